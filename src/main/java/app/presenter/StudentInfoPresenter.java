@@ -1,0 +1,87 @@
+package app.presenter;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.ixvoria.jy.base.BaseApp;
+import com.ixvoria.jy.base.data.BasePresenter;
+import com.ixvoria.jy.base.data.IView;
+import com.ixvoria.jy.base.net.RxJavaDataImp;
+import com.ixvoria.jy.bean.login.LoginBean;
+
+import app.util.ErrorHandler;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class StudentInfoPresenter extends BasePresenter {
+
+    public final IView<Object> view;
+    public RxJavaDataImp dataImp;
+
+    public StudentInfoPresenter(IView<Object> iView) {
+        this.view = iView;
+        dataImp = new RxJavaDataImp();
+    }
+
+    public void loadStudentInfo(Map<String, Object> map, Map<String, Object> header) {
+        dataImp.getData("http://student.api.school.example/person/stu_info", map, header,
+                new Observer<ResponseBody>(
+
+                ) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                       addDisposable(d);
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody value) {
+                        try {
+                            String sss = value.string();
+                            String TAG = "onNext: ";
+                            String log = TAG + sss;
+                            if(!TextUtils.isEmpty(sss)) {
+                                JSONObject jsonObject = JSON.parseObject(sss.trim());
+                                if (jsonObject.containsKey("error_code")) {
+                                    int errorCode = (int) jsonObject.get("error_code");
+                                    String msgA = jsonObject.getString("msg");
+                                    if (errorCode == -5) {
+                                        ErrorHandler.showError(msgA);
+                                        return;
+                                    }
+                                }
+                                Gson gson = new Gson();
+                                LoginBean bean;
+                                bean = gson.fromJson(sss, LoginBean.class);
+                                view.onScuess(bean);
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            BaseApp.netErrors();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        String ss = e.getMessage() + "1919==========";
+                        view.onFaile(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+    @Override
+    public void start() {
+
+    }
+}

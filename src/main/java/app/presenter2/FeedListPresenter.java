@@ -1,0 +1,80 @@
+package app.presenter2;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.ixvoria.jy.base.data.BasePresenter;
+import com.ixvoria.jy.base.data.IView;
+import com.ixvoria.jy.base.net.RxJavaDataImp;
+import com.ixvoria.jy.bean.my.FeedListBean;
+
+import app.util.ErrorHandler;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class FeedListPresenter extends BasePresenter {
+    public final IView<Object> view;
+    public RxJavaDataImp dataImp;
+    //构造方法
+    public FeedListPresenter(IView<Object> _view) {
+        this.view = _view;
+        dataImp = new RxJavaDataImp();
+    }
+
+
+    public void loadFeedList(Map<String,Object> map) {
+        dataImp.getDatas("http://student.api.school.example/person/f_list", map, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody listResponseBody) {
+                try {
+                    String jsonStr = listResponseBody.string();
+                    String ts = "onNextnnnnnn: " + jsonStr;
+                    JSONObject jsonData = JSON.parseObject(jsonStr.trim());
+                    if (jsonData.containsKey("error_code")) {
+                        int errorCode = (int) jsonData.get("error_code");
+                        String info = jsonData.getString("msg");
+                        if (errorCode == -5) {
+                            ErrorHandler.showError(info);
+                            return;
+                        }
+                    }
+                    FeedListBean feedListBean = new Gson().fromJson(jsonStr, FeedListBean.class);
+                    view.onScuess(feedListBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                String message = t.getMessage();
+                message += "3232==========";
+                view.onFaile(t.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    /**
+     * 开始
+     */
+    @Override
+    public void start() {
+
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.ixvoria.jy.base.data;
+
+public interface IView<T> {
+
+    void onScuess(T data);
+
+    void onFaile(String msg);
+
+
+}

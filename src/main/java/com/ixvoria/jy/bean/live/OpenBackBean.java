@@ -1,0 +1,380 @@
+package com.ixvoria.jy.bean.live;
+
+import java.util.List;
+
+/**
+ * 开通回放
+ */
+public class OpenBackBean {
+
+    /**
+     * This wrapper has no msg field, unlike LiveVideoBean and LookOrderBean. Only err is available
+     * to a caller that needs to report the outcome.
+     */
+    private int err;
+    private DataBean data;
+
+    public int getErr() {
+        return err;
+    }
+
+    public void setErr(int err) {
+        this.err = err;
+    }
+
+    /**
+     * Null until set. Check it before reading page or list.
+     */
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /**
+     * Holds the same counters as LiveVideoBean.DataBean, declared in a different order. The order
+     * has no effect on the accessors. Unset counters read 0.
+     */
+    public static class DataBean {
+
+        private int page;
+        private int collation;
+        private int count;
+        private int rules;
+        private int total;
+        /**
+         * Null until set. The getter returns the same list reference that was stored, not a copy.
+         */
+        private List<ListBean> list;
+
+        public int getPage() {
+            return page;
+        }
+
+        public void setPage(int page) {
+            this.page = page;
+        }
+
+        public int getCollation() {
+            return collation;
+        }
+
+        public void setCollation(int collation) {
+            this.collation = collation;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public int getRules() {
+            return rules;
+        }
+
+        public void setRules(int rules) {
+            this.rules = rules;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        /**
+         * This RectBean sits in DataBean, not in ListBean, so its full name is
+         * OpenBackBean.DataBean.RectBean. It is a separate type from LiveVideoBean's RectBean, and
+         * instances cannot be passed from one to the other.
+         */
+        public static class RectBean {
+
+            /**
+             * lecture_at is an int while total_at is a String, so total_at must be converted
+             * before any arithmetic with lecture_at.
+             */
+            private int lecture_at;
+            private String total_at;
+
+            public int getLecture_at() {
+                return lecture_at;
+            }
+
+            public void setLecture_at(int lecture_at) {
+                this.lecture_at = lecture_at;
+            }
+
+            public String getTotal_at() {
+                return total_at;
+            }
+
+            public void setTotal_at(String total_at) {
+                this.total_at = total_at;
+            }
+        }
+
+        /**
+         * Has the same fields as LiveVideoBean.DataBean.ListBean except the three live_bao_
+         * fields. Code that copies between the two types has to skip those fields.
+         */
+        public static class ListBean {
+
+            private int live_id;
+            /**
+             * live_sid and live_s_id are distinct fields. Neither mirrors the other.
+             */
+            private int live_sid;
+            private int live_s_id;
+            private int live_type_id;
+            private int live_at;
+            private int live_eat;
+            private int live_lat;
+            private int live_duration;
+            private int live_sort;
+            private int live_states;
+            private String live_instructor;
+            private int live_public;
+            private String live_clienturl;
+            private int live_public_back;
+            private String live_courseware;
+            private String live_viewurl;
+            private String live_assistanturl;
+            private int live_pid;
+            private String live_revideo_id;
+            private int years;
+            private String live_desc;
+            private int is_coll;
+            private int is_msg;
+            private String cla_url;
+            private int live_platform;
+            /**
+             * Null until set. Its elements are the RectBean declared directly in DataBean above,
+             * not one nested in this class.
+             */
+            private List<RectBean> rect;
+
+            public int getLive_id() {
+                return live_id;
+            }
+
+            public void setLive_id(int live_id) {
+                this.live_id = live_id;
+            }
+
+            public int getLive_sid() {
+                return live_sid;
+            }
+
+            public void setLive_sid(int live_sid) {
+                this.live_sid = live_sid;
+            }
+
+            public int getLive_s_id() {
+                return live_s_id;
+            }
+
+            public void setLive_s_id(int live_s_id) {
+                this.live_s_id = live_s_id;
+            }
+
+            public int getLive_type_id() {
+                return live_type_id;
+            }
+
+            public void setLive_type_id(int live_type_id) {
+                this.live_type_id = live_type_id;
+            }
+
+            public int getLive_at() {
+                return live_at;
+            }
+
+            public void setLive_at(int live_at) {
+                this.live_at = live_at;
+            }
+
+            public int getLive_eat() {
+                return live_eat;
+            }
+
+            public void setLive_eat(int live_eat) {
+                this.live_eat = live_eat;
+            }
+
+            public int getLive_lat() {
+                return live_lat;
+            }
+
+            public void setLive_lat(int live_lat) {
+                this.live_lat = live_lat;
+            }
+
+            public int getLive_duration() {
+                return live_duration;
+            }
+
+            public void setLive_duration(int live_duration) {
+                this.live_duration = live_duration;
+            }
+
+            public int getLive_sort() {
+                return live_sort;
+            }
+
+            public void setLive_sort(int live_sort) {
+                this.live_sort = live_sort;
+            }
+
+            public int getLive_states() {
+                return live_states;
+            }
+
+            public void setLive_states(int live_states) {
+                this.live_states = live_states;
+            }
+
+            public String getLive_instructor() {
+                return live_instructor;
+            }
+
+            public void setLive_instructor(String live_instructor) {
+                this.live_instructor = live_instructor;
+            }
+
+            public int getLive_public() {
+                return live_public;
+            }
+
+            public void setLive_public(int live_public) {
+                this.live_public = live_public;
+            }
+
+            public String getLive_clienturl() {
+                return live_clienturl;
+            }
+
+            public void setLive_clienturl(String live_clienturl) {
+                this.live_clienturl = live_clienturl;
+            }
+
+            public int getLive_public_back() {
+                return live_public_back;
+            }
+
+            public void setLive_public_back(int live_public_back) {
+                this.live_public_back = live_public_back;
+            }
+
+            public String getLive_courseware() {
+                return live_courseware;
+            }
+
+            public void setLive_courseware(String live_courseware) {
+                this.live_courseware = live_courseware;
+            }
+
+            public String getLive_viewurl() {
+                return live_viewurl;
+            }
+
+            public void setLive_viewurl(String live_viewurl) {
+                this.live_viewurl = live_viewurl;
+            }
+
+            public String getLive_assistanturl() {
+                return live_assistanturl;
+            }
+
+            public void setLive_assistanturl(String live_assistanturl) {
+                this.live_assistanturl = live_assistanturl;
+            }
+
+            public int getLive_pid() {
+                return live_pid;
+            }
+
+            public void setLive_pid(int live_pid) {
+                this.live_pid = live_pid;
+            }
+
+            public String getLive_revideo_id() {
+                return live_revideo_id;
+            }
+
+            public void setLive_revideo_id(String live_revideo_id) {
+                this.live_revideo_id = live_revideo_id;
+            }
+
+            public int getYears() {
+                return years;
+            }
+
+            public void setYears(int years) {
+                this.years = years;
+            }
+
+            public String getLive_desc() {
+                return live_desc;
+            }
+
+            public void setLive_desc(String live_desc) {
+                this.live_desc = live_desc;
+            }
+
+            public int getIs_coll() {
+                return is_coll;
+            }
+
+            public void setIs_coll(int is_coll) {
+                this.is_coll = is_coll;
+            }
+
+            public int getIs_msg() {
+                return is_msg;
+            }
+
+            public void setIs_msg(int is_msg) {
+                this.is_msg = is_msg;
+            }
+
+            public String getCla_url() {
+                return cla_url;
+            }
+
+            public void setCla_url(String cla_url) {
+                this.cla_url = cla_url;
+            }
+
+            public int getLive_platform() {
+                return live_platform;
+            }
+
+            public void setLive_platform(int live_platform) {
+                this.live_platform = live_platform;
+            }
+
+            public List<RectBean> getRect() {
+                return rect;
+            }
+
+            public void setRect(List<RectBean> rect) {
+                this.rect = rect;
+            }
+        }
+    }
+}

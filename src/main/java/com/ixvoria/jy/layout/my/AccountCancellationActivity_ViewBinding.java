@@ -1,0 +1,67 @@
+package com.ixvoria.jy.layout.my;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.support.DebouncingClickListener;
+import binding.support.ViewFinder;
+
+import com.bokecc.vod.R;
+
+public class AccountCancellationActivity_ViewBinding implements Unbinder {
+  public AccountCancellationActivity target;
+
+  public View imBackView;
+
+  public View accountCancelView;
+
+  @UiThread
+  public AccountCancellationActivity_ViewBinding(AccountCancellationActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    imBackView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.account_cancel, "field 'account_cancel' and method 'onViewClicked'");
+    target.account_cancel = ViewFinder.castView(view, R.id.account_cancel, "field 'account_cancel'", TextView.class);
+    accountCancelView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AccountCancellationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imBack = null;
+    target.toolbarTitle = null;
+    target.account_cancel = null;
+
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+    accountCancelView.setOnClickListener(null);
+    accountCancelView = null;
+  }
+}

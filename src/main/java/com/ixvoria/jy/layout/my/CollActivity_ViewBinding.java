@@ -1,0 +1,83 @@
+package com.ixvoria.jy.layout.my;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.bokecc.vod.R;
+
+public class CollActivity_ViewBinding implements Unbinder {
+  public CollActivity target;
+
+  public View tvZhaoshengView;
+
+  public View tvXiaozuView;
+
+  public View ivBackView;
+
+  @UiThread
+  public CollActivity_ViewBinding(final CollActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = c_2.b(source, 2131297877, "field 'tvZhaosheng' and method 'onViewClicked'");
+    target.tvZhaosheng = c_2.a(view, 2131297877, "field 'tvZhaosheng'", TextView.class);
+    tvZhaoshengView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = c_2.b(source, 2131297874, "field 'tvXiaozu' and method 'onViewClicked'");
+    target.tvXiaozu = c_2.a(view, 2131297874, "field 'tvXiaozu'", TextView.class);
+    tvXiaozuView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.rankMain = c_2.c(source, 2131297359, "field 'rankMain'", FrameLayout.class);
+    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    view = c_2.b(source, R.id.im_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = c_2.a(view, R.id.im_back, "field 'ivBack'", RelativeLayout.class);
+    ivBackView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CollActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvZhaosheng = null;
+    target.tvXiaozu = null;
+    target.rankMain = null;
+    target.toolbarTitle = null;
+    target.ivBack = null;
+
+    tvZhaoshengView.setOnClickListener(null);
+    tvZhaoshengView = null;
+    tvXiaozuView.setOnClickListener(null);
+    tvXiaozuView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+  }
+}

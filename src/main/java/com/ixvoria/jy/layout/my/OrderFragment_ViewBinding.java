@@ -1,0 +1,89 @@
+package com.ixvoria.jy.layout.my;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.bokecc.vod.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+/**
+ * Binds OrderFragment's views and routes clicks on retry and net_lin to onViewClicked. unbind
+ * reverses both.
+ */
+public class OrderFragment_ViewBinding implements Unbinder {
+  public OrderFragment target;
+
+  public View retryView;
+
+  public View netLinView;
+
+  @UiThread
+  public OrderFragment_ViewBinding(final OrderFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.dataQuestionBank = c_2.c(source, R.id.data_questionbank, "field 'dataQuestionBank'", RecyclerView.class);
+    target.foot = c_2.c(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = c_2.c(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
+    target.textOne = c_2.c(source, R.id.textOne, "field 'textOne'", TextView.class);
+    target.textTwo = c_2.c(source, R.id.textTwo, "field 'textTwo'", TextView.class);
+    // Each clickable view is looked up once, cast for the field, and kept so unbind can remove its
+    // listener.
+    view = c_2.b(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = c_2.a(view, R.id.retry, "field 'retry'", TextView.class);
+    retryView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = c_2.b(source, R.id.net_lin, "field 'netLin' and method 'onViewClicked'");
+    target.netLin = c_2.a(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    netLinView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderFragment target = this.target;
+    // A second unbind throws. target is cleared before the fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this the fragment's view fields are null. OrderFragment's null checks on textOne and
+    // dataQuestionBank depend on this.
+    target.dataQuestionBank = null;
+    target.foot = null;
+    target.refreshLayout = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+
+    retryView.setOnClickListener(null);
+    retryView = null;
+    netLinView.setOnClickListener(null);
+    netLinView = null;
+  }
+}

@@ -1,0 +1,145 @@
+package com.ixvoria.jy.layout.question;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.support.DebouncingClickListener;
+import binding.support.ViewFinder;
+
+/**
+ * Binds AskQuesFragment's views into its fields and sends clicks on six of them to
+ * target.onViewClicked. unbind undoes both.
+ */
+public class AskQuesFragment_ViewBinding implements Unbinder {
+  /**
+   * Set to null by unbind, so a second unbind call throws.
+   */
+  public AskQuesFragment target;
+
+  /**
+   * The click-bound views are kept here so unbind can still detach their listeners after it has
+   * nulled the target's fields.
+   */
+  public View linTitleView;
+
+  public View linContentView;
+
+  public View projectTypeView;
+
+  public View linTypeView;
+
+  public View linQuesTypeView;
+
+  public View submitView;
+
+  @UiThread
+  public AskQuesFragment_ViewBinding(final AskQuesFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.edTitle = ViewFinder.findRequiredViewAsType(source, 2131296708, "field 'edTitle'", EditText.class);
+    view = ViewFinder.findRequiredView(source, 2131297019, "field 'linTitle' and method 'onViewClicked'");
+    target.linTitle = ViewFinder.castView(view, 2131297019, "field 'linTitle'", LinearLayout.class);
+    this.linTitleView = view;
+    // All six listeners call the same target method with the clicked view, so onViewClicked must
+    // tell the views apart by id.
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.photoRecy = ViewFinder.findRequiredViewAsType(source, 2131297283, "field 'photoRecy'", RecyclerView.class);
+    view = ViewFinder.findRequiredView(source, 2131297007, "field 'linContent' and method 'onViewClicked'");
+    target.linContent = ViewFinder.castView(view, 2131297007, "field 'linContent'", LinearLayout.class);
+    this.linContentView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131297324, "field 'projectType' and method 'onViewClicked'");
+    target.projectType = ViewFinder.castView(view, 2131297324, "field 'projectType'", TextView.class);
+    this.projectTypeView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131297020, "field 'linType' and method 'onViewClicked'");
+    target.linType = ViewFinder.castView(view, 2131297020, "field 'linType'", RelativeLayout.class);
+    this.linTypeView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.questionType = ViewFinder.findRequiredViewAsType(source, 2131297353, "field 'questionType'", TextView.class);
+    view = ViewFinder.findRequiredView(source, 2131297016, "field 'linQuesType' and method 'onViewClicked'");
+    target.linQuesType = ViewFinder.castView(view, 2131297016, "field 'linQuesType'", RelativeLayout.class);
+    this.linQuesTypeView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131297587, "field 'submit' and method 'onViewClicked'");
+    target.submit = ViewFinder.castView(view, 2131297587, "field 'submit'", TextView.class);
+    this.submitView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.edDesc = ViewFinder.findRequiredViewAsType(source, 2131296703, "field 'edDesc'", EditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AskQuesFragment target = this.target;
+    // unbind runs at most once; calling it again throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.edTitle = null;
+    target.linTitle = null;
+    target.photoRecy = null;
+    target.linContent = null;
+    target.projectType = null;
+    target.linType = null;
+    target.questionType = null;
+    target.linQuesType = null;
+    target.submit = null;
+    target.edDesc = null;
+
+    // Listeners are removed through the kept views, because the target's fields are already null
+    // at this point.
+    linTitleView.setOnClickListener(null);
+    linTitleView = null;
+    linContentView.setOnClickListener(null);
+    linContentView = null;
+    projectTypeView.setOnClickListener(null);
+    projectTypeView = null;
+    linTypeView.setOnClickListener(null);
+    linTypeView = null;
+    linQuesTypeView.setOnClickListener(null);
+    linQuesTypeView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+  }
+}

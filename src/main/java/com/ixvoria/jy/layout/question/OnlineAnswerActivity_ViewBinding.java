@@ -1,0 +1,112 @@
+package com.ixvoria.jy.layout.question;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.support.DebouncingClickListener;
+import binding.support.ViewFinder;
+
+import com.bokecc.vod.R;
+import com.ixvoria.jy.view.NoScrollViewPager;
+
+/**
+ * Binds OnlineAnswerActivity's views and sends clicks on imBack and both tabs to
+ * target.onViewClicked.
+ */
+public class OnlineAnswerActivity_ViewBinding implements Unbinder {
+  public OnlineAnswerActivity target;
+
+  /**
+   * Kept so unbind can detach their listeners after the target's fields are nulled.
+   */
+  public View imBackView;
+
+  public View tvDownloadingView;
+
+  public View tvDownloadedView;
+
+  @UiThread
+  public OnlineAnswerActivity_ViewBinding(final OnlineAnswerActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    this.imBackView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.index = ViewFinder.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.questionPager = ViewFinder.findRequiredViewAsType(source, 2131297352, "field 'questionPager'", NoScrollViewPager.class);
+    view = ViewFinder.findRequiredView(source, 2131297733, "field 'tvDownloading' and method 'onViewClicked'");
+    target.tvDownloading = ViewFinder.castView(view, 2131297733, "field 'tvDownloading'", TextView.class);
+    this.tvDownloadingView = view;
+    // A View holds one click listener, so a later setOnClickListener on this tab replaces this
+    // one.
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    // Bound as a plain View, so no cast is needed.
+    target.lineDownloading = ViewFinder.findRequiredView(source, 2131297027, "field 'lineDownloading'");
+    view = ViewFinder.findRequiredView(source, 2131297732, "field 'tvDownloaded' and method 'onViewClicked'");
+    target.tvDownloaded = ViewFinder.castView(view, 2131297732, "field 'tvDownloaded'", TextView.class);
+    this.tvDownloadedView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void onDebouncedClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.lineDownloaded = ViewFinder.findRequiredView(source, 2131297026, "field 'lineDownloaded'");
+    target.vie = ViewFinder.findRequiredView(source, 2131297908, "field 'vie'");
+    target.lin = ViewFinder.findRequiredViewAsType(source, 2131297004, "field 'lin'", LinearLayout.class);
+    target.red = ViewFinder.findRequiredViewAsType(source, 2131297393, "field 'red'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OnlineAnswerActivity target = this.target;
+    // unbind runs at most once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imBack = null;
+    target.index = null;
+    target.toolbarTitles = null;
+    target.toolbarTitle = null;
+    target.toolbarRightTest = null;
+    target.questionPager = null;
+    target.tvDownloading = null;
+    target.lineDownloading = null;
+    target.tvDownloaded = null;
+    target.lineDownloaded = null;
+    target.vie = null;
+    target.lin = null;
+    target.red = null;
+
+    // Listeners are detached through the kept views, since the target's fields are already null.
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+    tvDownloadingView.setOnClickListener(null);
+    tvDownloadingView = null;
+    tvDownloadedView.setOnClickListener(null);
+    tvDownloadedView = null;
+  }
+}

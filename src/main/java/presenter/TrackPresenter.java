@@ -1,0 +1,78 @@
+package presenter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.ixvoria.jy.base.data.BasePresenter;
+import com.ixvoria.jy.base.data.IView;
+import com.ixvoria.jy.base.net.RxJavaDataImp;
+import com.ixvoria.jy.bean.course.CourseTrackBean;
+
+import app.util.ErrorHandler;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class TrackPresenter extends BasePresenter {
+
+    public final IView<Object> view;
+    public RxJavaDataImp api;
+
+    public TrackPresenter(IView<Object> view) {
+        this.view = view;
+        api = new RxJavaDataImp();
+    }
+
+
+    public void requestTrack(Map<String, Object> params, Map<String, Object> header) {
+
+
+        api.postData("http://student.api.school.example/newclass/record_orbit", params,header,new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String result = responseBody.string();
+                    String s = "onNextnnnnnn: 轨迹" + result;
+                    JSONObject aa=JSON.parseObject(result);
+                    if(aa.containsKey("error_code")){
+                        int code=(int)aa.get("error_code");
+                        String msg=aa.getString("msg");
+                        if(code==-5){
+                            ErrorHandler.showError(msg);
+                            return;
+                        }
+                    }
+                    CourseTrackBean json = new Gson().fromJson(result, CourseTrackBean.class);
+                    view.onScuess(json);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                String s = e.getMessage()+"8888==========";
+                view.onFaile(e.getMessage());
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    @Override
+    public void start() {
+    }
+}
