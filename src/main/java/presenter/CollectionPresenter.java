@@ -51,7 +51,7 @@ public class CollectionPresenter extends BasePresenter {
                         int code=(int)aa.get("error_code");
                         String msg=aa.getString("msg");
                         if(code==-5){
-                            ErrorHandler.showError(msg);
+                            ErrorHandler.handleError(msg);
                             return;
                         }
                     }

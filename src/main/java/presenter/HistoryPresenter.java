@@ -46,7 +46,7 @@ public class HistoryPresenter extends BasePresenter {
                         int code=(int)aa.get("error_code");
                         String msg=aa.getString("msg");
                         if(code==-5){
-                            ErrorHandler.showError(msg);
+                            ErrorHandler.handleError(msg);
                             return;
                         }
                     }

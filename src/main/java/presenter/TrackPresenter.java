@@ -47,7 +47,7 @@ public class TrackPresenter extends BasePresenter {
                         int code=(int)aa.get("error_code");
                         String msg=aa.getString("msg");
                         if(code==-5){
-                            ErrorHandler.showError(msg);
+                            ErrorHandler.handleError(msg);
                             return;
                         }
                     }

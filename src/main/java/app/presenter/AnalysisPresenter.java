@@ -64,7 +64,7 @@ public class AnalysisPresenter extends BasePresenter {
                             // -5 is shown through ErrorHandler and returns. Other codes continue
                             // into Gson as if the call had succeeded.
                             if (error_code == -5) {
-                                ErrorHandler.showError(message);
+                                ErrorHandler.handleError(message);
                                 return;
                             }
                         }
@@ -118,7 +118,7 @@ public class AnalysisPresenter extends BasePresenter {
                             String message = jsonObject.getString("msg");
 
                             if (error_code == -5) {
-                                ErrorHandler.showError(message);
+                                ErrorHandler.handleError(message);
                                 return;
                             }
                         }
@@ -179,7 +179,7 @@ public class AnalysisPresenter extends BasePresenter {
                         // -5 is handled the same way as in the other requests. Other codes go on
                         // to PersonalBean parsing.
                         if (error_code == -5) {
-                            ErrorHandler.showError(message);
+                            ErrorHandler.handleError(message);
                             return;
                         }
                     }

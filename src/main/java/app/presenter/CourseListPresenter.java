@@ -51,7 +51,7 @@ public class CourseListPresenter extends BasePresenter {
                                     int errorCode = (int) jsonObject.get("error_code");
                                     String msgA = jsonObject.getString("msg");
                                     if (errorCode == -5) {
-                                        ErrorHandler.showError(msgA);
+                                        ErrorHandler.handleError(msgA);
                                         return;
                                     }
                                 }

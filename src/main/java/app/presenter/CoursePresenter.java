@@ -65,7 +65,7 @@ public class CoursePresenter extends BasePresenter {
                         // callback. Every other error_code is parsed into the bean and passed on
                         // as success.
                         if (error_code == -5) {
-                            ErrorHandler.showError(message);
+                            ErrorHandler.handleError(message);
                             return;
                         }
                         }
@@ -120,7 +120,7 @@ public class CoursePresenter extends BasePresenter {
                             // For -5 the call returns after ErrorHandler, so the view hears
                             // nothing for this call.
                             if (error_code == -5) {
-                                ErrorHandler.showError(message);
+                                ErrorHandler.handleError(message);
                                 return;
                             }
                         }
@@ -173,7 +173,7 @@ public class CoursePresenter extends BasePresenter {
                             String message = jsonObject.getString("msg");
 
                             if (error_code == -5) {
-                                ErrorHandler.showError(message);
+                                ErrorHandler.handleError(message);
                                 return;
                             }
                         }

@@ -57,7 +57,7 @@ public class CoursePresenter2 extends BasePresenter {
                                 int errorCode = (int) jsonObject.get("error_code");
                                 String msgA = jsonObject.getString("msg");
                                 if (errorCode == -5) {
-                                    ErrorHandler.showError(msgA);
+                                    ErrorHandler.handleError(msgA);
                                     return;
                                 }
                             }
@@ -206,7 +206,7 @@ public class CoursePresenter2 extends BasePresenter {
                                 int errorCode = (int) jsonObject.get("error_code");
                                 String msgA = jsonObject.getString("msg");
                                 if (errorCode == -5) {
-                                    ErrorHandler.showError(msgA);
+                                    ErrorHandler.handleError(msgA);
                                     return;
                                 }
                             }
@@ -358,7 +358,7 @@ public class CoursePresenter2 extends BasePresenter {
                                 int errorCode = jsonObject.getIntValue("error_code");
                                 if (errorCode < 0) {
                                     String msg = jsonObject.getString("msg");
-                                    ErrorHandler.showError(msg);
+                                    ErrorHandler.handleError(msg);
                                     return;
                                 }
                             }

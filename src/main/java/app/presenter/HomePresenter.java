@@ -195,7 +195,7 @@ public class HomePresenter extends BasePresenter {
                                 int errorCode = jsonObject.getIntValue("error_code");
                                 if (errorCode < 0) {
                                     String msg = jsonObject.getString("msg");
-                                    ErrorHandler.showError(msg);
+                                    ErrorHandler.handleError(msg);
                                     return;
                                 }
                             }

@@ -53,7 +53,7 @@ public class StudentInfoPresenter extends BasePresenter {
                                     int errorCode = (int) jsonObject.get("error_code");
                                     String msgA = jsonObject.getString("msg");
                                     if (errorCode == -5) {
-                                        ErrorHandler.showError(msgA);
+                                        ErrorHandler.handleError(msgA);
                                         return;
                                     }
                                 }

@@ -44,7 +44,7 @@ public class FeedListPresenter extends BasePresenter {
                         int errorCode = (int) jsonData.get("error_code");
                         String info = jsonData.getString("msg");
                         if (errorCode == -5) {
-                            ErrorHandler.showError(info);
+                            ErrorHandler.handleError(info);
                             return;
                         }
                     }

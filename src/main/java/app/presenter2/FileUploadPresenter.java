@@ -45,7 +45,7 @@ public class FileUploadPresenter extends BasePresenter {
                         int errorCode = (int) jsonData.get("error_code");
                         String info = jsonData.getString("msg");
                         if (errorCode == -5) {
-                            ErrorHandler.showError(info);
+                            ErrorHandler.handleError(info);
                             return;
                         }
                     }
@@ -86,7 +86,7 @@ public class FileUploadPresenter extends BasePresenter {
                         int errorCode = (int) jsonData.get("error_code");
                         String info = jsonData.getString("msg");
                         if (errorCode == -5) {
-                            ErrorHandler.showError(info);
+                            ErrorHandler.handleError(info);
                             return;
                         }
                     }

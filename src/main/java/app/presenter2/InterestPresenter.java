@@ -48,7 +48,7 @@ public class InterestPresenter extends BasePresenter {
                             int errorCode = (int) jsonData.get("error_code");
                             String info = jsonData.getString("msg");
                             if (errorCode == -5) {
-                                ErrorHandler.showError(info);
+                                ErrorHandler.handleError(info);
                                 return;
                             }
                         }
@@ -93,7 +93,7 @@ public class InterestPresenter extends BasePresenter {
                             int errorCode = (int) jsonData.get("error_code");
                             String info = jsonData.getString("msg");
                             if (errorCode == -5) {
-                                ErrorHandler.showError(info);
+                                ErrorHandler.handleError(info);
                                 return;
                             }
                         }

@@ -133,7 +133,7 @@ public class PayPresenter extends BasePresenter {
                         int error_code = jsonObject.getIntValue("error_code");
                         if (error_code<0){
                             String msg=jsonObject.getString("msg");
-                            ErrorHandler.showMessage(msg);
+                            ErrorHandler.handleError(msg);
                             return;
                         }
                     }
@@ -181,7 +181,7 @@ public class PayPresenter extends BasePresenter {
                         int error_code = jsonObject.getIntValue("error_code");
                         if (error_code<0){
                             String msg=jsonObject.getString("msg");
-                            ErrorHandler.showMessage(msg);
+                            ErrorHandler.handleError(msg);
                             return;
                         }
                     }

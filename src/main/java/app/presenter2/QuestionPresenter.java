@@ -59,7 +59,7 @@ public class QuestionPresenter extends BasePresenter {
                         // Only -5 is intercepted. Any other code, negative or not, is parsed as a
                         // normal list and handed to onScuess.
                         if (error_code==-5){
-                            ErrorHandler.showMessage(msg);
+                            ErrorHandler.handleError(msg);
                             return;
                         }
 
@@ -106,7 +106,7 @@ public class QuestionPresenter extends BasePresenter {
                         // Same rule as requestQuestList: only -5 shows msg and returns, with no
                         // view callback.
                         if (error_code==-5){
-                            ErrorHandler.showMessage(msg);
+                            ErrorHandler.handleError(msg);
                             return;
                         }
 

@@ -46,7 +46,7 @@ public class TeacherListPresenter extends BasePresenter {
                     JSONObject jsonData = JSON.parseObject(jsonStr.trim());
                     if (jsonData.containsKey("error_code")) {
                         if (jsonData.getIntValue("error_code") < 0) {
-                            ErrorHandler.showError(jsonData.getString("msg"));
+                            ErrorHandler.handleError(jsonData.getString("msg"));
                             return;
                         }
                     }
@@ -85,7 +85,7 @@ public class TeacherListPresenter extends BasePresenter {
                     JSONObject jsonData = JSON.parseObject(jsonStr.trim());
                     if (jsonData.containsKey("error_code")) {
                         if (jsonData.getIntValue("error_code") < 0) {
-                            ErrorHandler.showError(jsonData.getString("msg"));
+                            ErrorHandler.handleError(jsonData.getString("msg"));
                             return;
                         }
                     }

@@ -53,7 +53,7 @@ public class TopicPresenter extends BasePresenter {
                         // Only -5 stops here with its msg shown. Other codes go on to the
                         // TopicColl parse.
                         if (error_code==-5){
-                            ErrorHandler.showMessage(msg);
+                            ErrorHandler.handleError(msg);
                             return;
                         }
                     }

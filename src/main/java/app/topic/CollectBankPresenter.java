@@ -60,7 +60,7 @@ public class CollectBankPresenter extends BasePresenter {
                             // -5 is checked before the data check, so a -5 response without data
                             // goes to ErrorHandler, not onFaile.
                             case -5:
-                                ErrorHandler.handle(message);
+                                ErrorHandler.handleError(message);
                                 return;
                         }
                     }

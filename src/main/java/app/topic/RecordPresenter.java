@@ -101,7 +101,7 @@ public class RecordPresenter extends BasePresenter {
                         // positive codes are parsed as success.
                         if (errorCode < 0) {
                             String message = object.getString("msg");
-                            ErrorHandler.handle(message);
+                            ErrorHandler.handleError(message);
                             return;
                         }
                     }

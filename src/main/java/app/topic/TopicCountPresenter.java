@@ -61,7 +61,7 @@ public class TopicCountPresenter extends BasePresenter {
                         // through and is still delivered as a success bean.
                         switch (errorCode) {
                             case -5:
-                                ErrorHandler.handle(message);
+                                ErrorHandler.handleError(message);
                                 return;
                         }
                     }

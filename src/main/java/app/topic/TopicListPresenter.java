@@ -61,7 +61,7 @@ public class TopicListPresenter extends BasePresenter {
                         // negative ones, is parsed and shown as a success.
                         switch (errorCode) {
                             case -5:
-                                ErrorHandler.handle(message);
+                                ErrorHandler.handleError(message);
                                 return;
                         }
                     }

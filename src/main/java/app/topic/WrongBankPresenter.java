@@ -60,7 +60,7 @@ public class WrongBankPresenter extends BasePresenter {
                             // Only -5 goes to ErrorHandler. Other codes reach the data check
                             // below.
                             case -5:
-                                ErrorHandler.handle(message);
+                                ErrorHandler.handleError(message);
                                 return;
                         }
                     }

@@ -12,14 +12,23 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
  * Shared loader; obtain it through getInstance() rather than the constructor.
  */
-public class GlideImageLoader implements e.p.a.a.i0.b_2{
+public class GlideImageLoader implements ImageEngine {
 
     public static GlideImageLoader instance;
 
@@ -43,29 +52,28 @@ public class GlideImageLoader implements e.p.a.a.i0.b_2{
     /**
      * 加载图片
      */
-    @Override
-    public void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // The builder is typed to GifDrawable, so the target receives the result as a GifDrawable,
         // as the trailing comment notes.
-        e.f.a.e_2<GifDrawable> gifDrawableBuilder = e.f.a.b_2.u(context).d(); // 返回gif
-        gifDrawableBuilder.b1(url);
-        gifDrawableBuilder.X0(imageView);
+        RequestBuilder<GifDrawable> gifDrawableBuilder = Glide.with(context).asGif(); // 返回gif
+        gifDrawableBuilder.load(url);
+        gifDrawableBuilder.into(imageView);
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Typed to Bitmap, so per the trailing comment a GIF source is shown as a still image.
-        e.f.a.e_2<Bitmap> bitmapBuilder = e.f.a.b_2.u(context).b(); // 设置gif动态图展示静态图
-        bitmapBuilder.b1(url);
-        bitmapBuilder.x0(180, 180)
-                .d()
-                .F0(0.5f)
-                .a(new e.f.a.n.e_2()
-                        .y0(2131231208)
+        RequestBuilder<Bitmap> bitmapBuilder = Glide.with(context).asBitmap(); // 设置gif动态图展示静态图
+        bitmapBuilder.load(url);
+        bitmapBuilder.override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions()
+                        .placeholder(2131231208)
                 )
-                .U0(new e.f.a.n.h.b_2(imageView) {
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void g(Bitmap resource) {
+                    public void setResource(Bitmap resource) {
                         // The bitmap is wrapped so its corners are rounded before it replaces the
                         // ImageView content.
                         RoundedBitmapDrawable circularBitmapDrawable =
@@ -79,34 +87,34 @@ public class GlideImageLoader implements e.p.a.a.i0.b_2{
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        e.f.a.b_2.u(context)
-                .i(url)
-                .X0(imageView);
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     /**
      * 加载图片，适配长图方案
      */
     @Override
-    public void d(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, final SubsamplingScaleImageView longImageView, e.p.a.a.l0.b_2 callback) {
-        e.f.a.e_2<Bitmap> bitmapBuilder = e.f.a.b_2.u(context).b();
-        bitmapBuilder.b1(url);
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, final SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+        RequestBuilder<Bitmap> bitmapBuilder = Glide.with(context).asBitmap();
+        bitmapBuilder.load(url);
         // Exactly one of imageView and longImageView ends up visible, chosen by the decoded
         // bitmap's width and height.
-        bitmapBuilder.U0(new e.f.a.n.h.e_2<Bitmap>(imageView) {
+        bitmapBuilder.into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    public void g(@Nullable Bitmap resource) {
-                        // b() is reported on success and on failure alike, so each a() from
-                        // onLoadStarted is matched by one b(), even when the bitmap is null.
+                    public void setResource(@Nullable Bitmap resource) {
+                        // onHideLoading() is reported on success and on failure alike, so each onShowLoading() from
+                        // onLoadStarted is matched by one onHideLoading(), even when the bitmap is null.
                         if (callback != null) {
-                            callback.b();
+                            callback.onHideLoading();
                         }
 
                         // A null bitmap leaves both views and their visibility untouched.
                         if (resource != null) {
                             // 结果判断是否是长图
-                            boolean eqLongImage = e.p.a.a.q0.i_2.l(resource.getWidth(), resource.getHeight());
+                            boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                             imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
                             // 长图则显示长图控件否则显示普通控件
@@ -120,7 +128,7 @@ public class GlideImageLoader implements e.p.a.a.i0.b_2{
                                 longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
                                 // The state passed here has scale 0, centre (0, 0) and orientation
                                 // 0.
-                                longImageView.D0(e.p.a.a.r0.e.e_2.b(resource), new ImageViewState(0, new PointF(0, 0), 0));
+                                longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
                             } else {
                                 // 普通图片
                                 imageView.setImageBitmap(resource);
@@ -132,7 +140,7 @@ public class GlideImageLoader implements e.p.a.a.i0.b_2{
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         if (callback != null) {
-                            callback.b();
+                            callback.onHideLoading();
                         }
                     }
 
@@ -140,22 +148,22 @@ public class GlideImageLoader implements e.p.a.a.i0.b_2{
                     public void onLoadStarted(@Nullable Drawable placeholder) {
                         super.onLoadStarted(placeholder);
                         if (callback != null) {
-                            callback.a();
+                            callback.onShowLoading();
                         }
                     }
                 });
     }
 
     @Override
-    public void e(@NonNull Context context, final @NonNull String url, final @NonNull ImageView imageView) {
-        e.f.a.b_2.u(context)
-                .i(url)
-                .x0(200, 200)
-                .d()
-                .a(new e.f.a.n.e_2()
-                        .y0(2131231208)
+    public void loadGridImage(@NonNull Context context, final @NonNull String url, final @NonNull ImageView imageView) {
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions()
+                        .placeholder(2131231208)
                 )
-                .X0(imageView);
+                .into(imageView);
     }
 
 

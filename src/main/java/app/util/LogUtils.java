@@ -50,6 +50,11 @@ public class LogUtils {
     }
 
 
+    public static void info(String tag, String log) {
+        log(tag, log, 'i');
+    }
+
+
     public static void setActivity(Activity activity) {
         LogUtils.activity = activity;
     }

@@ -49,6 +49,13 @@ public class ViewUtils {
         return false;
     }
 
+    /**
+     * 判断字符串非空
+     */
+    public static boolean isNotEmpty(String str) {
+        return str != null && str.length() > 0;
+    }
+
 
     /**
      * 建立一个包含icon的字符串

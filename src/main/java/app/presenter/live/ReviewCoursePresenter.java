@@ -56,7 +56,7 @@ public class ReviewCoursePresenter extends BasePresenter {
                         // error_code -5 is shown through ErrorHandler and ends the call with no
                         // view callback. Any other code still falls through to Gson.
                         if (error_code==-5){
-                            ErrorHandler.showError(message);
+                            ErrorHandler.handleError(message);
                             return;
                         }
                     }

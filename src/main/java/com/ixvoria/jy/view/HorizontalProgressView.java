@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 
 import com.bokecc.vod.R;
 
-import lib.view.app.util.DensityUtil;
+import com.bokecc.livemodule.live.chat.util.DensityUtil;
 
 /**
  * A horizontal bar that fills a rounded rectangle up to progress (0–100 scale) with a

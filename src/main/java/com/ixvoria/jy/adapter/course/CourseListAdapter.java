@@ -77,7 +77,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(totalStartAt) && ViewUtils.isDigits(totalStartAt)) {
                     int totalValue = Integer.valueOf(totalStartAt);
-                    String percent = PercentUtil.getDouble(leftStartAt, totalValue);
+                    String percent = PercentUtil.getPercent(leftStartAt, totalValue);
                     Double percent2 = Double.valueOf(leftStartAt) / Double.valueOf(totalValue) * 100.0;
                     // A watched share above 0 and below 1 percent shows as 1% rather than 0%. For
                     // example, 30 of 6000 gives 0.5 and shows "已看1%". Otherwise the formatted

@@ -91,7 +91,7 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (twoLives != null) {
             List<LiveStreamBean.DataBean.ListBean> dataBeans = twoLives;
             // dataBeans is the bean's own list, so this sort reorders it in place.
-            ReflectUtils.sort(dataBeans, "live_lat");
+            ReflectUtils.sortBy(dataBeans, "live_lat");
             // A new inner adapter and layout manager are built on every bind.
             LiveTwoAdapter liveTwoAdapter = new LiveTwoAdapter(dataBeans, context, activity);
             viewHolder.listView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));

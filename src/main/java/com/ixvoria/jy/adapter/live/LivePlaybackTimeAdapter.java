@@ -74,7 +74,7 @@ public class LivePlaybackTimeAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (twoLives !=null){
             List<LiveStreamBean.DataBean.ListBean> dataBeans = twoLives;
             // The bean's own list is reordered in place by live_lat, newest value first.
-            ReflectUtils.sortByField(dataBeans,"live_lat","desc");
+            ReflectUtils.sortByObj(dataBeans,"live_lat","desc");
             // The outer index i is passed so inner rows know which date group they belong to.
             PlaybackTimeTwoAdapter twoAdapter = new PlaybackTimeTwoAdapter(dataBeans,activity, i);
             viewHolder.listView.setLayoutManager(new LinearLayoutManager(activity,RecyclerView.VERTICAL,false));

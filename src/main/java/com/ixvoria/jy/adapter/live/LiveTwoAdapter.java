@@ -517,10 +517,10 @@ public class LiveTwoAdapter extends RecyclerView.Adapter  implements IView {
             String[] p = s.split("=");
             if (p.length < 2) {
                 arg.put(p[0], "");
-                LogUtil.logDebug(p[0]);
+                LogUtil.log(p[0]);
             } else {
                 // 参数值可能含密码，只记录参数名
-                LogUtil.logDebug(p[0]);
+                LogUtil.log(p[0]);
                 arg.put(p[0], p[1]);
             }
             // Every piece split on "密码" is also added as a key with an empty value. For example,

@@ -83,7 +83,7 @@ public class OpenBackAdapter extends  RecyclerView.Adapter{
 		if ((mch != null)) {
 			// Asks for the child list to be ordered by live_lat, descending, before it is handed
 			// to the nested adapter.
-			ReflectUtils.sortByField(mch, "live_lat", "desc");
+			ReflectUtils.sortByObj(mch, "live_lat", "desc");
 			// A new child adapter and layout manager are created on every bind, so a recycled
 			// holder never shows another group's list.
 			OpenBackTwoAdapter mchAdapter = new OpenBackTwoAdapter(mch, activity, position);

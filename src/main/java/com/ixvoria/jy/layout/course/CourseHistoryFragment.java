@@ -252,8 +252,8 @@ public class CourseHistoryFragment extends BaseFragment<HistoryPresenter> implem
                             String historyTime = DateUtil.formatDate(postTime);
                             // Both reference dates are computed again on every loop pass, even
                             // though they do not depend on the item.
-                            String week = DateUtil.getDateOffset(-7);
-                            String yesterday = DateUtil.getDateOffset(-1);
+                            String week = DateUtil.formatDateOffset(-7);
+                            String yesterday = DateUtil.formatDateOffset(-1);
                             int compareTo = DateUtil.compareDate(historyTime, yesterday);
                             int compareTo2 = DateUtil.compareDate(historyTime, week);
 

@@ -202,7 +202,7 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
         if (textOne == null) return;
         // The message and image depend on connectivity: offline gets a network hint, while a
         // connected failure gets a generic retry text.
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(2131624057));

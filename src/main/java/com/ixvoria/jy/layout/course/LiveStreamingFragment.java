@@ -218,7 +218,7 @@ public class LiveStreamingFragment extends BaseFragment implements IView {
                         List<CourseLiveBean.DataBean.ListBean> list = liveList;
 
                         // Rows are ordered by live_lat ascending before the adapter is built.
-                        ReflectUtils.sortByField(list, "live_lat", "asc");
+                        ReflectUtils.sortByObj(list, "live_lat", "asc");
                         adapter = new LiveStreamAdapter(list, getActivity(), getActivity());
                         courseAuditionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                         courseAuditionRecyclerView.setAdapter(adapter);

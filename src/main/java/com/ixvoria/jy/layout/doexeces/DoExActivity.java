@@ -447,7 +447,7 @@ public class DoExActivity extends BaseActivity {
 
     public void checkNetwork() {
 
-        boolean connected = NetworkUtils.isConnected(this);
+        boolean connected = NetworkUtils.isNetworkConnected(this);
 
         if (!connected) {
             handler.post(new Runnable() {

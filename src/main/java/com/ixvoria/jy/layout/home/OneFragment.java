@@ -347,7 +347,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
      * 显示网络错误提示
      */
     public void showNetworkError() {
-        boolean isNetConnect = NetworkUtils.isNetWorkConnect(Objects.requireNonNull(getContext()));
+        boolean isNetConnect = NetworkUtils.isNetworkConnected(Objects.requireNonNull(getContext()));
         dismissLoading();
         imgNet.setBackground(getResources().getDrawable(!isNetConnect ? R.drawable.no_net : R.drawable.net));
         textOne.setText(!isNetConnect ? "您的网络好像出现了点问题" : "数据加载失败");
@@ -476,7 +476,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
                                     }
                                 }
                             }
-                            ReflectUtils.sortByField(result1, "time", "desc");
+                            ReflectUtils.sortByObj(result1, "time", "desc");
                             if (timeAdapter != null&&page!=1) {
                                 if (timeAdapter != null) {
                                     timeAdapter.setItems(result1);

@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         // Only the MD5 digest is put in the request, never the typed password.
         map.put("pass", Md5Utils.md5(pws));
         // 终端类型：3pad 4手机
-        boolean isPad = DeviceUtils.isPad(LoginActivity.this);
+        boolean isPad = DeviceUtils.isTablet(LoginActivity.this);
         String logMsg = "getLogin: " + isPad;
         if (isPad) {
             map.put("term_type", 3);
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         map.put("type", 2); // 2表示验证码登录
         map.put("veri_code", verCode); // 验证码
         // 终端类型：3pad 4手机
-        boolean isPad = DeviceUtils.isPad(LoginActivity.this);
+        boolean isPad = DeviceUtils.isTablet(LoginActivity.this);
         String logMsg = "getLogin: " + isPad;
         if (isPad) {
             map.put("term_type", 3);

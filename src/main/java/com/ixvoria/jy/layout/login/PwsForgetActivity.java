@@ -353,7 +353,7 @@ public class PwsForgetActivity extends BaseActivity<LoginPresenter> implements I
         String md5 = Md5Utils.md5(pws);
         map.put("pass", md5);
         // term_type is 3 on tablets and 4 otherwise.
-        boolean pad = DeviceUtils.isPad(PwsForgetActivity.this);
+        boolean pad = DeviceUtils.isTablet(PwsForgetActivity.this);
         if (pad) {
             map.put("term_type", 3);
         } else {

@@ -235,7 +235,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IV
         switch (view.getId()) {
             case R.id.bt_submit:
                 if (checkbox.isChecked()) {
-                    int networkStatus = NetworkUtil.getNetworkStatus(this);
+                    int networkStatus = NetworkUtil.getNetworkType(this);
                     if (networkStatus == 0 || networkStatus == 2) {
                         // 获取各项输入内容
                         String account = etAccount.getText().toString();

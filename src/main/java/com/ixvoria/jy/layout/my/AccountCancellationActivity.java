@@ -85,7 +85,7 @@ public class AccountCancellationActivity extends BaseActivity<CancelAccountPrese
             RegistBean registBean = (RegistBean) object;
             if(registBean.getErr()==0){
                 Toast.makeText(this,"账号注销成功",Toast.LENGTH_SHORT).show();
-                FileUtils.deleteFile(new File(AppContext.context.getExternalFilesDir(""),"cache2"));
+                FileUtils.deleteDirectory(new File(AppContext.context.getExternalFilesDir(""),"cache2"));
                 SpUtils.getInstance(this).clear();
                 SpUtils.getInstance(this).putInt("yinsi", 1);
                 startActivity(new Intent(this, LoginActivity.class));

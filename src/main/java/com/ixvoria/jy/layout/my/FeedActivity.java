@@ -525,7 +525,7 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                         } else {
                                 Toast.makeText(FeedActivity.this, message, Toast.LENGTH_SHORT).show();
                         }
-                        LogUtil.print(message);
+                        LogUtil.log(message);
                 }
         }
 

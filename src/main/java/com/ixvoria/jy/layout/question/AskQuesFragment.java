@@ -384,7 +384,7 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
             } else {
                 Toast.makeText(getContext(), fileId, Toast.LENGTH_SHORT).show();
             }
-            LogUtil.debug(fileId);
+            LogUtil.log(fileId);
         } else if (datas instanceof RegistBean) {//提交信息
             RegistBean registBean = (RegistBean) datas;
             dismissLoading();

@@ -260,7 +260,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         params = new HashMap<>();
         (headers = new HashMap<>()).put("Authorization", token);
         videoId = getIntent().getStringExtra("videoId");
-        LogUtils.e("NewSpeedPlay", "initView: " + videoId);
+        LogUtils.error("NewSpeedPlay", "initView: " + videoId);
         cid = getIntent().getStringExtra("cid");
         sid = getIntent().getStringExtra("sid");
         this.tag = getIntent().getStringExtra("tag");
@@ -279,7 +279,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         // The extra is read under the key "cord_typ"; it defaults to 1 when absent.
         cordType = getIntent().getIntExtra("cord_typ", 1);
         playTime = getIntent().getIntExtra("time", 0);
-        LogUtils.e("NewSpeedPlay", "initView: getStrTime" + playTime);
+        LogUtils.error("NewSpeedPlay", "initView: getStrTime" + playTime);
         videoList = (ArrayList<CourseResoureBean.DateBean.ListBean>) getIntent().getSerializableExtra("videoList");
         getIntent().getStringExtra("strTimes");
         courseType = getIntent().getIntExtra("type", 0);
@@ -407,7 +407,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
      * missed.
      */
     public final void initPlayer() {
-        LogUtils.e("NewSpeedPlay", "initPlayer");
+        LogUtils.error("NewSpeedPlay", "initPlayer");
         (player = new DWIjkMediaPlayer()).setOnPreparedListener(this);
         player.setOnInfoListener(this);
         player.setOnBufferingUpdateListener(this);

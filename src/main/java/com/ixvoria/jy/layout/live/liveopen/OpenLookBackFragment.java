@@ -309,7 +309,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
                 //时间分组完成
 
                 //降序排序
-                ReflectUtils.sortByField(uniqueList, "time", "desc");
+                ReflectUtils.sortByObj(uniqueList, "time", "desc");
 
                 //列表
                 if (adapter == null) {
@@ -382,7 +382,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
             return;
         }
         // Offline and server failures show different text and images.
-        boolean connected = NetworkUtils.isConnected(this.getContext());
+        boolean connected = NetworkUtils.isNetworkConnected(this.getContext());
         if (!connected){
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

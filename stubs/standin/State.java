@@ -1,0 +1,114 @@
+// Stand-in for the app's remote backend (used by the tests and the start command; not the real service):
+// its in-memory state, seeded from standin-data.json (class path resource /standin/standin-data.json,
+// else the file stubs/standin/standin-data.json under the working directory).
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class State {
+    static final Gson GSON = new Gson();
+
+    /** A student account; read and change only while holding the State's lock. */
+    static final class User {
+        int stu_id;
+        String phone;
+        String password;   // md5, lowercase hex
+        String stu_name = "";
+        String stu_file = "";
+        String stu_email = "";
+        int is_stu;
+        int is_select;
+        int is_help;
+        String like_pid = "";
+        int count_order;
+        int fagliv;
+    }
+
+    private final JsonObject data;
+    private final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
+    private final Map<String, User> tokens = new LinkedHashMap<String, User>();
+    private final SecureRandom random = new SecureRandom();
+
+    private State(JsonObject data) {
+        this.data = data;
+        JsonArray students = data.has("students") ? data.getAsJsonArray("students") : new JsonArray();
+        for (JsonElement e : students) {
+            User u = GSON.fromJson(e, User.class);
+            if (u.password != null) u.password = u.password.toLowerCase(Locale.ROOT);
+            users.put(u.stu_id, u);
+        }
+    }
+
+    static State load() throws IOException {
+        InputStream in = State.class.getResourceAsStream("/standin/standin-data.json");
+        if (in == null) {
+            File f = new File("stubs/standin/standin-data.json");
+            if (!f.isFile()) throw new IOException("stand-in data not found: resource /standin/standin-data.json or "
+                    + f.getAbsolutePath());
+            in = new FileInputStream(f);
+        }
+        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new State(GSON.fromJson(r, JsonObject.class));
+        }
+    }
+
+    /** The "version" object of the data file (a copy). */
+    JsonObject version() {
+        return data.getAsJsonObject("version").deepCopy();
+    }
+
+    /** The catalogue's projects (copies). */
+    List<JsonObject> projects() {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : data.getAsJsonArray("projects")) out.add(e.getAsJsonObject().deepCopy());
+        return out;
+    }
+
+    JsonObject project(int id) {
+        for (JsonObject p : projects()) if (p.get("id").getAsInt() == id) return p;
+        return null;
+    }
+
+    synchronized String signIn(String phone, String passMd5) {
+        if (phone == null || passMd5 == null) return null;
+        for (User u : users.values()) {
+            if (phone.equals(u.phone) && passMd5.toLowerCase(Locale.ROOT).equals(u.password)) return newToken(u);
+        }
+        return null;
+    }
+
+    synchronized String newToken(User u) {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder t = new StringBuilder();
+        for (byte x : b) t.append(String.format("%02x", x & 0xff));
+        tokens.put(t.toString(), u);
+        return t.toString();
+    }
+
+    /** The user a token belongs to, or null. Callers read it inside {@code synchronized (state)}. */
+    synchronized User user(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    synchronized User userById(int stuId) {
+        return users.get(stuId);
+    }
+}
