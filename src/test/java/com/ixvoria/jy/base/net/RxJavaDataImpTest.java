@@ -3,6 +3,7 @@ package com.ixvoria.jy.base.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
+import retrofit2.HttpException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -103,5 +105,25 @@ public class RxJavaDataImpTest {
         JsonObject refused = studentInfo("not-a-token");
         assertEquals(-5, refused.get("error_code").getAsInt());
         assertEquals(2, server.log().stream().filter(l -> l.startsWith("https GET student.api.school.example/person/stu_info")).count());
+    }
+
+    @Test
+    public void aFailedRequestReachesOnErrorAndAnEmptyUrlIsRefused() throws Exception {
+        AtomicReference<String> body = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        new RxJavaDataImp().getData("http://dept.api.school.example/no/such/path", collect(body, error));
+        long end = System.currentTimeMillis() + 20000;
+        while (error.get() == null && body.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("404 should reach onError, got " + error.get(), error.get() instanceof HttpException);
+        assertEquals(404, ((HttpException) error.get()).code());
+        try {
+            new RxJavaDataImp().getData("", collect(body, error));
+            throw new AssertionError("an empty url must be refused");
+        } catch (IllegalArgumentException expected) {
+            // the presenters never send one
+        }
     }
 }
