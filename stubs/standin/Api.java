@@ -7,18 +7,12 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Routes keyed "host/path" (bare host, no scheme or port: http and https share them), or "*" + path for any host. */
+/** Routes keyed "host/path" (bare host, no scheme or port: http and https share them). */
 final class Api {
     interface Route {
         Reply answer(Req req);
@@ -33,7 +27,6 @@ final class Api {
 
     Reply answer(Req req) {
         Route r = routes.get(req.host + req.path);
-        if (r == null) r = routes.get("*" + req.path);
         if (r == null) return Reply.error(404, "no stand-in route for " + req.host + req.path);
         return r.answer(req);
     }
@@ -45,24 +38,15 @@ final class Api {
         final String host;        // lower case, without port
         final String path;
         final String rawQuery;    // null if none
-        final Map<String, String> query;
-        final Map<String, String> form;  // form-urlencoded POST body, else empty
-        final byte[] body;
         final Headers headers;
 
-        private Req(String scheme, String method, String host, String path, String rawQuery,
-                    byte[] body, Headers headers) {
+        private Req(String scheme, String method, String host, String path, String rawQuery, Headers headers) {
             this.scheme = scheme;
             this.method = method;
             this.host = host;
             this.path = path;
             this.rawQuery = rawQuery;
-            this.query = decode(rawQuery);
-            this.body = body;
             this.headers = headers;
-            String type = headers.getFirst("Content-Type");
-            this.form = type != null && type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")
-                    ? decode(new String(body, StandardCharsets.UTF_8)) : new LinkedHashMap<String, String>();
         }
 
         static Req of(HttpExchange ex, String scheme) throws IOException {
@@ -75,13 +59,7 @@ final class Api {
             String path = ex.getRequestURI().getPath();
             return new Req(scheme, ex.getRequestMethod().toUpperCase(Locale.ROOT), host,
                     path == null || path.isEmpty() ? "/" : path, ex.getRequestURI().getRawQuery(),
-                    readAll(ex.getRequestBody()), ex.getRequestHeaders());
-        }
-
-        /** Query parameter, else form field, else null. */
-        String param(String name) {
-            String v = query.get(name);
-            return v != null ? v : form.get(name);
+                    ex.getRequestHeaders());
         }
 
         String header(String name) {
@@ -92,32 +70,6 @@ final class Api {
         String token() {
             String t = header("Authorization");
             return t == null || t.trim().isEmpty() ? null : t.trim();
-        }
-
-        private static Map<String, String> decode(String s) {
-            Map<String, String> out = new LinkedHashMap<String, String>();
-            if (s == null || s.isEmpty()) return out;
-            for (String pair : s.split("&")) {
-                if (pair.isEmpty()) continue;
-                int eq = pair.indexOf('=');
-                out.put(urlDecode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : urlDecode(pair.substring(eq + 1)));
-            }
-            return out;
-        }
-
-        private static String urlDecode(String s) {
-            try {
-                return URLDecoder.decode(s, "UTF-8");
-            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-                return s;
-            }
-        }
-
-        private static byte[] readAll(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) >= 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
         }
     }
 

@@ -107,8 +107,4 @@ final class State {
     synchronized User user(String token) {
         return token == null ? null : tokens.get(token);
     }
-
-    synchronized User userById(int stuId) {
-        return users.get(stuId);
-    }
 }
