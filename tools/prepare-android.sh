@@ -35,5 +35,5 @@ done
 EXTRA=$(printf "%s\n" "${PKGS[@]}" | tr ":" "\n" | awk "!seen[\$0]++" | paste -sd:)
 echo "aapt: $(( ${#RES[@]} / 2 )) res folders; extra R packages: $EXTRA"
 aapt package -f -m --auto-add-overlay \
-  -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${RES[@]}" \
+  -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${RES[@]}" -A "$BASE/src/main/assets" \
   -J "$GEN" -F "$APK" --extra-packages "$EXTRA"

@@ -66,6 +66,25 @@ final class Api {
             return headers.getFirst(name);
         }
 
+        /** A query parameter (URL-decoded), or null. */
+        String param(String name) {
+            if (rawQuery == null) return null;
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = eq < 0 ? pair : pair.substring(0, eq);
+                if (decode(k).equals(name)) return eq < 0 ? "" : decode(pair.substring(eq + 1));
+            }
+            return null;
+        }
+
+        private static String decode(String s) {
+            try {
+                return java.net.URLDecoder.decode(s, "UTF-8");
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
         /** The app sends its token raw in the Authorization header. */
         String token() {
             String t = header("Authorization");

@@ -44,6 +44,7 @@ final class State {
     private final JsonObject data;
     private final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
     private final Map<String, User> tokens = new LinkedHashMap<String, User>();
+    private final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
 
     private State(JsonObject data) {
@@ -74,6 +75,10 @@ final class State {
         return data.getAsJsonObject("version").deepCopy();
     }
 
+    String servicePhone() {
+        return data.get("service_phone").getAsString();
+    }
+
     /** The catalogue's projects (copies). */
     List<JsonObject> projects() {
         List<JsonObject> out = new ArrayList<JsonObject>();
@@ -101,6 +106,45 @@ final class State {
         for (byte x : b) t.append(String.format("%02x", x & 0xff));
         tokens.put(t.toString(), u);
         return t.toString();
+    }
+
+    synchronized User userByPhone(String phone) {
+        for (User u : users.values()) if (u.phone != null && u.phone.equals(phone)) return u;
+        return null;
+    }
+
+    /** Issues a six-digit SMS code for the phone and logs it (there is no SMS gateway here). */
+    synchronized String issueCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("stand-in SMS to " + phone + ": " + code);
+        return code;
+    }
+
+    /** True once for the code last issued to the phone. */
+    synchronized boolean takeCode(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    synchronized User register(String phone, String passMd5, String likePid) {
+        User u = new User();
+        u.stu_id = users.isEmpty() ? 1001 : java.util.Collections.max(users.keySet()) + 1;
+        u.phone = phone;
+        u.password = passMd5.toLowerCase(Locale.ROOT);
+        u.is_stu = 2;
+        u.is_select = 2;
+        u.like_pid = likePid == null ? "" : likePid;
+        users.put(u.stu_id, u);
+        return u;
+    }
+
+    /** The "interest_groups" of the data file: [{p_id, p_name, children: [project ids]}] (copies). */
+    List<JsonObject> interestGroups() {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : data.getAsJsonArray("interest_groups")) out.add(e.getAsJsonObject().deepCopy());
+        return out;
     }
 
     /** The user a token belongs to, or null. Callers read it inside {@code synchronized (state)}. */

@@ -110,7 +110,7 @@ public class CoursePresenter2 extends BasePresenter {
                                     String msg = jsonObject.getString
                                             ("msg");
                                     ErrorHandler.
-                                            showError(msg);
+                                            handleError(msg);
                                     return;
                                 }
                             }
@@ -158,7 +158,7 @@ public class CoursePresenter2 extends BasePresenter {
                                     String msg = jsonObject.getString
                                             ("msg");
                                     ErrorHandler.
-                                            showError(msg);
+                                            handleError(msg);
                                     return;
                                 }
                             }
@@ -261,7 +261,7 @@ public class CoursePresenter2 extends BasePresenter {
                                     String msg = jsonObject.getString
                                             ("msg");
                                     ErrorHandler.
-                                            showError(msg);
+                                            handleError(msg);
                                     return;
                                 }
                             }
@@ -311,7 +311,7 @@ public class CoursePresenter2 extends BasePresenter {
                                     String msg = jsonObject.getString
                                             ("msg");
                                     ErrorHandler.
-                                            showError(msg);
+                                            handleError(msg);
                                     return;
                                 }
                             }

@@ -54,7 +54,7 @@ public class HomePresenter extends BasePresenter {
                                     String msg = jsonObject.getString
                                             ("msg");
                                     ErrorHandler.
-                                            showError(msg);
+                                            handleError(msg);
                                     return;
                                 }
                             }
@@ -102,7 +102,7 @@ public class HomePresenter extends BasePresenter {
                                     String msg = jsonObject.getString
                                             ("msg");
                                     ErrorHandler.
-                                            showError(msg);
+                                            handleError(msg);
                                     return;
                                 }
                             }
@@ -148,7 +148,7 @@ public class HomePresenter extends BasePresenter {
                                     String msg = jsonObject.getString
                                             ("msg");
                                     ErrorHandler.
-                                            showError(msg);
+                                            handleError(msg);
                                     return;
                                 }
                             }

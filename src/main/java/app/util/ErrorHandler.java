@@ -20,7 +20,7 @@ public class ErrorHandler {
         Toast.makeText(mContext, code.equals("-5") ? "您的账号已在其他设备登陆, 继续操作请重新登陆" : code, Toast.LENGTH_SHORT).show();
 
         Intent intent = new Intent(mContext, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
 
     }

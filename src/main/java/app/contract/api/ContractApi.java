@@ -3,7 +3,7 @@ package app.contract.api;
 import com.ixvoria.jy.base.BaseApp;
 import com.ixvoria.jy.base.Constants;
 
-import e.t.a.s;
+import okhttp3.MediaType;
 import app.util.SpUtils;
 
 import java.net.URLEncoder;
@@ -11,7 +11,7 @@ import java.security.SecureRandom;
 
 public class ContractApi {
     static {
-        s.c("application/json;charset=utf-8");
+        MediaType.parse("application/json;charset=utf-8");
     }
 
 

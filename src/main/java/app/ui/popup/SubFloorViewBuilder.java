@@ -59,7 +59,7 @@ public class SubFloorViewBuilder {
             type.setText("问题回复");
             tvName.setText("");
             if (!TextUtils.isEmpty(thead)){
-            e.f.a.b_2.u(parent.getContext()).i("http://"+thead).X0(head);
+            com.bumptech.glide.Glide.with(parent.getContext()).load("http://"+thead).into(head);
             }
             drawable = parent.getContext().getResources().getDrawable(R.mipmap.tag_m);
             if (item.getPic_urls()!=null){
@@ -69,7 +69,7 @@ public class SubFloorViewBuilder {
                 adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int i) {
-                        if (view.getId()==R.id.image){
+                        if (view.getId()==R.id.imageView){
                             Intent intent=new Intent(parent.getContext(), PhotoViewActivity.class);
                             intent.putStringArrayListExtra("list", (ArrayList) item.getPic_urls());
                             intent.putExtra("currentPosition",i);
@@ -86,7 +86,7 @@ public class SubFloorViewBuilder {
             String phone = SpUtils.getInstance(parent.getContext()).getString("phone");
             String stu_file=SpUtils.getInstance(parent.getContext()).getString("stu_file");
             if (!TextUtils.isEmpty(stu_file)){
-                e.f.a.b_2.u(parent.getContext()).i("http://"+stu_file).X0(head);
+                com.bumptech.glide.Glide.with(parent.getContext()).load("http://"+stu_file).into(head);
             }
              //自己
             if (TextUtils.isEmpty(stuName)){

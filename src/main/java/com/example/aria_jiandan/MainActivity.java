@@ -10,7 +10,7 @@ import com.arialyy.aria.core.Aria;
 import com.example.aria_jiandan.Base.BaseActivity;
 import com.example.aria_jiandan.databinding.ActivityMainBinding;
 import com.example.aria_jiandan.mutil.MultiDownloadedActivity;
-import com.example.aria_jiandan.mutil.MultiTaskActivity;
+import com.ixvoria.jy.layout.jiangyi.MultiTaskActivity;
 
 import lib.common.app.permission.PermissionCallback;
 import lib.common.app.permission.PermissionManager;

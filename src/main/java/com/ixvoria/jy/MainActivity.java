@@ -46,7 +46,7 @@ import app.util.GsonUtils;
 import app.util.SpUtils;
 import app.util.ToastUtil;
 
-import e.l.a.e_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.List;
@@ -193,11 +193,11 @@ public class MainActivity extends BaseActivity<UpdatePresenter> implements IView
 
     @Override
     public void initView() {
-        e_2 statusBarAction = e_2.e0(this);
-        statusBarAction.c0();
-        statusBarAction.b0();
-        statusBarAction.s(true);
-        statusBarAction.G();
+        ImmersionBar statusBarAction = ImmersionBar.with(this);
+        statusBarAction.transparentStatusBar();
+        statusBarAction.transparentNavigationBar();
+        statusBarAction.fitsSystemWindows(true);
+        statusBarAction.init();
         String fourphone = SpUtils.getInstance(this).getString("fourphone");
         if (!TextUtils.isEmpty(fourphone)) {
             phone.setText("联系电话:" + fourphone);
@@ -359,11 +359,10 @@ public class MainActivity extends BaseActivity<UpdatePresenter> implements IView
             LoginBean bean = (LoginBean) o;
             int err = bean.getErr();
             String msg = bean.getMsg();
-            // There is no return here, so the err check below still runs after the login screen is
-            // started.
             if (bean.getError_code() < 0) {
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
+                return;
             }
             if (err == 0) {
                 LoginBean.DataBean data = bean.getData();

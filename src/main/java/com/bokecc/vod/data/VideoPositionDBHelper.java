@@ -1,13 +1,13 @@
 package com.bokecc.vod.data;
 
-import f.a.a_2;
+import io.objectbox.Box;
 
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 
 public class VideoPositionDBHelper {
 
-    public a_2<VideoPosition> box;
+    public Box<VideoPosition> box;
 
     private VideoPosition videoPosition;
 
@@ -16,15 +16,15 @@ public class VideoPositionDBHelper {
      */
     public VideoPositionDBHelper(BoxStore boxStore) {
         if (boxStore != null) {
-            box = boxStore.f(VideoPosition.class);
+            box = boxStore.boxFor(VideoPosition.class);
         }
     }
 
     public VideoPosition getVideoPosition(String videoId) {
         if (box != null) {
-            QueryBuilder<VideoPosition> builder = box.o();
-            builder.d(VideoPosition_.videoId, videoId);
-            videoPosition = (VideoPosition) builder.a().i();
+            QueryBuilder<VideoPosition> builder = box.query();
+            builder.equal(VideoPosition_.videoId, videoId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+            videoPosition = (VideoPosition) builder.build().findFirst();
         }
         // Returns the value kept in the field. When box is null, this is whatever an earlier call
         // found, or null if there was none.
@@ -33,7 +33,7 @@ public class VideoPositionDBHelper {
 
     public void updateVideoPosition(VideoPosition videoPosition) {
         if (box != null) {
-            box.m(videoPosition);
+            box.put(videoPosition);
         }
     }
 }

@@ -21,8 +21,8 @@ import com.arialyy.aria.util.CommonUtil;
 import com.example.aria_jiandan.Base.adapter.AbsHolder;
 import com.example.aria_jiandan.Base.adapter.AbsRVAdapter;
 import com.example.aria_jiandan.R;
-import com.example.aria_jiandan.View.HorizontalProgressBarWithNumber;
-import com.example.aria_jiandan.View.SubStateLinearLayout;
+import com.ixvoria.jy.view.HorizontalProgressBarWithNumber;
+import com.ixvoria.jy.view.SubStateLinearLayout;
 
 import app.aria.download.util.EntityUtil;
 

@@ -66,5 +66,11 @@ public class GetConfigReq {
         public void setState(String state) {
             this.state = state;
         }
+
+        // the text a picker wheel shows for this entry
+        @Override
+        public String toString() {
+            return categoryName;
+        }
     }
 }

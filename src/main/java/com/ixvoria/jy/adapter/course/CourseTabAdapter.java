@@ -36,7 +36,7 @@ import presenter.ClassReviewPresenter;
 import app.util.ToastUtil;
 import app.util.PercentUtil;
 import app.util.NetworkUtil;
-import shared.app.core.util.NumberUtil;
+import app.util.ViewUtils;
 import app.util.SpUtils;
 import app.ui.popup.PermissionDialog;
 
@@ -405,7 +405,7 @@ public class CourseTabAdapter extends RecyclerView.Adapter implements IView {
                                     for (int i = 0; i < rect.size(); i++) {
                                         int seekTime = rect.get(i).getLecture_at();
                                         String strTotal = rect.get(i).getTotal_at();
-                                        boolean digits = NumberUtil.isDigits(strTotal);
+                                        boolean digits = ViewUtils.isDigits(strTotal);
                                         if (digits) {
                                             int total = Integer.valueOf(strTotal);
 
@@ -493,7 +493,7 @@ public class CourseTabAdapter extends RecyclerView.Adapter implements IView {
                                         for (int i = 0; i < rect.size(); i++) {
                                             int seekTime = rect.get(i).getLecture_at();
                                             String strTotal = rect.get(i).getTotal_at();
-                                            boolean digits = NumberUtil.isDigits(strTotal);
+                                            boolean digits = ViewUtils.isDigits(strTotal);
                                             if (digits) {
                                                 int total = Integer.valueOf(strTotal);
                                                 double lx = new Double(seekTime);

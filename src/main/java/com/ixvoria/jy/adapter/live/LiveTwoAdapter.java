@@ -155,7 +155,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter  implements IView {
         String dateTime = DateUtil.formatDateTime(currentTime);
         String formattedTimeLat1 = DateUtil.formatDateTime(liveLat);
         String formattedTimeEat2 = DateUtil.formatDateTime(liveEat);
-        boolean comparedToEnd = DateUtil.compareDateTime(dateTime, formattedTimeEat2);
+        int comparedToEnd = DateUtil.compareDateTime(dateTime, formattedTimeEat2);
 
         int status = dataList.get(position).getLive_states();
         if (status == 0) {
@@ -189,7 +189,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter  implements IView {
                             ContextCompat.checkSelfPermission(LiveTwoAdapter.this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                             ContextCompat.checkSelfPermission(LiveTwoAdapter.this.activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
                             ContextCompat.checkSelfPermission(LiveTwoAdapter.this.activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                        String live_platform =  dataList.get(position).getLive_platform();
+                        int live_platform =  dataList.get(position).getLive_platform();
 
                         String className = dataList.get(position).getLive_courseware();
                         LiveTwoAdapter.this.classType = className;

@@ -148,8 +148,8 @@ public class OpenClassTwoAdapter extends RecyclerView.Adapter implements IView {
         String current_hourMinuteSeconds = DateUtil.formatDateTime(current_timestamp);
         String hourMinuteSeconds_lat = DateUtil.formatDateTime(startTime);
         String hourMinuteSeconds_eat = DateUtil.formatDateTime(endTime);
-        boolean compare_lat = DateUtil.compareDateTime(hourMinuteSeconds_lat, current_hourMinuteSeconds);
-        boolean compare_eat = DateUtil.compareDateTime(current_hourMinuteSeconds, hourMinuteSeconds_eat);
+        int compare_lat = DateUtil.compareDateTime(hourMinuteSeconds_lat, current_hourMinuteSeconds);
+        int compare_eat = DateUtil.compareDateTime(current_hourMinuteSeconds, hourMinuteSeconds_eat);
         int live_states1 = liveList.get(position).getLive_states(); // 0 直播 1 预告
         int abs_num = Math.abs(current_timestamp - startTime);
         // Only live rows (state 0) get a click listener and write login prefs. Preview rows (state
@@ -313,8 +313,8 @@ public class OpenClassTwoAdapter extends RecyclerView.Adapter implements IView {
                 String currentTime = DateUtil.getCurrentShortTime();
                 String compare_lat_eat_time = DateUtil.formatShortTime("" + startTime);
                 String compare_eat_eat_time = DateUtil.formatShortTime("" + endTime);
-                boolean compare_date1 = DateUtil.compareMonthMinute(currentTime, compare_lat_eat_time); // lat
-                boolean compare_date2 = DateUtil.compareMonthMinute(currentTime, compare_eat_eat_time); // eat
+                int compare_date1 = DateUtil.compareMonthMinute(currentTime, compare_lat_eat_time); // lat
+                int compare_date2 = DateUtil.compareMonthMinute(currentTime, compare_eat_eat_time); // eat
                 context.startActivity(intent);
             }
 

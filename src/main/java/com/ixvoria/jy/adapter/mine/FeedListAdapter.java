@@ -20,7 +20,7 @@ import com.ixvoria.jy.bean.my.FeedListBean;
 import com.ixvoria.jy.layout.my.PhotoViewActivity;
 import com.ixvoria.jy.view.ExpandTextView;
 
-import e.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class FeedListAdapter extends RecyclerView.Adapter {
                     }else {
                         imageUrl = "http://"+urls.get(0);
                     }
-                    b_2.u(context).i(imageUrl).X0(viewHolder.image1);
+                    Glide.with(context).load(imageUrl).into(viewHolder.image1);
                 } else if (urls.size() == 2) {
                     viewHolder.image3.setEnabled(false);
                     if (urls.get(0).contains("http")) {
@@ -109,8 +109,8 @@ public class FeedListAdapter extends RecyclerView.Adapter {
                         imageUrl = "http://"+urls.get(0);
                         secondImageUrl = "http://"+urls.get(1);
                     }
-                    b_2.u(context).i(imageUrl).X0(viewHolder.image1);
-                    b_2.u(context).i(secondImageUrl).X0(viewHolder.image2);
+                    Glide.with(context).load(imageUrl).into(viewHolder.image1);
+                    Glide.with(context).load(secondImageUrl).into(viewHolder.image2);
                 } else if (urls.size() == 3) {
                     if (urls.get(0).contains("http")) {
                         imageUrl = urls.get(0);
@@ -121,9 +121,9 @@ public class FeedListAdapter extends RecyclerView.Adapter {
                         secondImageUrl = "http://"+urls.get(1);
                         thirdImageUrl = "http://"+urls.get(2);
                     }
-                    b_2.u(context).i(imageUrl).X0(viewHolder.image1);
-                    b_2.u(context).i(secondImageUrl).X0(viewHolder.image2);
-                    b_2.u(context).i(thirdImageUrl).X0(viewHolder.image3);
+                    Glide.with(context).load(imageUrl).into(viewHolder.image1);
+                    Glide.with(context).load(secondImageUrl).into(viewHolder.image2);
+                    Glide.with(context).load(thirdImageUrl).into(viewHolder.image3);
                 }
             } else {
                 viewHolder.container.setVisibility(View.GONE);

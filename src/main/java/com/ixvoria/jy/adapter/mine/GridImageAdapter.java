@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvoria.jy.R;
 
-import e.f.a.b_2;
-import e.f.a.j.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,33 +122,33 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 }
             });
             LocalMedia media = mediaList.get(position);
-            media.k();
+            media.getMimeType();
 
             String photoPath = "";
 
             // The path is chosen from two flags. When both are true, the second branch wins.
-            if (media.B() && !media.A()) {
-                photoPath = media.f();
-            } else if (media.A() || (media.B() && media.A())) {
-                photoPath = media.e();
+            if (media.isCut() && !media.isCompressed()) {
+                photoPath = media.getCutPath();
+            } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
+                photoPath = media.getCompressPath();
             } else {
-                photoPath = media.v();
+                photoPath = media.getPath();
             }
 
-            if (media.A()) {
-                long length = new File(media.e()).length();
+            if (media.isCompressed()) {
+                long length = new File(media.getCompressPath()).length();
                 String photoSize = length / 1024 + "k";
-                String photoPathInfo = media.e();
+                String photoPathInfo = media.getCompressPath();
             }
 
-            String photoPathString = media.v();
+            String photoPathString = media.getPath();
 
-            if (media.B()) {
-                String photoCutPath = media.f();
+            if (media.isCut()) {
+                String photoCutPath = media.getCutPath();
             }
-            e.f.a.n.e_2 options = new e.f.a.n.e_2().d().y0(2131099965).m(h_2.a);
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(2131099965).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            b_2.u(holder.itemView.getContext()).i(photoPath).a(options).X0(holder.image);
+            Glide.with(holder.itemView.getContext()).load(photoPath).apply(options).into(holder.image);
 
             if (itemClickListener != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

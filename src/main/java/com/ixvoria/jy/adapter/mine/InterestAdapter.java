@@ -92,9 +92,9 @@ public class InterestAdapter extends RecyclerView.Adapter {
         //显示选中的兴趣
         String intePid = SpUtils.getInstance(context).getString("inte_pid");
         String listPid = SpUtils.getInstance(context).getString("inte_list_pid");
-        // Both stored IDs are parsed as integers and must be numeric. listPid has no empty check,
-        // so it relies on always being saved together with inte_pid.
-        if (!TextUtils.isEmpty(intePid) && Integer.valueOf(intePid) == pid) {
+        // Both stored IDs are parsed as integers and must be numeric. Login saves inte_pid alone,
+        // so a row is marked only once a sub-project has been picked here too.
+        if (!TextUtils.isEmpty(intePid) && !TextUtils.isEmpty(listPid) && Integer.valueOf(intePid) == pid) {
             for (int i = 0; i < childInterest.size(); i++) {
                 if (Integer.valueOf(listPid) == childInterest.get(i).getP_id()) {
                     currentHolder.chooseLayout.selectItem(i);

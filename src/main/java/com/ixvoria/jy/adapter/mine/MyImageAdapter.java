@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvoria.jy.R;
 
-import e.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -23,20 +23,20 @@ public class MyImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void i(BaseViewHolder helper, String item) {
+    public void convert(BaseViewHolder helper, String item) {
         String message = "convert: "+item;
-        ImageView imageView =((ImageView) helper.h(R.id.imageView));
+        ImageView imageView =((ImageView) helper.getView(R.id.imageView));
         if (item.startsWith("http://")){
-            b_2.u(w)
-                    .i(item)
-                    .X0(imageView);
+            Glide.with(mContext)
+                    .load(item)
+                    .into(imageView);
         }else {
-            b_2.u(w)
-                    .i("http://" + item)
-                    .X0(imageView);
+            Glide.with(mContext)
+                    .load("http://" + item)
+                    .into(imageView);
         }
 
-        helper.c(R.id.imageView);
+        helper.addOnClickListener(R.id.imageView);
     }
 
 }

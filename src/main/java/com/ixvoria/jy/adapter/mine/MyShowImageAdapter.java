@@ -149,6 +149,8 @@ public class MyShowImageAdapter extends PagerAdapter {
         ListPopup popup = new ListPopup(activity, content);
         popup.setItemClickListener((parent, view, position, id) -> {
             if (position == 0) {
+                // the picture is fetched off the main thread, then saved on it
+                new Thread(() -> {
                 Bitmap bitmap = downloadBitmap(url);
                 if (bitmap != null) {
                     // A null bitmap means the download failed, and then nothing is saved.
@@ -156,6 +158,7 @@ public class MyShowImageAdapter extends PagerAdapter {
                         saveImageToGallery(activity, bitmap);
                     });
                 }
+                }).start();
             }
             popup.dismiss();
         });

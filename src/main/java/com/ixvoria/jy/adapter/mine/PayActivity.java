@@ -314,11 +314,12 @@ public class PayActivity extends BaseActivity<PayPresenter> implements IView {
                 finish();
                 break;
             case R.id.lin_wx:
+            case R.id.zhifubao:
                 payType = 0;
                 zhifubao.setBackgroundResource(R.drawable.icon_xuanzhong);
                 chZhifu.setBackgroundResource(R.mipmap.charge_icon_not);
                 break;
-            case R.id.zhifubao:
+            case R.id.lin_zhi:
                 payType = 1;
                 zhifubao.setBackgroundResource(R.mipmap.charge_icon_not);
                 chZhifu.setBackgroundResource(R.drawable.icon_xuanzhong);
@@ -328,7 +329,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements IView {
                 String token = SpUtils.getInstance(this).getString(Constants.token);
                 Map<String, Object> headMap = new HashMap<String, Object>();
                 headMap.put("Authorization", token);
-                Map<String, String> params = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
                 params.put("order_id", orderId);
                 String logText = "onViewClicked: " + params;
                 // Requires the bill_no extra. A bill number of 20 or more characters goes to the

@@ -21,8 +21,8 @@ public class ReItemAdapter extends BaseQuickAdapter<CollBankBean.DataBean.SqList
 
     @Override
     public void convert(BaseViewHolder helper, CollBankBean.DataBean.SqListBean item) {
-        helper.j(R.id.tv_name, item.getName());
-        helper.j(R.id.tv_data, "共" + item.getTotal() + "题");
-        helper.c(R.id.iv_right_arrow);
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_data, "共" + item.getTotal() + "题");
+        helper.addOnClickListener(R.id.re_try);
     }
 }

@@ -73,8 +73,8 @@ public class ApiServiceManager {
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         //设置请求连接与读取时间
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(1000 * 30, TimeUnit.SECONDS)
-                .readTimeout(1000 * 30, TimeUnit.SECONDS)
+                .connectTimeout(1000 * 30, TimeUnit.MILLISECONDS)
+                .readTimeout(1000 * 30, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true)
                 .addInterceptor(new CacheInterceptor())
                 .addNetworkInterceptor(new CacheNetworkInterceptor())

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,41 +37,41 @@ public class CourseFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.tvCourseSelect, "field 'tvCourseSelect' and method 'onViewClicked'");
-        target.tvCourseSelect = c_2.a(view, R.id.tvCourseSelect, "field 'tvCourseSelect'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCourseSelect, "field 'tvCourseSelect' and method 'onViewClicked'");
+        target.tvCourseSelect = Utils.castView(view, R.id.tvCourseSelect, "field 'tvCourseSelect'", TextView.class);
         view2131297722 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.imgbtn, "field 'imgbtn' and method 'onViewClicked'");
-        target.imgbtn = c_2.a(view, R.id.imgbtn, "field 'imgbtn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgbtn, "field 'imgbtn' and method 'onViewClicked'");
+        target.imgbtn = Utils.castView(view, R.id.imgbtn, "field 'imgbtn'", ImageView.class);
         view2131296436 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-        target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-        target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
-        view = c_2.b(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-        target.retry = c_2.a(view, R.id.retry, "field 'retry'", TextView.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+        target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
         view2131297418 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-        target.llMain = c_2.c(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
-        target.foot = c_2.c(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
-        target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = c_2.c(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
+        target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ import presenter.HistoryPresenter;
 import app.util.DateUtil;
 import app.util.NetworkUtils;
 import app.util.SpUtils;
-import e.r.a.b.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -246,7 +246,7 @@ public class CourseHistoryFragment extends BaseFragment<HistoryPresenter> implem
                         weekBeans.clear();
                         for (int i = 0; i < allBeans.size(); i++) {
                             CourseHistoryBean.DataBean.ListBean bean1 = allBeans.get(i);
-                            String courseId = allBeans.get(i).getCord_s_id();
+                            int courseId = allBeans.get(i).getCord_s_id();
                             int postTime = allBeans.get(i).getCord_at();
                             boolean isToday = DateUtil.isToday(postTime);
                             String historyTime = DateUtil.formatDate(postTime);

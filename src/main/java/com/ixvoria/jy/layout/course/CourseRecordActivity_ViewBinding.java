@@ -10,13 +10,13 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import c.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
 /**
- * Binds the activity's views and click handlers. a() undoes the binding once.
+ * Binds the activity's views and click handlers. unbind() undoes the binding once.
  */
 public class CourseRecordActivity_ViewBinding implements Unbinder {
   public CourseRecordActivity target;
@@ -32,45 +32,45 @@ public class CourseRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The two tabs need both a field and a click handler. Their views are also kept here so a()
+    // The two tabs need both a field and a click handler. Their views are also kept here so unbind()
     // can detach the listeners.
-    view = Utils.b(source, R.id.tv_zhaosheng, "field 'tvZhaosheng' and method 'onViewClicked'");
-    target.tvZhaosheng = Utils.a(view, R.id.tv_zhaosheng, "field 'tvZhaosheng'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_zhaosheng, "field 'tvZhaosheng' and method 'onViewClicked'");
+    target.tvZhaosheng = Utils.castView(view, R.id.tv_zhaosheng, "field 'tvZhaosheng'", TextView.class);
     tvZhaoshengView = view;
     // All three listeners route to the one onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.tv_xiaozu, "field 'tvXiaozu' and method 'onViewClicked'");
-    target.tvXiaozu = Utils.a(view, R.id.tv_xiaozu, "field 'tvXiaozu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_xiaozu, "field 'tvXiaozu' and method 'onViewClicked'");
+    target.tvXiaozu = Utils.castView(view, R.id.tv_xiaozu, "field 'tvXiaozu'", TextView.class);
     tvXiaozuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.eoDay = Utils.c(source, R.id.eo_day, "field 'eoDay'", TextView.class);
-    target.dayCo = Utils.c(source, R.id.day_co, "field 'dayCo'", TextView.class);
-    target.count = Utils.c(source, R.id.count, "field 'count'", TextView.class);
-    target.courseTopline = Utils.c(source, R.id.course_topline, "field 'courseTopline'", LinearLayout.class);
-    target.courseZhu = Utils.c(source, R.id.course_zhu, "field 'courseZhu'", TextView.class);
-    target.ll = Utils.c(source, R.id.ll, "field 'll'", LinearLayout.class);
-    target.imgNet = Utils.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = Utils.c(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = Utils.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-    target.toolbarTitle = Utils.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.eoDay = Utils.findRequiredViewAsType(source, R.id.eo_day, "field 'eoDay'", TextView.class);
+    target.dayCo = Utils.findRequiredViewAsType(source, R.id.day_co, "field 'dayCo'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
+    target.courseTopline = Utils.findRequiredViewAsType(source, R.id.course_topline, "field 'courseTopline'", LinearLayout.class);
+    target.courseZhu = Utils.findRequiredViewAsType(source, R.id.course_zhu, "field 'courseZhu'", TextView.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // im_back has no field on the activity. Only backView keeps it, for unbinding.
-    view = Utils.b(source, R.id.im_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.im_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -78,7 +78,7 @@ public class CourseRecordActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CourseRecordActivity target = this.target;
     // A second call throws. target is cleared before the fields are, so the state cannot be
     // reused.

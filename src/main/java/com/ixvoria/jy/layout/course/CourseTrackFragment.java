@@ -26,7 +26,7 @@ import com.ixvoria.jy.bean.course.CourseTrackBean;
 import com.ixvoria.jy.bean.home.TackBean;
 import com.ixvoria.jy.layout.home.HomeActivity;
 
-import e.r.a.b.a.RefreshLayout;
+import e.r.a.b.a.j_2;
 import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 import presenter.TrackPresenter;
@@ -102,7 +102,7 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
         //加载下一页
         courseRecordRefreshLayout.O(new b_2() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void b(@NonNull j_2 refreshLayout) {
                 //延时两秒执行
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
@@ -124,7 +124,7 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
         //重置到第一页并重新加载
         courseRecordRefreshLayout.P(new d_2() {
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void d(@NonNull j_2 refreshLayout) {
                 //延时两秒执行
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
@@ -246,7 +246,7 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
                             courseRecordRecyclerView.setLayoutManager(linearLayoutManager);
                             courseRecordRecyclerView.setAdapter(trackAdapter);
                         } else {
-                            trackAdapter.updateData(newList);
+                            trackAdapter.setItems(newList);
                         }
                     } else {
                         // An empty page shows the empty panel only when total is 0. An empty later

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import c.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 /**
- * Binds the fragment's views and the two empty-state click handlers. a() undoes the binding once.
+ * Binds the fragment's views and the two empty-state click handlers. unbind() undoes the binding once.
  */
 public class CourseTrackFragment_ViewBinding implements Unbinder {
   public CourseTrackFragment target;
@@ -36,45 +36,45 @@ public class CourseTrackFragment_ViewBinding implements Unbinder {
 
     View view;
     // These views are bound as fields only, with no handlers.
-    target.courseRecordRecyclerView = Utils.c(source, R.id.course_record_recyclerView, "field 'courseRecordRecyclerView'", RecyclerView.class);
-    target.courseRecordFoot = Utils.c(source, R.id.course_record_foot, "field 'courseRecordFoot'", ClassicsFooter.class);
-    target.courseRecordRefreshLayout = Utils.c(source, R.id.course_record_refreshLayout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
-    target.courseRecordFramelayout = Utils.c(source, R.id.course_record_framelayout, "field 'courseRecordFramelayout'", FrameLayout.class);
-    target.courseRecordEmptyImg = Utils.c(source, R.id.course_record_empty_img, "field 'courseRecordEmptyImg'", ImageView.class);
-    // The empty text and empty button need both a field and a handler. Their views are kept so a()
+    target.courseRecordRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_record_recyclerView, "field 'courseRecordRecyclerView'", RecyclerView.class);
+    target.courseRecordFoot = Utils.findRequiredViewAsType(source, R.id.course_record_foot, "field 'courseRecordFoot'", ClassicsFooter.class);
+    target.courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_record_refreshLayout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
+    target.courseRecordFramelayout = Utils.findRequiredViewAsType(source, R.id.course_record_framelayout, "field 'courseRecordFramelayout'", FrameLayout.class);
+    target.courseRecordEmptyImg = Utils.findRequiredViewAsType(source, R.id.course_record_empty_img, "field 'courseRecordEmptyImg'", ImageView.class);
+    // The empty text and empty button need both a field and a handler. Their views are kept so unbind()
     // can detach the listeners.
-    view = Utils.b(source, R.id.course_record_empty_text, "field 'courseRecordEmptyText' and method 'onViewClicked'");
-    target.courseRecordEmptyText = Utils.a(view, R.id.course_record_empty_text, "field 'courseRecordEmptyText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.course_record_empty_text, "field 'courseRecordEmptyText' and method 'onViewClicked'");
+    target.courseRecordEmptyText = Utils.castView(view, R.id.course_record_empty_text, "field 'courseRecordEmptyText'", TextView.class);
     emptyTextView = view;
     // Both listeners call onViewClicked, which acts only on the empty button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.course_record_empty_btn, "field 'courseRecordEmptyBtn' and method 'onViewClicked'");
-    target.courseRecordEmptyBtn = Utils.a(view, R.id.course_record_empty_btn, "field 'courseRecordEmptyBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.course_record_empty_btn, "field 'courseRecordEmptyBtn' and method 'onViewClicked'");
+    target.courseRecordEmptyBtn = Utils.castView(view, R.id.course_record_empty_btn, "field 'courseRecordEmptyBtn'", TextView.class);
     emptyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.courseRecordEmptyRl = Utils.c(source, R.id.course_record_empty_rl, "field 'courseRecordEmptyRl'", RelativeLayout.class);
-    target.rl = Utils.c(source, R.id.rl, "field 'rl'", RelativeLayout.class);
-    target.imgNet = Utils.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = Utils.c(source, R.id.retry, "field 'retry'", TextView.class);
+    target.courseRecordEmptyRl = Utils.findRequiredViewAsType(source, R.id.course_record_empty_rl, "field 'courseRecordEmptyRl'", RelativeLayout.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
     // retry gets no listener here; the fragment sets one in initData.
-    target.netLin = Utils.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CourseTrackFragment target = this.target;
     // A second call throws. target is cleared first so the binding cannot be reused.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 import com.google.android.material.tabs.TabLayout;
@@ -26,15 +26,15 @@ public class LiveLessonActivity_ViewBinding implements Unbinder {
     // Kept until unbind; a non-null target means the bindings are still live.
     this.target = target;
 
-    target.imBack = c_2.c(source, R.id.im_back, "field 'imBack'", RelativeLayout.class);
-    target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = c_2.c(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    target.courseLivelessonTabLayout = c_2.c(source, com.ixvoria.jy.R.id.course_livelesson_tabLayout, "field 'courseLivelessonTabLayout'", TabLayout.class);
-    target.courseLivelessonRlTab = c_2.c(source, com.ixvoria.jy.R.id.course_livelesson_rl_tab, "field 'courseLivelessonRlTab'", RelativeLayout.class);
-    target.courseLivelessonTabView = c_2.b(source, com.ixvoria.jy.R.id.course_livelesson_tabView, "field 'courseLivelessonTabView'");
-    target.courseLivelessonQuestionPager = c_2.c(source, com.ixvoria.jy.R.id.course_livelesson_question_pager, "field 'courseLivelessonQuestionPager'", ViewPager.class);
+    target.imBack = Utils.findRequiredViewAsType(source, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.courseLivelessonTabLayout = Utils.findRequiredViewAsType(source, com.ixvoria.jy.R.id.course_livelesson_tabLayout, "field 'courseLivelessonTabLayout'", TabLayout.class);
+    target.courseLivelessonRlTab = Utils.findRequiredViewAsType(source, com.ixvoria.jy.R.id.course_livelesson_rl_tab, "field 'courseLivelessonRlTab'", RelativeLayout.class);
+    target.courseLivelessonTabView = Utils.findRequiredView(source, com.ixvoria.jy.R.id.course_livelesson_tabView, "field 'courseLivelessonTabView'");
+    target.courseLivelessonQuestionPager = Utils.findRequiredViewAsType(source, com.ixvoria.jy.R.id.course_livelesson_question_pager, "field 'courseLivelessonQuestionPager'", ViewPager.class);
   }
 
   @Override

@@ -265,7 +265,7 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
         LiveVideoBean.DataBean.ListBean dataBean = liveList.get(position);
         int live_states = dataBean.getLive_states();
         String cla_url = dataBean.getCla_url();
-        String live_platform = dataBean.getLive_platform();
+        int live_platform = dataBean.getLive_platform();
         SpUtils.getInstance(getContext()).putString("class_url", cla_url);
         if (live_states == 3) {
             // The playlist holds every item in state 3, not just the clicked one, so the player
@@ -359,7 +359,7 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
                 intent.putExtra("years", years);
                 intent.putParcelableArrayListExtra("videoDatas", videoInfos);
                 // Sends 0 when the replay is complete, otherwise the last lecture position.
-                intent.putExtra("time", percent.equals("100") ? 0 : lastLectureAt);
+                intent.putExtra("time", "100".equals(percent) ? 0 : lastLectureAt);
                 intent.putExtra("type", 2);
                 startActivity(intent);
             } else {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -31,20 +31,20 @@ public class LiveLessonFragment_ViewBinding implements Unbinder {
 
     // Ids come from more than one generated R class; renaming a view id means updating the
     // reference here as well as the layout.
-    target.courseLivelessonRecyclerView = c_2.c(source, com.ixvoria.jy.R.id.course_livelesson_recyclerView, "field 'courseLivelessonRecyclerView'", RecyclerView.class);
-    target.courseLivelessonFoot = c_2.c(source, com.ixvoria.jy.R.id.course_livelesson_foot, "field 'courseLivelessonFoot'", ClassicsFooter.class);
-    target.courseLivelessonRefreshLayout = c_2.c(source, com.ixvoria.jy.R.id.course_livelesson_refreshLayout, "field 'courseLivelessonRefreshLayout'", SmartRefreshLayout.class);
-    target.alreadyDownloadImg = c_2.c(source, R.id.already_download_img, "field 'alreadyDownloadImg'", ImageView.class);
-    target.alreadyDownloadEmptyText = c_2.c(source, R.id.already_download_empty_text, "field 'alreadyDownloadEmptyText'", TextView.class);
-    target.alreadyDownloadRl = c_2.c(source, com.ixvoria.jy.R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
-    target.imgNet = c_2.c(source, com.ixvoria.jy.R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, com.ixvoria.jy.R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source, com.ixvoria.jy.R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = c_2.c(source, com.ixvoria.jy.R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = c_2.c(source, com.ixvoria.jy.R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.courseLivelessonRecyclerView = Utils.findRequiredViewAsType(source, com.ixvoria.jy.R.id.course_livelesson_recyclerView, "field 'courseLivelessonRecyclerView'", RecyclerView.class);
+    target.courseLivelessonFoot = Utils.findRequiredViewAsType(source, com.ixvoria.jy.R.id.course_livelesson_foot, "field 'courseLivelessonFoot'", ClassicsFooter.class);
+    target.courseLivelessonRefreshLayout = Utils.findRequiredViewAsType(source, com.ixvoria.jy.R.id.course_livelesson_refreshLayout, "field 'courseLivelessonRefreshLayout'", SmartRefreshLayout.class);
+    target.alreadyDownloadImg = Utils.findRequiredViewAsType(source, R.id.already_download_img, "field 'alreadyDownloadImg'", ImageView.class);
+    target.alreadyDownloadEmptyText = Utils.findRequiredViewAsType(source, R.id.already_download_empty_text, "field 'alreadyDownloadEmptyText'", TextView.class);
+    target.alreadyDownloadRl = Utils.findRequiredViewAsType(source, com.ixvoria.jy.R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, com.ixvoria.jy.R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, com.ixvoria.jy.R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, com.ixvoria.jy.R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, com.ixvoria.jy.R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, com.ixvoria.jy.R.id.net_lin, "field 'netLin'", LinearLayout.class);
     // fl uses an id from a different package's R class than its neighbours. The layout has to
     // contain a view with that id.
-    target.fl = c_2.c(source, com.bokecc.dwlivedemo.R.id.fl, "field 'fl'", FrameLayout.class);
+    target.fl = Utils.findRequiredViewAsType(source, com.bokecc.dwlivedemo.R.id.fl, "field 'fl'", FrameLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.Utils;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -27,18 +27,18 @@ public class LiveStreamingFragment_ViewBinding implements Unbinder {
     // The target is kept so unbind can later null the same fields.
     this.target = target;
 
-    target.alreadyDownloadImg = Utils.c(source, R.id.already_download_img, "field 'alreadyDownloadImg'", ImageView.class);
-    target.alreadyDownloadEmptyText = Utils.c(source, R.id.already_download_empty_text, "field 'alreadyDownloadEmptyText'", TextView.class);
-    target.alreadyDownloadRl = Utils.c(source, R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
-    target.courseAuditionRecyclerView = Utils.c(source, R.id.course_audition_recycler_view, "field 'courseAuditionRecyclerView'", RecyclerView.class);
-    target.courseAuditionFoot = Utils.c(source, R.id.course_audition_foot, "field 'courseAuditionFoot'", ClassicsFooter.class);
-    target.courseAuditionRefreshLayout = Utils.c(source, R.id.course_audition_refresh_layout, "field 'courseAuditionRefreshLayout'", SmartRefreshLayout.class);
-    target.courseAuditionFramelayout = Utils.c(source, R.id.course_audition_framelayout, "field 'courseAuditionFramelayout'", FrameLayout.class);
-    target.imgNet = Utils.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = Utils.c(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = Utils.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.alreadyDownloadImg = Utils.findRequiredViewAsType(source, R.id.already_download_img, "field 'alreadyDownloadImg'", ImageView.class);
+    target.alreadyDownloadEmptyText = Utils.findRequiredViewAsType(source, R.id.already_download_empty_text, "field 'alreadyDownloadEmptyText'", TextView.class);
+    target.alreadyDownloadRl = Utils.findRequiredViewAsType(source, R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
+    target.courseAuditionRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_audition_recycler_view, "field 'courseAuditionRecyclerView'", RecyclerView.class);
+    target.courseAuditionFoot = Utils.findRequiredViewAsType(source, R.id.course_audition_foot, "field 'courseAuditionFoot'", ClassicsFooter.class);
+    target.courseAuditionRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_audition_refresh_layout, "field 'courseAuditionRefreshLayout'", SmartRefreshLayout.class);
+    target.courseAuditionFramelayout = Utils.findRequiredViewAsType(source, R.id.course_audition_framelayout, "field 'courseAuditionFramelayout'", FrameLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   /**

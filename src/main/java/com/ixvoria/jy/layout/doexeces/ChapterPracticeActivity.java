@@ -28,7 +28,6 @@ import app.util.NetworkUtils;
 import app.util.ViewUtils;
 import app.util.SpUtils;
 
-import i.c.a.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -248,7 +247,7 @@ public class ChapterPracticeActivity extends BaseActivity<ChapterPresenter> impl
 
                 }
                 // s_type is the result wrapped in square brackets.
-                String stype = "[" + a_2.a(list, ",") + "]";
+                String stype = "[" + TextUtils.join(",", list) + "]";
                 // If the filter grid was never tapped, studyFilter is empty. It then takes the
                 // label selected at position 2 with doStatus 2, which replaces any is_do value
                 // read from the intent.

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
@@ -39,7 +39,7 @@ public class DoCollActivity_ViewBinding implements Unbinder {
     imBackView = view;
     // DebouncingClickListener drops rapid repeat clicks, so a double tap on back or retry runs
     // onViewClicked only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -55,7 +55,7 @@ public class DoCollActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
     target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

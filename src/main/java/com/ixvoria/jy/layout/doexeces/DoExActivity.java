@@ -234,16 +234,16 @@ public class DoExActivity extends BaseActivity {
                     if (getTag(DoExActivity.this) == 1) {
                         String data = buildParams();
 
-                        jsParams = data.toString();
+                        jsParams = paramsJson.toJSONString();
                     } else if (getTag(DoExActivity.this) == 2) {
                         String data = buildParamsNoTqId();
-                        jsParams = data.toString();
+                        jsParams = paramsJson.toJSONString();
                     } else if (getTag(DoExActivity.this) == 3) {
                         String data = buildParamsNoNId();
-                        jsParams = data.toString();
+                        jsParams = paramsJson.toJSONString();
                     } else if (getTag(DoExActivity.this) == 4) {
                         String data = buildParamsMinimal();
-                        jsParams = data.toString();
+                        jsParams = paramsJson.toJSONString();
 
                     }
 
@@ -400,6 +400,9 @@ public class DoExActivity extends BaseActivity {
     // 页面链接的参数
     public String params;
 
+    // 传给页面的参数 (getDataByAndroid)
+    public JSONObject paramsJson;
+
     // 作业id
     public int nId;
 
@@ -530,6 +533,7 @@ public class DoExActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        paramsJson = json;
         return params;
     }
 
@@ -555,6 +559,7 @@ public class DoExActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        paramsJson = json;
         return params;
     }
 
@@ -575,6 +580,7 @@ public class DoExActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        paramsJson = json;
         return params;
     }
 
@@ -594,6 +600,7 @@ public class DoExActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        paramsJson = json;
         return params;
     }
 

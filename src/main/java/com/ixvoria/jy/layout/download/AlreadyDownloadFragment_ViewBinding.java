@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -25,14 +25,14 @@ public class AlreadyDownloadFragment_ViewBinding implements Unbinder {
     public AlreadyDownloadFragment_ViewBinding(AlreadyDownloadFragment target, View source) {
         this.target = target;
 
-        target.alreadyDownloadRecyclerView = c_2.c(source, R.id.already_download_recycler_view, "field 'alreadyDownloadRecyclerView'", RecyclerView.class);
-        target.alreadyDownloadFoot = c_2.c(source, R.id.already_download_foot, "field 'alreadyDownloadFoot'", ClassicsFooter.class);
-        target.courseLivelessonRefreshLayout = c_2.c(source, R.id.course_livelesson_refreshLayout, "field 'courseLivelessonRefreshLayout'", SmartRefreshLayout.class);
-        target.alreadyDownloadFramelayout = c_2.c(source, R.id.already_download_framelayout, "field 'alreadyDownloadFramelayout'", FrameLayout.class);
-        target.alreadyDownloadImg = c_2.c(source, R.id.already_download_img, "field 'alreadyDownloadImg'", ImageView.class);
-        target.alreadyDownloadEmptyText = c_2.c(source, R.id.already_download_empty_text, "field 'alreadyDownloadEmptyText'", TextView.class);
-        target.alreadyDownloadEmptyBtn = c_2.c(source, R.id.already_download_empty_btn, "field 'alreadyDownloadEmptyBtn'", TextView.class);
-        target.alreadyDownloadRl = c_2.c(source, R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
+        target.alreadyDownloadRecyclerView = Utils.findRequiredViewAsType(source, R.id.already_download_recycler_view, "field 'alreadyDownloadRecyclerView'", RecyclerView.class);
+        target.alreadyDownloadFoot = Utils.findRequiredViewAsType(source, R.id.already_download_foot, "field 'alreadyDownloadFoot'", ClassicsFooter.class);
+        target.courseLivelessonRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_livelesson_refreshLayout, "field 'courseLivelessonRefreshLayout'", SmartRefreshLayout.class);
+        target.alreadyDownloadFramelayout = Utils.findRequiredViewAsType(source, R.id.already_download_framelayout, "field 'alreadyDownloadFramelayout'", FrameLayout.class);
+        target.alreadyDownloadImg = Utils.findRequiredViewAsType(source, R.id.already_download_img, "field 'alreadyDownloadImg'", ImageView.class);
+        target.alreadyDownloadEmptyText = Utils.findRequiredViewAsType(source, R.id.already_download_empty_text, "field 'alreadyDownloadEmptyText'", TextView.class);
+        target.alreadyDownloadEmptyBtn = Utils.findRequiredViewAsType(source, R.id.already_download_empty_btn, "field 'alreadyDownloadEmptyBtn'", TextView.class);
+        target.alreadyDownloadRl = Utils.findRequiredViewAsType(source, R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
     }
 
     /**
@@ -41,7 +41,7 @@ public class AlreadyDownloadFragment_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         AlreadyDownloadFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

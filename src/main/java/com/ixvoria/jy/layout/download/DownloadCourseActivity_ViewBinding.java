@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixvoria.jy.R;
@@ -22,14 +22,14 @@ public class DownloadCourseActivity_ViewBinding implements Unbinder {
     public DownloadCourseActivity_ViewBinding(DownloadCourseActivity target, View source) {
         this.target = target;
 
-        target.imBack = c_2.c(source, R.id.im_back, "field 'imBack'", RelativeLayout.class);
-        target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
-        target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-        target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.toolbarRightTest = c_2.c(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-        target.downloadCourseTabLayout = c_2.c(source, R.id.download_course_tab_layout, "field 'downloadCourseTabLayout'", TabLayout.class);
-        target.downloadCourseRlTab = c_2.c(source, R.id.download_course_rl_tab, "field 'downloadCourseRlTab'", RelativeLayout.class);
-        target.downloadCourseQuestionPager = c_2.c(source, R.id.download_course_question_pager, "field 'downloadCourseQuestionPager'", ViewPager.class);
+        target.imBack = Utils.findRequiredViewAsType(source, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+        target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+        target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+        target.downloadCourseTabLayout = Utils.findRequiredViewAsType(source, R.id.download_course_tab_layout, "field 'downloadCourseTabLayout'", TabLayout.class);
+        target.downloadCourseRlTab = Utils.findRequiredViewAsType(source, R.id.download_course_rl_tab, "field 'downloadCourseRlTab'", RelativeLayout.class);
+        target.downloadCourseQuestionPager = Utils.findRequiredViewAsType(source, R.id.download_course_question_pager, "field 'downloadCourseQuestionPager'", ViewPager.class);
     }
 
     /**
@@ -38,7 +38,7 @@ public class DownloadCourseActivity_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         DownloadCourseActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -29,7 +29,7 @@ import com.bokecc.vod.download.DownloadController;
 import com.bokecc.vod.download.DownloadWrapper;
 import com.bokecc.vod.utils.MultiUtils;
 
-import e.l.a.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.FileUtils;
 import app.util.SpUtils;
 
@@ -268,14 +268,14 @@ public class SelectDownloadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
 
-        ImmersionBar immersionBar = ImmersionBar.e0(this);
-        immersionBar.c0();
-        immersionBar.b0();
-        immersionBar.s(true);
-        immersionBar.Y(true);
-        immersionBar.W(R.color.colorWhite);
-        immersionBar.x(false);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.transparentNavigationBar();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.colorWhite);
+        immersionBar.fullScreen(false);
+        immersionBar.init();
 
         // The caller must supply "videoDatas". If it is missing, videoList becomes null and the
         // adapter and click handlers that call videoList.size() fail.

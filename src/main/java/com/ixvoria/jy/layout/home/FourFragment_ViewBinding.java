@@ -63,7 +63,7 @@ public class FourFragment_ViewBinding implements Unbinder {
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.redImgonline = Utils.findRequiredViewAsType(source, R.id.red_imgonline, "field 'redImgonline'", ImageView.class);
     // The quoted text only labels the error message when the view is missing.
-    view = Utils.findRequiredView(source, R.id.event_rel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_three_address, "method 'onViewClicked'");
     viewEventRel = view;
     // Debounced listeners share one enabled flag. After any click, all of them ignore clicks until
     // the main thread's next post runs.
@@ -75,7 +75,7 @@ public class FourFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_one, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_three_edit, "method 'onViewClicked'");
     viewTvOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class FourFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_two, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_one_online, "method 'onViewClicked'");
     viewTvTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class FourFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.collection_rel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_three_order, "method 'onViewClicked'");
     viewCollectionRel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class FourFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.my_info_rel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_three_design, "method 'onViewClicked'");
     viewMyInfoRel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class FourFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.set_rel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_three_set, "method 'onViewClicked'");
     viewSetRel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class FourFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.update_rel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_coach, "method 'onViewClicked'");
     viewUpdateRel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class FourFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.error_corre_rel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_four_download, "method 'onViewClicked'");
     viewErrorCorreRel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class FourFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.exit_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_four_history, "method 'onViewClicked'");
     viewExitLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class FourFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.chome_last_rel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_myself_scan, "method 'onViewClicked'");
     viewChomeLastRel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class FourFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.chome_last_icon, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_three_collection, "method 'onViewClicked'");
     viewChomeLastIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,7 +155,7 @@ public class FourFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.test_range_rel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.new_three_information, "method 'onViewClicked'");
     viewTestRangeRel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,7 +163,7 @@ public class FourFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.test_range_rel1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.feedback, "method 'onViewClicked'");
     viewTestRangeRel1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

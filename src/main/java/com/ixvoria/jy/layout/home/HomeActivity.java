@@ -57,8 +57,8 @@ import app.util.GsonUtils;
 import app.util.SpUtils;
 import app.util.ToastUtil;
 import app.contract.api.ContractApi;
-import e.l.a.e_2;
-import e.t.a.v;
+import com.gyf.immersionbar.ImmersionBar;
+import okhttp3.Request;
 import e.z.a.a.c.b_2;
 
 import java.io.File;
@@ -179,11 +179,11 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
 
     @Override
     public void initView() {
-        e_2 mImmersionBar = e_2.e0(this);
-        mImmersionBar.c0();
-        mImmersionBar.s(false);
-        mImmersionBar.x(true);
-        mImmersionBar.G();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.transparentStatusBar();
+        mImmersionBar.fitsSystemWindows(false);
+        mImmersionBar.fullScreen(true);
+        mImmersionBar.init();
 
         Constants.Activity = this;
         ConfigUtil.activity = HomeActivity.this;
@@ -198,7 +198,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
         ContractApi.fetchAccessToken(new b_2() {
 
             @Override
-            public void d(v request, Exception e) {
+            public void d(Request request, Exception e) {
                 String error = "" + e.getMessage();
             }
 
@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
                         ContractApi.inspectContract(agreeId + "", billNo, new b_2() {
 
                             @Override
-                            public void d(v request, Exception e) {
+                            public void d(Request request, Exception e) {
                                 String error = "" + e.getMessage();
                             }
 
@@ -241,7 +241,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
                                             }
                                             ContractApi.resetContract(agreeId, bill_no, view_pdf_url, new b_2() {
                                                 @Override
-                                                public void d(v request, Exception e) {
+                                                public void d(Request request, Exception e) {
                                                     e.printStackTrace();
                                                 }
 
@@ -375,7 +375,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
             if (err == 0) {
                 ContractApi.uploadDocs(new b_2() {
                     @Override
-                    public void d(v request, Exception e) {
+                    public void d(Request request, Exception e) {
                     }
 
                     @Override
@@ -389,7 +389,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
                                 String re = "onResponse:billNos " + HomeActivity.this.billNo;
                                 ContractApi.extSign(docId, HomeActivity.this.agreeId, HomeActivity.this.billNo, new b_2() {
                                     @Override
-                                    public void d(v request, Exception e) {
+                                    public void d(Request request, Exception e) {
                                         String error = "" + e.getMessage();
                                     }
 
@@ -477,7 +477,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
         String loginString = SpUtils.getInstance(this).getString(Constants.token);
         Map<String, Object> headerMap = new HashMap<>();
         headerMap.put("Authorization", loginString);
-        Map<String, Object> paramMap = new HashMap<>();
+        HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("teach_id", teacherUid);
         paramMap.put("teach_name", teacherName);
         paramMap.put("comm_type", commType);
@@ -801,8 +801,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
         String[] tTxt = TabDb.getTabsTxt();
         for (int i = 0; i < tTxt.length; i++) {
             tabTitles.add(tTxt[i]);
-            tabBeans.add(new TabBean(tTxt[i], null, null, Color.parseColor(""),
-                    Color.parseColor(""), TabDb.getTabsImgLight()[i], TabDb.getTabsImg()[i]));
+            tabBeans.add(new TabBean(tTxt[i], null, null, getResources().getColor(R.color.lan),
+                    getResources().getColor(R.color.textgray), TabDb.getTabsImgLight()[i], TabDb.getTabsImg()[i]));
             fragments.add(TabDb.getFragments()[i]);
         }
     }

@@ -447,7 +447,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
                             liveStreamList.addAll(list);
                             for (int i = 0; i < liveStreamList.size(); i++) {
                                 LiveStreamListBean liveStreamListBean = new LiveStreamListBean();
-                                String live_lat = liveStreamList.get(i).getLive_lat();
+                                int live_lat = liveStreamList.get(i).getLive_lat();
                                 String formatChineseDate = DateUtil.formatChineseDate(live_lat);
                                 liveStreamListBean.setTime(formatChineseDate);
                                 allList.add(liveStreamListBean);
@@ -466,7 +466,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
                                 LiveStreamListBean liveStreamListBean = result1.get(i);
                                 List<LiveStreamBean.DataBean.ListBean> list1 = new ArrayList<>();
                                 for (int j = 0; j < liveStreamList.size(); j++) {
-                                    String live_lat = liveStreamList.get(j).getLive_lat();
+                                    int live_lat = liveStreamList.get(j).getLive_lat();
                                     String formatChineseDate = DateUtil.formatChineseDate(live_lat);
                                     LiveStreamBean.DataBean.ListBean listBean = liveStreamList.get(j);
                                     if(time.equals(formatChineseDate)){
@@ -537,7 +537,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
                     courseAdapter = new LivePlaybackCourseAdapter(result1,getActivity());
                     courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     courseRecordRecyclerView.setAdapter(courseAdapter);
-                    courseAdapter.setItemClickListener(this::openCourse);
+                    courseAdapter.setOnCitemClickListener(this::openCourse);
                     return;
                 }
             }
@@ -634,7 +634,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
      * 发送评估数据到服务器
      */
     public void submitEvaluation() {
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("teach_id", teacherUid);
         data.put("teach_name", teacherName);
         data.put("comm_type", commType);
@@ -653,13 +653,13 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
         }
     }
 
-    @OnClick({R.id.tv_index_check, R.id.tv_index_check1, R.id.retry})
+    @OnClick({R.id.tv_index_check, R.id.tv_index_check_1, R.id.retry, R.id.tv_index_search})
     public void onViewClicked(View v) {
         if(!ViewUtils.isClickAllowed()){
             return;
         }
         switch (v.getId()) {
-            case R.id.tv_index_check1:
+            case R.id.tv_index_check_1:
                 //打开回放
                 tabType=1;
                 tvIndexCheck1.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.item_back1));

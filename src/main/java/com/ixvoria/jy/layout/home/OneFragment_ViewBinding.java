@@ -35,6 +35,10 @@ public class OneFragment_ViewBinding implements Unbinder {
 
   public View viewMyCourseBt;
 
+  public View viewTvIndexSearch;
+
+  public View viewRetry;
+
   /**
    * Must run on the main thread. A missing id, or a view of another type, throws here before any
    * later binding runs.
@@ -55,7 +59,7 @@ public class OneFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // All four click targets share onViewClicked(View) and are told apart only by the view
+        // All click targets share onViewClicked(View) and are told apart only by the view
         // passed in.
         target.onViewClicked(v);
       }
@@ -73,7 +77,15 @@ public class OneFragment_ViewBinding implements Unbinder {
     target. courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_record_refreshLayout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
     target.courseRecordFoot = Utils.findRequiredViewAsType(source, R.id.course_record_foot, "field 'courseRecordFoot'", ClassicsFooter.class);
     target.scrll = Utils.findRequiredViewAsType(source, R.id.scrll, "field 'scrll'", NestedScrollView.class);
-    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
+    viewRetry = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     target.reTopic = Utils.findRequiredViewAsType(source, R.id.re_topic, "field 'reTopic'", RelativeLayout.class);
     target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
@@ -94,6 +106,14 @@ public class OneFragment_ViewBinding implements Unbinder {
     // my_course_bt is bound for clicks only, and the fragment holds no field for it.
     view = Utils.findRequiredView(source, R.id.my_course_bt, "method 'onViewClicked'");
     viewMyCourseBt = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_index_search, "method 'onViewClicked'");
+    viewTvIndexSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -137,5 +157,9 @@ public class OneFragment_ViewBinding implements Unbinder {
     viewLinNoData = null;
     viewMyCourseBt.setOnClickListener(null);
     viewMyCourseBt = null;
+    viewTvIndexSearch.setOnClickListener(null);
+    viewTvIndexSearch = null;
+    viewRetry.setOnClickListener(null);
+    viewRetry = null;
   }
 }

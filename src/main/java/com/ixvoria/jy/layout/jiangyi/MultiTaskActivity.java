@@ -34,8 +34,8 @@ public class MultiTaskActivity extends BaseActivity<ActivityMultiBinding> {
     public List<FileItem> fileList = new ArrayList<>();
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // Registers this activity with Aria's download API so task events can reach this instance.
         Aria.download(this).register();
         setTitle("多任务下载");
@@ -65,7 +65,7 @@ public class MultiTaskActivity extends BaseActivity<ActivityMultiBinding> {
     }
 
     @Override
-    public int getActivityLayoutId() {
+    public int getLayoutResId() {
         return 2131492919;
     }
 

@@ -164,7 +164,7 @@ public class NewJiangYiActivity extends BaseActivity<HandOutPresenter> implement
                         reloadData();
                         // The delayed task can run after unbind has set xrecy to null.
                         if (xrecy != null) {
-                            xrecy.s();
+                            xrecy.refreshComplete();
                         }
                     }
                 }, 2000);
@@ -178,7 +178,7 @@ public class NewJiangYiActivity extends BaseActivity<HandOutPresenter> implement
                         ++page;
                         requestList(page);
                         if (xrecy != null) {
-                            xrecy.r();
+                            xrecy.loadMoreComplete();
                         }
                     }
                 }, 2000);

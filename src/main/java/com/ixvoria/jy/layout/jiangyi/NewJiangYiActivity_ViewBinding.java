@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
@@ -32,27 +32,27 @@ public class NewJiangYiActivity_ViewBinding implements Unbinder {
         View view;
         // The back view is kept in imBackView so unbind can detach its click listener.
         view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = Utils.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
         imBackView = view;
         // ButterKnife's debouncing listener ignores quick repeat clicks.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.toolbarTitle = Utils.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.xrecy = Utils.c(source, R.id.xrecy, "field 'xrecy'", XRecyclerView.class);
-        target.img = Utils.c(source, R.id.img, "field 'img'", ImageView.class);
-        target.shoucang = Utils.c(source, R.id.shoucang, "field 'shoucang'", TextView.class);
-        target.rights = Utils.c(source, R.id.rights, "field 'rights'", TextView.class);
-        target.rlToolbar = Utils.c(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-        target.imgNet = Utils.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-        target.textOne = Utils.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-        target.textTwo = Utils.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
-        target.retry = Utils.c(source, R.id.retry, "field 'retry'", TextView.class);
-        target.netLin = Utils.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-        target.ll = Utils.c(source, R.id.ll, "field 'll'", RelativeLayout.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.xrecy = Utils.findRequiredViewAsType(source, R.id.xrecy, "field 'xrecy'", XRecyclerView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.shoucang = Utils.findRequiredViewAsType(source, R.id.shoucang, "field 'shoucang'", TextView.class);
+        target.rights = Utils.findRequiredViewAsType(source, R.id.rights, "field 'rights'", TextView.class);
+        target.rlToolbar = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", RelativeLayout.class);
     }
 
     @CallSuper

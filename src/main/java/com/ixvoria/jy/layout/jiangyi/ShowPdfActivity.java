@@ -56,11 +56,11 @@ public class ShowPdfActivity extends BaseActivity {
     public LinearLayout netLin;
     @BindView(R.id.ll)
     public RelativeLayout ll;
-    @BindView(R.id.progressbar)
+    @BindView(R.id.progress)
     public ProgressBar progressbar;
     @BindView(R.id.load_img)
     public ImageView loadImg;
-    @BindView(R.id.re)
+    @BindView(R.id.reve)
     public RelativeLayout re;
 
 
@@ -200,10 +200,10 @@ public class ShowPdfActivity extends BaseActivity {
         if (pdfview == null) return;
         // 加载本地 PDF 并设置显示参数与监听
         PDFView.Configurator configurator = pdfview.fromFile(pdfDir);
-        configurator.e(true);
-        configurator.p(false);
-        configurator.d(true);
-        configurator.a(0);
+        configurator.enableSwipe(true);
+        configurator.swipeHorizontal(false);
+        configurator.enableDoubletap(true);
+        configurator.defaultPage(0);
 
         configurator.onLoad(new OnLoadCompleteListener() {
             @Override
@@ -217,7 +217,7 @@ public class ShowPdfActivity extends BaseActivity {
 
         });
 
-        configurator.g(new OnDrawListener() {
+        configurator.onDraw(new OnDrawListener() {
             @Override
             public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
             }
@@ -271,12 +271,12 @@ public class ShowPdfActivity extends BaseActivity {
             }
         });
 
-        configurator.b(false);
-        configurator.m(null);
-        configurator.n(null);
-        configurator.c(true);
-        configurator.o(0);
-        configurator.f();
+        configurator.enableAnnotationRendering(false);
+        configurator.password(null);
+        configurator.scrollHandle(null);
+        configurator.enableAntialiasing(true);
+        configurator.spacing(0);
+        configurator.load();
     }
 
 

@@ -3,6 +3,7 @@ package com.ixvoria.jy.layout.login;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.InputType;
@@ -44,7 +45,7 @@ import app.util.NetworkUtil;
 import app.util.SpUtils;
 import app.util.ToastUtil;
 import app.util.ViewUtils;
-import e.l.a.e_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.List;
@@ -116,10 +117,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
     @Override
     public void initView() {
         // 设置状态栏样式
-        e_2 bar = e_2.e0(this);
-        bar.s(true);
-        bar.c0();
-        bar.G();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.fitsSystemWindows(true);
+        bar.transparentStatusBar();
+        bar.init();
 
         // 密码显示/隐藏切换监听
         chPws.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -653,6 +654,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
                         ToastUtil.showToast(LoginActivity.this, "手机号格式不正确");
                     }
                 }
+                break;
+            }
+            case R.id.call_phone: { // 拨打联系电话
+                String fourPhone = SpUtils.getInstance(LoginActivity.this).getString("fourphone");
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (TextUtils.isEmpty(fourPhone) ? Constants.PHONE : fourPhone))));
                 break;
             }
             default:

@@ -13,7 +13,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
@@ -55,7 +55,7 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
     rlClickView = view;
     // DebouncingClickListener ignores a second click that comes before the first has been handled,
     // so a double tap does not send two requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -66,7 +66,7 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.login_eliminate, "field 'loginEliminate' and method 'onViewClicked'");
     target.loginEliminate = Utils.castView(view, R.id.login_eliminate, "field 'loginEliminate'", ImageView.class);
     loginEliminateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -76,7 +76,7 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_checkCode, "field 'tvCheckCode' and method 'onViewClicked'");
     target.tvCheckCode = Utils.castView(view, R.id.tv_checkCode, "field 'tvCheckCode'", TextView.class);
     tvCheckCodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -85,7 +85,7 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
     target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
     btSubmitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -95,7 +95,7 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.login_cantGetVerificationCode, "field 'loginCantGetVerificationCode' and method 'onViewClicked'");
     target.loginCantGetVerificationCode = Utils.castView(view, R.id.login_cantGetVerificationCode, "field 'loginCantGetVerificationCode'", TextView.class);
     loginCantGetCodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -105,7 +105,7 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ch_pws, "field 'chPws' and method 'onViewClicked'");
     target.chPws = Utils.castView(view, R.id.ch_pws, "field 'chPws'", CheckBox.class);
     chPwsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -115,7 +115,7 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sure_ch_pws, "field 'sureChPws' and method 'onViewClicked'");
     target.sureChPws = Utils.castView(view, R.id.sure_ch_pws, "field 'sureChPws'", CheckBox.class);
     sureChPwsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

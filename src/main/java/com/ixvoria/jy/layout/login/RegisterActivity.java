@@ -230,7 +230,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IV
         return confirmPasswordFilled;
     }
 
-    @OnClick({R.id.bt_submit, R.id.tv_check_code, R.id.back, R.id.loginRequest, R.id.loginPolicy, R.id.loginProtocol, R.id.login_eliminate})
+    @OnClick({R.id.bt_submit, R.id.tv_check_code, R.id.rl, R.id.login_cant_get_verification_code, R.id.login_policy, R.id.login_protocol, R.id.login_eliminate})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_submit:
@@ -282,16 +282,16 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IV
                 }
 
                 break;
-            case R.id.back:
+            case R.id.rl:
                 finish();
                 break;
-            case R.id.loginProtocol:
+            case R.id.login_protocol:
                 goTo(UserAgreementActivity.class);
                 break;
-            case R.id.loginPolicy:
+            case R.id.login_policy:
                 goTo(WebViewActivity.class);
                 break;
-            case R.id.loginRequest:
+            case R.id.login_cant_get_verification_code:
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_cant_get_verification_code, null);
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder1.setView(dialogView);

@@ -20,7 +20,7 @@ import com.ixvoria.jy.bean.login.RegistBean;
 import com.ixvoria.jy.layout.login.LoginActivity;
 
 import common.global.base.context.AppContext;
-import common.statusbar.immersion.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import app.presenter2.CancelAccountPresenter;
 import app.util.FileUtils;
 import app.util.SpUtils;

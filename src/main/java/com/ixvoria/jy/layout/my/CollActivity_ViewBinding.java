@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
@@ -29,32 +29,32 @@ public class CollActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, 2131297877, "field 'tvZhaosheng' and method 'onViewClicked'");
-    target.tvZhaosheng = c_2.a(view, 2131297877, "field 'tvZhaosheng'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297877, "field 'tvZhaosheng' and method 'onViewClicked'");
+    target.tvZhaosheng = Utils.castView(view, 2131297877, "field 'tvZhaosheng'", TextView.class);
     tvZhaoshengView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, 2131297874, "field 'tvXiaozu' and method 'onViewClicked'");
-    target.tvXiaozu = c_2.a(view, 2131297874, "field 'tvXiaozu'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297874, "field 'tvXiaozu' and method 'onViewClicked'");
+    target.tvXiaozu = Utils.castView(view, 2131297874, "field 'tvXiaozu'", TextView.class);
     tvXiaozuView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rankMain = c_2.c(source, 2131297359, "field 'rankMain'", FrameLayout.class);
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    view = c_2.b(source, R.id.im_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = c_2.a(view, R.id.im_back, "field 'ivBack'", RelativeLayout.class);
+    target.rankMain = Utils.findRequiredViewAsType(source, 2131297359, "field 'rankMain'", FrameLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.im_back, "field 'ivBack'", RelativeLayout.class);
     ivBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -202,6 +202,8 @@ public class CollClassFragment extends BaseFragment<CollectionPresenter> impleme
             textTwo.setText("请点击重试");
         }
 
+        // a label left at "去听课" by an earlier result would navigate instead of reloading
+        retry.setText("重试");
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         courseRecordRecyclerView.setVisibility(View.GONE);

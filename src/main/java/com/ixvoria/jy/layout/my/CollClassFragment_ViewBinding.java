@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -29,30 +29,30 @@ public class CollClassFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.courseRecordRecyclerView = c_2.c(source, 2131296597, "field 'courseRecordRecyclerView'", RecyclerView.class);
-    target.courseRecordFoot = c_2.c(source, 2131296595, "field 'courseRecordFoot'", ClassicsFooter.class);
-    target.courseRecordRefreshLayout = c_2.c(source, 2131296598, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
-    target.imgNet = c_2.c(source, 2131296880, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, 2131297637, "field 'textOne'", TextView.class);
-    view = c_2.b(source, 2131297640, "field 'textTwo' and method 'onViewClicked'");
-    target.textTwo = c_2.a(view, 2131297640, "field 'textTwo'", TextView.class);
+    target.courseRecordRecyclerView = Utils.findRequiredViewAsType(source, 2131296597, "field 'courseRecordRecyclerView'", RecyclerView.class);
+    target.courseRecordFoot = Utils.findRequiredViewAsType(source, 2131296595, "field 'courseRecordFoot'", ClassicsFooter.class);
+    target.courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, 2131296598, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296880, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297637, "field 'textOne'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297640, "field 'textTwo' and method 'onViewClicked'");
+    target.textTwo = Utils.castView(view, 2131297640, "field 'textTwo'", TextView.class);
     textTwoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, 2131297418, "field 'retry' and method 'onViewClicked'");
-    target.retry = c_2.a(view, 2131297418, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297418, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, 2131297418, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.netLin = c_2.c(source, 2131297218, "field 'netLin'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297218, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

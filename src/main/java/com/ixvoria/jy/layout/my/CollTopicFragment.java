@@ -84,6 +84,8 @@ public class CollTopicFragment extends BaseFragment<TopicPresenter> implements I
                 textOne.setText("数据加载失败");
                 textTwo.setText("请点击重试");
             }
+            // a label left at "去做题" by an earlier empty result would navigate instead of reloading
+            retry.setText("重试");
             retry.setVisibility(View.VISIBLE);
             netLin.setVisibility(View.VISIBLE);
             courseRecordRecyclerView.setVisibility(View.GONE);

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.R;
 
 /**
- * Binds the fragment's views into its fields and wires clicks on text_two and retry. a() undoes
+ * Binds the fragment's views into its fields and wires clicks on text_two and retry. unbind() undoes
  * both.
  */
 public class CollTopicFragment_ViewBinding implements Unbinder {
@@ -32,37 +32,37 @@ public class CollTopicFragment_ViewBinding implements Unbinder {
   public CollTopicFragment_ViewBinding(final CollTopicFragment fragment, View source) {
     target = fragment;
 
-    fragment.courseRecordRecyclerView = c_2.c(source, R.id.course_record_recycler_view, "field 'courseRecordRecyclerView'", RecyclerView.class);
-    fragment.courseRecordFoot = c_2.c(source, R.id.course_record_foot, "field 'courseRecordFoot'", ClassicsFooter.class);
-    fragment.courseRecordRefreshLayout = c_2.c(source, R.id.course_record_refresh_layout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
-    fragment.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    fragment.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
+    fragment.courseRecordRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_record_recycler_view, "field 'courseRecordRecyclerView'", RecyclerView.class);
+    fragment.courseRecordFoot = Utils.findRequiredViewAsType(source, R.id.course_record_foot, "field 'courseRecordFoot'", ClassicsFooter.class);
+    fragment.courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_record_refresh_layout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
+    fragment.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    fragment.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
     // The view is looked up as a plain View first so the click listener can be set, then cast to
     // TextView. Both clickable views call onViewClicked, which acts only on retry.
-    View view = c_2.b(source, R.id.text_two, "field 'textTwo' and method 'onViewClicked'");
-    fragment.textTwo = c_2.a(view, R.id.text_two, "field 'textTwo'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.text_two, "field 'textTwo' and method 'onViewClicked'");
+    fragment.textTwo = Utils.castView(view, R.id.text_two, "field 'textTwo'", TextView.class);
     textTwoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         fragment.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-    fragment.retry = c_2.a(view, R.id.retry, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    fragment.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         fragment.onViewClicked(p0);
       }
     });
-    fragment.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    fragment.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CollTopicFragment target = this.target;
     // Clearing works only once. A second call throws instead of nulling the fields again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -323,7 +323,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
             int err = registBean.getErr();
             String msg = registBean.getMsg();
             if (err == 0){
-                RegistBean.DataBean data = registBean.getData();
+                String data = registBean.getData();
                 finish();
             }else {
                 ToastUtil.showToast(this, msg);

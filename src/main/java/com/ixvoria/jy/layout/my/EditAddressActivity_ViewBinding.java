@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 import com.ixvoria.jy.view.SettingItemView;
@@ -46,71 +46,71 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
         // Each clickable view is looked up once, stored in its field and given a listener that
         // forwards to target.onViewClicked; the string names the field and method for error
         // messages.
-        view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
         imBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
         // Views without click handling are only assigned.
-        target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.consignee = c_2.c(source, R.id.consignee, "field 'consignee'", TextView.class);
-        target.consigneePhone = c_2.c(source, R.id.consignee_phone, "field 'consigneePhone'", TextView.class);
-        view = c_2.b(source, R.id.rl_select_address, "field 'rlSelectAddress' and method 'onViewClicked'");
-        target.rlSelectAddress = c_2.a(view, R.id.rl_select_address, "field 'rlSelectAddress'", RelativeLayout.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.consignee = Utils.findRequiredViewAsType(source, R.id.consignee, "field 'consignee'", TextView.class);
+        target.consigneePhone = Utils.findRequiredViewAsType(source, R.id.consignee_phone, "field 'consigneePhone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_select_address, "field 'rlSelectAddress' and method 'onViewClicked'");
+        target.rlSelectAddress = Utils.castView(view, R.id.rl_select_address, "field 'rlSelectAddress'", RelativeLayout.class);
         rlSelectAddressView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.consigneeDetail = c_2.c(source, R.id.consignee_detail, "field 'consigneeDetail'", TextView.class);
-        target.edDetailAddress = c_2.c(source, R.id.ed_detail_address, "field 'edDetailAddress'", EditText.class);
-        target.defaults = c_2.c(source, R.id.defaults, "field 'defaults'", TextView.class);
-        view = c_2.b(source, R.id.switch_address, "field 'switchAddress' and method 'onViewClicked'");
-        target.switchAddress = c_2.a(view, R.id.switch_address, "field 'switchAddress'", Switch.class);
+        target.consigneeDetail = Utils.findRequiredViewAsType(source, R.id.consignee_detail, "field 'consigneeDetail'", TextView.class);
+        target.edDetailAddress = Utils.findRequiredViewAsType(source, R.id.ed_detail_address, "field 'edDetailAddress'", EditText.class);
+        target.defaults = Utils.findRequiredViewAsType(source, R.id.defaults, "field 'defaults'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.switch_address, "field 'switchAddress' and method 'onViewClicked'");
+        target.switchAddress = Utils.castView(view, R.id.switch_address, "field 'switchAddress'", Switch.class);
         switchAddressView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = c_2.b(source, R.id.tv_choose_loca, "field 'tvChooseLoca' and method 'onViewClicked'");
-        target.tvChooseLoca = c_2.a(view, R.id.tv_choose_loca, "field 'tvChooseLoca'", SettingItemView.class);
+        view = Utils.findRequiredView(source, R.id.tv_choose_loca, "field 'tvChooseLoca' and method 'onViewClicked'");
+        target.tvChooseLoca = Utils.castView(view, R.id.tv_choose_loca, "field 'tvChooseLoca'", SettingItemView.class);
         tvChooseLocaView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = c_2.b(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
-        target.toolbarRightTest = c_2.a(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
+        target.toolbarRightTest = Utils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
         toolbarRightTestView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.consigneeAddress = c_2.c(source, R.id.consignee_address, "field 'consigneeAddress'", TextView.class);
-        view = c_2.b(source, R.id.commit, "field 'commit' and method 'onViewClicked'");
-        target.commit = c_2.a(view, R.id.commit, "field 'commit'", TextView.class);
+        target.consigneeAddress = Utils.findRequiredViewAsType(source, R.id.consignee_address, "field 'consigneeAddress'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.commit, "field 'commit' and method 'onViewClicked'");
+        target.commit = Utils.castView(view, R.id.commit, "field 'commit'", TextView.class);
         commitView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.edName = c_2.c(source, R.id.ed_name, "field 'edName'", EditText.class);
-        target.edPhone = c_2.c(source, R.id.ed_phone, "field 'edPhone'", EditText.class);
-        target.edAddress = c_2.c(source, R.id.ed_address, "field 'edAddress'", EditText.class);
+        target.edName = Utils.findRequiredViewAsType(source, R.id.ed_name, "field 'edName'", EditText.class);
+        target.edPhone = Utils.findRequiredViewAsType(source, R.id.ed_phone, "field 'edPhone'", EditText.class);
+        target.edAddress = Utils.findRequiredViewAsType(source, R.id.ed_address, "field 'edAddress'", EditText.class);
     }
 
     @Override

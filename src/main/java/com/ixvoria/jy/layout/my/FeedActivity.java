@@ -33,8 +33,9 @@ import com.ixvoria.jy.base.data.IView;
 import com.ixvoria.jy.bean.home.UploadFileBean;
 import com.ixvoria.jy.bean.login.RegistBean;
 
-import e.p.a.a.a0;
-import e.p.a.a.b0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import app.presenter2.FileUploadPresenter;
 import app.util.GlideImageLoader;
 import app.util.LogUtil;
@@ -144,8 +145,8 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                                 // Indexing by position is only valid when the list is non-empty.
                                 if (getSelectedMedia().size() > 0) {
                                         LocalMedia media = getSelectedMedia().get(position);
-                                        if (e.p.a.a.g0.a_2.b(media.k())) {
-                                                b0.a(FeedActivity.this).c(position, getSelectedMedia(), 1);
+                                        if (PictureMimeType.isHasImage(media.getMimeType())) {
+                                                PictureSelector.create(FeedActivity.this).externalPicturePreview(position, getSelectedMedia(), 1);
                                         }
                                 }
                         }
@@ -194,32 +195,32 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
         public final void startPictureSelector() {
                 String logText = "getShowImage: " + remainingPhotos;
                 int maxSelectNum = remainingPhotos;
-                    a0 selectorBuilder = b0.a(this)
-                            .h(e.p.a.a.g0.a_2.p())
-                            .x(2131821096)
-                            .m(maxSelectNum)
-                            .n(1)
-                            .h(3)
-                            .t(2)
-                            .p(true)
-                            .q(false)
-                            .e(true)
-                            .i(true)
-                            .k(true)
-                            .d(false)
-                            .a(true)
-                            .w(  true)
-                            .b(getCompressDir())
-                            .g(160, 160)
-                            .y(4, 3)
-                            .j(false)
-                            .u(true)
-                            .v(false)
-                            .o(100)
-                            .r(true)
-                            .s(true)
-                            .l(GlideImageLoader.getInstance());
-                    selectorBuilder.f(188);
+                    PictureSelectionModel selectorBuilder = PictureSelector.create(this)
+                            .openGallery(PictureMimeType.ofImage())
+                            .theme(2131821096)
+                            .maxSelectNum(maxSelectNum)
+                            .minSelectNum(1)
+                            .imageSpanCount(3)
+                            .selectionMode(2)
+                            .previewImage(true)
+                            .previewVideo(false)
+                            .enablePreviewAudio(true)
+                            .isCamera(true)
+                            .isZoomAnim(true)
+                            .enableCrop(false)
+                            .compress(true)
+                            .synOrAsy(  true)
+                            .compressSavePath(getCompressDir())
+                            // glideOverride(160, 160) was set here; the served picker leaves thumbnail sizes to the image engine (GlideImageLoader)
+                            .withAspectRatio(4, 3)
+                            .isGif(false)
+                            .showCropFrame(true)
+                            .showCropGrid(false)
+                            .minimumCompressSize(100)
+                            .rotateEnabled(true)
+                            .scaleEnabled(true)
+                            .imageEngine(GlideImageLoader.getInstance());
+                    selectorBuilder.forResult(188);
             }
 
             /**
@@ -463,7 +464,7 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                 // Only an OK result for request 188 is taken. A cancelled pick leaves the
                 // selection unchanged.
                 if (resultCode == RESULT_OK && requestCode == 188) {
-                        List<LocalMedia> newSelectedMedia = b0.f(data);
+                        List<LocalMedia> newSelectedMedia = PictureSelector.obtainMultipleResult(data);
                         // Appends to the photos already attached, then recounts the slots. For
                         // example, 1 attached plus 2 picked leaves 0.
                         selectedMedia.addAll(newSelectedMedia);
@@ -508,14 +509,18 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                                 submit.setEnabled(false);
                                 submit.setBackground(getResources().getDrawable(2131231130));
                                 ToastUtil.showToast(FeedActivity.this,"提交成功");
+                        } else {
+                                dismissLoading();
+                                ToastUtil.showToast(FeedActivity.this, msg);
                         }
                 }
                 if (scuess instanceof UploadFileBean) {
                         UploadFileBean baseSourceBean = (UploadFileBean) scuess;
                         String message = baseSourceBean.getMsg();
                         int error_code = baseSourceBean.getError_code();
-                        // Only successful uploads are counted. A failed upload shows its message
-                        // and never reaches the count, so the form is not posted for that run.
+                        // Only successful uploads are counted. A failed upload ends the loading and
+                        // shows its message; it never reaches the count, so the form is not posted
+                        // for that run.
                         if (error_code == 0) {
                                 uploadedUrls.add(baseSourceBean.getMsg());
                                 // submit once every selected image has been uploaded
@@ -523,6 +528,7 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                                         submitFeed();
                                 }
                         } else {
+                                dismissLoading();
                                 Toast.makeText(FeedActivity.this, message, Toast.LENGTH_SHORT).show();
                         }
                         LogUtil.log(message);
@@ -545,7 +551,7 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                 showLoading();
                 if (selectedMedia != null && selectedMedia.size() > 0) {
                         for (int i = 0; i < selectedMedia.size(); i++) {
-                                String imageUrl = selectedMedia.get(i).e();
+                                String imageUrl = selectedMedia.get(i).getCompressPath();
                                 File file;
                                 // content: URIs are resolved to a file path through MediaStore.
                                 // Any other string is taken as a file path as is.
@@ -587,7 +593,7 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                         }
                 }
 
-                String type = i.c.a.a_2.a(selectedTypes, ",");
+                String type = android.text.TextUtils.join(",", selectedTypes);
                 String token = SpUtils.getInstance(this).getString(Constants.token);
                 Map<String, Object> map = new HashMap<>();
                 map.put("Authorization", token);

@@ -35,7 +35,7 @@ import com.ixvoria.jy.bean.login.RegistBean;
 import app.presenter2.TeacherListPresenter;
 import app.util.NetworkUtils;
 import app.util.SpUtils;
-import e.l.a.e_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,13 +117,13 @@ public class MyTeacherActivity extends BaseActivity<TeacherListPresenter> implem
 
     @Override
     public void initView() {
-        e_2 immersionBar = e_2.e0(this);
-        immersionBar.c0();
-        immersionBar.b0();
-        immersionBar.s(true);
-        immersionBar.Y(false);
-        immersionBar.W(2131099965);
-        immersionBar.G();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.transparentNavigationBar();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.statusBarColor(2131099965);
+        immersionBar.init();
 
     }
 

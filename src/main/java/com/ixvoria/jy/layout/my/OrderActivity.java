@@ -133,14 +133,14 @@ public class OrderActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.re_no:
-                selectPayTab();
+                selectNoPayTab();
                 // When the page actually changes, this fires onPageSelected, which restyles the
                 // tabs again from the new position. When the page does not change, only the call
                 // above applies.
                 questionPager.setCurrentItem(0);
                 break;
             case R.id.lin_pay:
-                selectNoPayTab();
+                selectPayTab();
                 questionPager.setCurrentItem(1);
                 break;
         }

@@ -58,8 +58,10 @@ import app.util.ToastUtil;
 import app.contract.api.ContractApi;
 import app.ui.popup.PermissionDialog;
 
-import e.t.a.v;
+import okhttp3.Request;
 import e.z.a.a.c.b_2;
+import lib.common.app.permission.PermissionCallback;
+import lib.common.app.permission.PermissionManager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -129,7 +131,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
     public void requestDownloadUrl(String billNo, int agrId) {
         ContractApi.fetchAccessToken(new b_2() {
             @Override
-            public void d(v request, Exception e) {
+            public void d(Request request, Exception e) {
                 String errorMessage = "onError: " + e.getMessage();
             }
 
@@ -147,7 +149,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
                         // 2 下载PDF文件
                         ContractApi.downloadContract(new b_2() {
                             @Override
-                            public void d(v request, Exception e) {
+                            public void d(Request request, Exception e) {
 
                             }
 
@@ -310,9 +312,9 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
         // The stored token is sent unchanged as the Authorization value. state is null if the
         // fragment was created without arguments.
         String token = SpUtils.getInstance(getContext()).getString(Constants.token);
-        Map<String, String> tokenMap = new HashMap<>();
+        Map<String, Object> tokenMap = new HashMap<>();
         tokenMap.put("Authorization", token);
-        Map<String, String> map2 = new HashMap<>();
+        Map<String, Object> map2 = new HashMap<>();
         map2.put("state", state);
         String requestMessage = "getData: " + tokenMap.toString() + "===" + map2.toString();
         basePresenter.loadOrders(tokenMap, map2);
@@ -472,17 +474,17 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
                             int sdk_INT = Build.VERSION.SDK_INT;
                             String sdkMessage = "OnItemClickDown: " + sdk_INT;
                             if(sdk_INT>=23){
-                                boolean READ_EXTERNAL_STORAGE = e.c.a.d.b_2.e().d(OrderFragment.this,
+                                boolean READ_EXTERNAL_STORAGE = PermissionManager.getInstance().hasPermission(OrderFragment.this,
                                         Manifest.permission.READ_EXTERNAL_STORAGE);
-                                boolean WRITE_EXTERNAL_STORAGE = e.c.a.d.b_2.e().d(OrderFragment.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                boolean WRITE_EXTERNAL_STORAGE = PermissionManager.getInstance().hasPermission(OrderFragment.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 String permissionMessage = "OnItemClickDown: "+WRITE_EXTERNAL_STORAGE+READ_EXTERNAL_STORAGE;
                                 // If either permission is missing, a request is made whose
-                                // listener a() starts the same download. The return stops this
+                                // listener onGranted() starts the same download. The return stops this
                                 // click from also downloading at once.
                                 if(!READ_EXTERNAL_STORAGE||!WRITE_EXTERNAL_STORAGE){
-                                    e.c.a.d.b_2.e().g(this, new e.c.a.d.a_2() {
+                                    PermissionManager.getInstance().requestPermissions(OrderFragment.this, new PermissionCallback() {
                                         @Override
-                                        public void a(String... permissions) {
+                                        public void onGranted(String... permissions) {
                                             if(! TextUtils.isEmpty(data.get(position).getUrl())){
                                                 int agrId = data.get(position).getAgr_id();
                                                 String billNo = data.get(position).getBill_no();
@@ -491,7 +493,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
                                         }
 
                                         @Override
-                                        public void b(String... permissions) {
+                                        public void onDenied(String... permissions) {
 
                                         }
                                     } , Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

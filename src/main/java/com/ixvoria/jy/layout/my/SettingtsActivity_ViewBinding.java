@@ -9,20 +9,20 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
 /**
- * Binds SettingtsActivity's fields and sends clicks on six ids to onViewClicked. a() undoes all of
+ * Binds SettingtsActivity's fields and sends clicks on six ids to onViewClicked. unbind() undoes all of
  * it.
  */
 public class SettingtsActivity_ViewBinding implements Unbinder {
   public SettingtsActivity activity;
 
   /**
-   * Each clickable view is kept here so that a() can detach its listener.
+   * Each clickable view is kept here so that unbind() can detach its listener.
    */
   public View imBackView;
 
@@ -43,65 +43,65 @@ public class SettingtsActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable id is looked up, stored in its field and given a listener that passes the
     // clicked view on, so onViewClicked can switch on its id.
-    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = c_2.c(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    target.updatePws = c_2.c(source, R.id.update_pws, "field 'updatePws'", TextView.class);
-    view = c_2.b(source, R.id.update_pws_re, "field 'updatePwsRe' and method 'onViewClicked'");
-    target.updatePwsRe = c_2.a(view, R.id.update_pws_re, "field 'updatePwsRe'", RelativeLayout.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.updatePws = Utils.findRequiredViewAsType(source, R.id.update_pws, "field 'updatePws'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.update_pws_re, "field 'updatePwsRe' and method 'onViewClicked'");
+    target.updatePwsRe = Utils.castView(view, R.id.update_pws_re, "field 'updatePwsRe'", RelativeLayout.class);
     updatePwsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.cacheTest = c_2.c(source, R.id.cache_test, "field 'cacheTest'", TextView.class);
-    view = c_2.b(source, R.id.clear_cache_re, "field 'clearCacheRe' and method 'onViewClicked'");
-    target.clearCacheRe = c_2.a(view, R.id.clear_cache_re, "field 'clearCacheRe'", RelativeLayout.class);
+    target.cacheTest = Utils.findRequiredViewAsType(source, R.id.cache_test, "field 'cacheTest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clear_cache_re, "field 'clearCacheRe' and method 'onViewClicked'");
+    target.clearCacheRe = Utils.castView(view, R.id.clear_cache_re, "field 'clearCacheRe'", RelativeLayout.class);
     clearCacheView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.version = c_2.c(source, R.id.version, "field 'version'", TextView.class);
-    view = c_2.b(source, R.id.about_re, "field 'aboutRe' and method 'onViewClicked'");
-    target.aboutRe = c_2.a(view, R.id.about_re, "field 'aboutRe'", RelativeLayout.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.about_re, "field 'aboutRe' and method 'onViewClicked'");
+    target.aboutRe = Utils.castView(view, R.id.about_re, "field 'aboutRe'", RelativeLayout.class);
     aboutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.exit_login, "field 'exitLogin' and method 'onViewClicked'");
-    target.exitLogin = c_2.a(view, R.id.exit_login, "field 'exitLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.exit_login, "field 'exitLogin' and method 'onViewClicked'");
+    target.exitLogin = Utils.castView(view, R.id.exit_login, "field 'exitLogin'", TextView.class);
     exitLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    // account_cancellation has no field on the activity. Only its view is kept, and a() still has
+    // account_cancellation has no field on the activity. Only its view is kept, and unbind() still has
     // to clear its listener.
-    view = c_2.b(source, R.id.account_cancellation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.account_cancellation, "method 'onViewClicked'");
     accountCancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -109,8 +109,8 @@ public class SettingtsActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
-    // a() may run only once. activity is nulled on the first call, so a second call throws.
+  public void unbind() {
+    // unbind() may run only once. activity is nulled on the first call, so a second call throws.
     SettingtsActivity target = activity;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     activity = null;

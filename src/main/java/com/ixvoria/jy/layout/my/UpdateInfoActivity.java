@@ -28,9 +28,9 @@ import com.ixvoria.jy.base.data.IView;
 import com.ixvoria.jy.bean.home.UploadFileBean;
 import com.ixvoria.jy.bean.login.RegistBean;
 
-import e.p.a.a.a0;
-import e.p.a.a.b0;
-import e.p.a.a.g0.a_2;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import app.presenter2.UploadSetPresenter;
 import app.ui.popup.PermissionDialog;
@@ -183,7 +183,7 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
                 intent = new Intent(this, UpdateNickActivity.class);
                 intent.putExtra("file", avatarUrl);
                 intent.putExtra("nickname", nicknameValue);
-                intent.putExtra("email", email.getText().toString());
+                intent.putExtra("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
                 // "1" opens the nickname editor and "2" the email editor. Both use request code
                 // 1002, and the result carries the type back.
                 intent.putExtra("type", "1");
@@ -210,31 +210,31 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
      */
     public final void openImagePicker() {
 
-        a0 selectionModel = b0.a(UpdateInfoActivity.this).h(a_2.p());
-        selectionModel.x(2131821096);
-        selectionModel.m(1);
-        selectionModel.n(1);
-        selectionModel.h(3);
-        selectionModel.t(1);
-        selectionModel.p(true);
-        selectionModel.q(false);
-        selectionModel.e(true);
-        selectionModel.i(true);
-        selectionModel.k(true);
-        selectionModel.d(true);
-        selectionModel.a(true);
-        selectionModel.w(true);
-        selectionModel.b(getCompressDir());
-        selectionModel.g(160, 160);
-        selectionModel.y(4, 3);
-        selectionModel.j(false);
-        selectionModel.u(true);
-        selectionModel.v(false);
-        selectionModel.o(100);
-        selectionModel.r(true);
-        selectionModel.s(true);
-        selectionModel.l(GlideImageLoader.getInstance());
-        selectionModel.f(188);
+        PictureSelectionModel selectionModel = PictureSelector.create(UpdateInfoActivity.this).openGallery(PictureMimeType.ofImage());
+        selectionModel.theme(2131821096);
+        selectionModel.maxSelectNum(1);
+        selectionModel.minSelectNum(1);
+        selectionModel.imageSpanCount(3);
+        selectionModel.selectionMode(1);
+        selectionModel.previewImage(true);
+        selectionModel.previewVideo(false);
+        selectionModel.enablePreviewAudio(true);
+        selectionModel.isCamera(true);
+        selectionModel.isZoomAnim(true);
+        selectionModel.enableCrop(true);
+        selectionModel.compress(true);
+        selectionModel.synOrAsy(true);
+        selectionModel.compressSavePath(getCompressDir());
+        // glideOverride(160, 160) was set here; the served picker leaves thumbnail sizes to the image engine (GlideImageLoader)
+        selectionModel.withAspectRatio(4, 3);
+        selectionModel.isGif(false);
+        selectionModel.showCropFrame(true);
+        selectionModel.showCropGrid(false);
+        selectionModel.minimumCompressSize(100);
+        selectionModel.rotateEnabled(true);
+        selectionModel.scaleEnabled(true);
+        selectionModel.imageEngine(GlideImageLoader.getInstance());
+        selectionModel.forResult(188);
     }
 
     /**
@@ -289,10 +289,10 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
                 // result of the image picker
                 case 188:
                     // Only the first selected item is used.
-                    List<LocalMedia> list = b0.f(data);
+                    List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     boolean compressed = false;
                     if (list.size() > 0) {
-                        long size = list.get(0).i();
+                        long size = list.get(0).getSize();
                         if (size <= 60216) {
                             compressed = false;
                         } else if (size == 60216) {
@@ -300,7 +300,7 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
                         } else {
                             compressed = true;
                         }
-                        imagePath = list.get(0).v();
+                        imagePath = list.get(0).getPath();
 
                     }
 
@@ -357,6 +357,8 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
                             } else {
                                 email.setText(nicknameValue);
                             }
+                            // the editor hands back the nickname it was given; keep that one
+                            nicknameValue = data.getStringExtra("nickname");
                         }
                         break;
                 }
@@ -388,6 +390,11 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
         dismissLoading();
         if (o instanceof UploadFileBean) {
             UploadFileBean uploadFileBean = (UploadFileBean) o;
+            // as the other upload screens do: a failed upload's msg is its error text, not a URL
+            if (uploadFileBean.getError_code() != 0) {
+                ToastUtil.showToast(this, uploadFileBean.getMsg());
+                return;
+            }
             avatarUrl = uploadFileBean.getMsg();
             updateUserInfo(avatarUrl);
         } else if (o instanceof RegistBean) {

@@ -11,20 +11,20 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
 /**
- * Binds UpdateInfoActivity's fields and sends clicks on five ids to onViewClicked. a() undoes all
+ * Binds UpdateInfoActivity's fields and sends clicks on five ids to onViewClicked. unbind() undoes all
  * of it.
  */
 public class UpdateInfoActivity_ViewBinding implements Unbinder {
   public UpdateInfoActivity activity;
 
   /**
-   * Clickable views are kept here so that a() can detach their listeners.
+   * Clickable views are kept here so that unbind() can detach their listeners.
    */
   public View imBackView;
 
@@ -43,62 +43,62 @@ public class UpdateInfoActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable id is looked up, stored in its field and given a listener that passes the
     // clicked view on, so onViewClicked can switch on its id.
-    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = c_2.c(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    view = c_2.b(source, R.id.img_head, "field 'imgHead' and method 'onViewClicked'");
-    target.imgHead = c_2.a(view, R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_head, "field 'imgHead' and method 'onViewClicked'");
+    target.imgHead = Utils.castView(view, R.id.img_head, "field 'imgHead'", ImageView.class);
     imgHeadView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.nickname = c_2.c(source, R.id.nickname, "field 'nickname'", TextView.class);
-    target.email = c_2.c(source, R.id.email, "field 'email'", TextView.class);
+    target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
     // address is bound as an EditText. The class passed here must match the field type.
-    target.address = c_2.c(source, R.id.address, "field 'address'", EditText.class);
-    target.submit = c_2.c(source, R.id.submit, "field 'submit'", TextView.class);
-    target.phone = c_2.c(source, R.id.phone, "field 'phone'", TextView.class);
-    target.textNick = c_2.c(source, R.id.text_nick, "field 'textNick'", TextView.class);
-    view = c_2.b(source, R.id.re_nick, "field 'reNick' and method 'onViewClicked'");
-    target.reNick = c_2.a(view, R.id.re_nick, "field 'reNick'", RelativeLayout.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", EditText.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    target.textNick = Utils.findRequiredViewAsType(source, R.id.text_nick, "field 'textNick'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.re_nick, "field 'reNick' and method 'onViewClicked'");
+    target.reNick = Utils.castView(view, R.id.re_nick, "field 'reNick'", RelativeLayout.class);
     reNickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.textEmail = c_2.c(source, R.id.text_email, "field 'textEmail'", TextView.class);
-    target.imgNexts = c_2.c(source, R.id.img_nexts, "field 'imgNexts'", ImageView.class);
-    view = c_2.b(source, R.id.re_email, "field 'reEmail' and method 'onViewClicked'");
-    target.reEmail = c_2.a(view, R.id.re_email, "field 'reEmail'", RelativeLayout.class);
+    target.textEmail = Utils.findRequiredViewAsType(source, R.id.text_email, "field 'textEmail'", TextView.class);
+    target.imgNexts = Utils.findRequiredViewAsType(source, R.id.img_nexts, "field 'imgNexts'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.re_email, "field 'reEmail' and method 'onViewClicked'");
+    target.reEmail = Utils.castView(view, R.id.re_email, "field 'reEmail'", RelativeLayout.class);
     reEmailView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.textAddress = c_2.c(source, R.id.text_address, "field 'textAddress'", TextView.class);
+    target.textAddress = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'textAddress'", TextView.class);
     // test_hand is bound like img_head, and onViewClicked handles the two the same way.
-    view = c_2.b(source, R.id.test_hand, "field 'testHand' and method 'onViewClicked'");
-    target.testHand = c_2.a(view, R.id.test_hand, "field 'testHand'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.test_hand, "field 'testHand' and method 'onViewClicked'");
+    target.testHand = Utils.castView(view, R.id.test_hand, "field 'testHand'", TextView.class);
     testHandView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -106,8 +106,8 @@ public class UpdateInfoActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
-    // a() may run only once. activity is nulled on the first call, so a second call throws.
+  public void unbind() {
+    // unbind() may run only once. activity is nulled on the first call, so a second call throws.
     UpdateInfoActivity target = activity;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     activity = null;

@@ -53,8 +53,9 @@ import app.util.LogUtil;
 import app.util.SpUtils;
 import app.util.ToastUtil;
 
-import e.p.a.a.a0;
-import e.p.a.a.b0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,9 +130,9 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code passed to f() in openPictureSelector.
+                // 188 is the request code passed to forResult() in openPictureSelector.
                 case 188:
-                    List<LocalMedia> images = b0.f(data);
+                    List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     selectedMedia.addAll(images);
                     photoAdapter.setMediaList(selectedMedia);
                     photoAdapter.notifyDataSetChanged();
@@ -162,38 +163,38 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
     };
 
     public final void openPictureSelector() {
-        a0 selectionModel = b0.b(this).h(e.p.a.a.g0.a_2.p());
-        selectionModel.x(R.style.picture_WeChat_style);
+        PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
+        selectionModel.theme(R.style.picture_WeChat_style);
         // Passes the remaining slot count, not the fixed 3, so earlier picks count against the
         // limit.
-        selectionModel.m(maxSelectCount);
-        selectionModel.n(1);
-        selectionModel.h(3);
-        selectionModel.t(2);
-        selectionModel.p(true);
-        selectionModel.q(false);
-        selectionModel.e(true);
-        selectionModel.i(true);
-        selectionModel.k(true);
-        selectionModel.d(false);
-        selectionModel.a(true);
-        selectionModel.w(true);
-        selectionModel.b(ensureImageCacheDir());
-        selectionModel.g(160, 160);
+        selectionModel.maxSelectNum(maxSelectCount);
+        selectionModel.minSelectNum(1);
+        selectionModel.imageSpanCount(3);
+        selectionModel.selectionMode(2);
+        selectionModel.previewImage(true);
+        selectionModel.previewVideo(false);
+        selectionModel.enablePreviewAudio(true);
+        selectionModel.isCamera(true);
+        selectionModel.isZoomAnim(true);
+        selectionModel.enableCrop(false);
+        selectionModel.compress(true);
+        selectionModel.synOrAsy(true);
+        selectionModel.compressSavePath(ensureImageCacheDir());
+        // glideOverride(160, 160) was set here; the served picker leaves thumbnail sizes to the image engine (GlideImageLoader)
 
-        selectionModel.y(4, 3);
+        selectionModel.withAspectRatio(4, 3);
 
-        selectionModel.j(false);
-        selectionModel.u(true);
-        selectionModel.v(false);
-        selectionModel.c(50);
-        selectionModel.o(100);
-        selectionModel.r(true);
-        selectionModel.s(true);
-        selectionModel.l(GlideImageLoader.getInstance());
+        selectionModel.isGif(false);
+        selectionModel.showCropFrame(true);
+        selectionModel.showCropGrid(false);
+        selectionModel.cropCompressQuality(50);
+        selectionModel.minimumCompressSize(100);
+        selectionModel.rotateEnabled(true);
+        selectionModel.scaleEnabled(true);
+        selectionModel.imageEngine(GlideImageLoader.getInstance());
         // This request code must match the case in onActivityResult, or the picked images are
         // never added.
-        selectionModel.f(188);//结果回调onActivityResult code
+        selectionModel.forResult(188);//结果回调onActivityResult code
     }
 
 
@@ -311,9 +312,9 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
                     // The position indexes selectedMedia directly, so the adapter must show that
                     // same list in the same order.
                     LocalMedia localMedia = selectedMedia.get(position);
-                    String pictureType = localMedia.k();
-                    if (e.p.a.a.g0.a_2.b(pictureType)) {
-                        b0.a(getActivity()).c(position, selectedMedia, 1);
+                    String pictureType = localMedia.getMimeType();
+                    if (PictureMimeType.isHasImage(pictureType)) {
+                        PictureSelector.create(getActivity()).externalPicturePreview(position, selectedMedia, 1);
                     }
                 }
             }
@@ -445,6 +446,7 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.question_type:
+            case R.id.lin_ques_type:
                 // onPopupInflated reads this field, not the type argument, so it must be set
                 // before the popup is shown.
                 pickerType = 2;
@@ -471,7 +473,7 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
         if (selectedMedia != null && selectedMedia.size() > 0) {
             for (int i = 0; i < selectedMedia.size(); i++) {
                 File file;
-                String filePath = selectedMedia.get(i).e();
+                String filePath = selectedMedia.get(i).getCompressPath();
                 if (filePath.startsWith("content")) {
                     Uri uri = Uri.parse(filePath);
                     String currentPath = getRealPathFromUri(getContext(), uri);
@@ -484,7 +486,7 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
                 // Every image goes under the form field name "upload" with its own file name, one
                 // request per image.
                 MultipartBody.Part body = MultipartBody.Part.createFormData("upload", file.getName(), requestFile);
-                basePresenter.uploadImage(body);
+                basePresenter.uploadFile(body);
             }
         } else {
             submitQuestion();
@@ -521,7 +523,7 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
             paramsMap.put("content", content);
             paramsMap.put("typ", questionTypeId);
             paramsMap.put("pid", projectId);
-            ((TaskPresenter) basePresenter).postQuestion(requestHeaders, paramsMap);
+            ((TaskPresenter) basePresenter).submitQuestion(requestHeaders, paramsMap);
         } else {
             Context context = getContext();
             // When both are empty, the title message is the one shown.

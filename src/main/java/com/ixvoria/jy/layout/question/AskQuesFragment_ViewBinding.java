@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.support.DebouncingClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AskQuesFragment's views into its fields and sends clicks on six of them to
@@ -46,66 +46,66 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edTitle = ViewFinder.findRequiredViewAsType(source, 2131296708, "field 'edTitle'", EditText.class);
-    view = ViewFinder.findRequiredView(source, 2131297019, "field 'linTitle' and method 'onViewClicked'");
-    target.linTitle = ViewFinder.castView(view, 2131297019, "field 'linTitle'", LinearLayout.class);
+    target.edTitle = Utils.findRequiredViewAsType(source, 2131296708, "field 'edTitle'", EditText.class);
+    view = Utils.findRequiredView(source, 2131297019, "field 'linTitle' and method 'onViewClicked'");
+    target.linTitle = Utils.castView(view, 2131297019, "field 'linTitle'", LinearLayout.class);
     this.linTitleView = view;
     // All six listeners call the same target method with the clicked view, so onViewClicked must
     // tell the views apart by id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.photoRecy = ViewFinder.findRequiredViewAsType(source, 2131297283, "field 'photoRecy'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, 2131297007, "field 'linContent' and method 'onViewClicked'");
-    target.linContent = ViewFinder.castView(view, 2131297007, "field 'linContent'", LinearLayout.class);
+    target.photoRecy = Utils.findRequiredViewAsType(source, 2131297283, "field 'photoRecy'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131297007, "field 'linContent' and method 'onViewClicked'");
+    target.linContent = Utils.castView(view, 2131297007, "field 'linContent'", LinearLayout.class);
     this.linContentView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131297324, "field 'projectType' and method 'onViewClicked'");
-    target.projectType = ViewFinder.castView(view, 2131297324, "field 'projectType'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297324, "field 'projectType' and method 'onViewClicked'");
+    target.projectType = Utils.castView(view, 2131297324, "field 'projectType'", TextView.class);
     this.projectTypeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131297020, "field 'linType' and method 'onViewClicked'");
-    target.linType = ViewFinder.castView(view, 2131297020, "field 'linType'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131297020, "field 'linType' and method 'onViewClicked'");
+    target.linType = Utils.castView(view, 2131297020, "field 'linType'", RelativeLayout.class);
     this.linTypeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.questionType = ViewFinder.findRequiredViewAsType(source, 2131297353, "field 'questionType'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131297016, "field 'linQuesType' and method 'onViewClicked'");
-    target.linQuesType = ViewFinder.castView(view, 2131297016, "field 'linQuesType'", RelativeLayout.class);
+    target.questionType = Utils.findRequiredViewAsType(source, 2131297353, "field 'questionType'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297016, "field 'linQuesType' and method 'onViewClicked'");
+    target.linQuesType = Utils.castView(view, 2131297016, "field 'linQuesType'", RelativeLayout.class);
     this.linQuesTypeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131297587, "field 'submit' and method 'onViewClicked'");
-    target.submit = ViewFinder.castView(view, 2131297587, "field 'submit'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297587, "field 'submit' and method 'onViewClicked'");
+    target.submit = Utils.castView(view, 2131297587, "field 'submit'", TextView.class);
     this.submitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.edDesc = ViewFinder.findRequiredViewAsType(source, 2131296703, "field 'edDesc'", EditText.class);
+    target.edDesc = Utils.findRequiredViewAsType(source, 2131296703, "field 'edDesc'", EditText.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.support.DebouncingClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 import com.ixvoria.jy.view.NoScrollViewPager;
@@ -37,46 +37,46 @@ public class OnlineAnswerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewFinder.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     this.imBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.index = ViewFinder.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    target.questionPager = ViewFinder.findRequiredViewAsType(source, 2131297352, "field 'questionPager'", NoScrollViewPager.class);
-    view = ViewFinder.findRequiredView(source, 2131297733, "field 'tvDownloading' and method 'onViewClicked'");
-    target.tvDownloading = ViewFinder.castView(view, 2131297733, "field 'tvDownloading'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.questionPager = Utils.findRequiredViewAsType(source, 2131297352, "field 'questionPager'", NoScrollViewPager.class);
+    view = Utils.findRequiredView(source, 2131297733, "field 'tvDownloading' and method 'onViewClicked'");
+    target.tvDownloading = Utils.castView(view, 2131297733, "field 'tvDownloading'", TextView.class);
     this.tvDownloadingView = view;
     // A View holds one click listener, so a later setOnClickListener on this tab replaces this
     // one.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // Bound as a plain View, so no cast is needed.
-    target.lineDownloading = ViewFinder.findRequiredView(source, 2131297027, "field 'lineDownloading'");
-    view = ViewFinder.findRequiredView(source, 2131297732, "field 'tvDownloaded' and method 'onViewClicked'");
-    target.tvDownloaded = ViewFinder.castView(view, 2131297732, "field 'tvDownloaded'", TextView.class);
+    target.lineDownloading = Utils.findRequiredView(source, 2131297027, "field 'lineDownloading'");
+    view = Utils.findRequiredView(source, 2131297732, "field 'tvDownloaded' and method 'onViewClicked'");
+    target.tvDownloaded = Utils.castView(view, 2131297732, "field 'tvDownloaded'", TextView.class);
     this.tvDownloadedView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.lineDownloaded = ViewFinder.findRequiredView(source, 2131297026, "field 'lineDownloaded'");
-    target.vie = ViewFinder.findRequiredView(source, 2131297908, "field 'vie'");
-    target.lin = ViewFinder.findRequiredViewAsType(source, 2131297004, "field 'lin'", LinearLayout.class);
-    target.red = ViewFinder.findRequiredViewAsType(source, 2131297393, "field 'red'", TextView.class);
+    target.lineDownloaded = Utils.findRequiredView(source, 2131297026, "field 'lineDownloaded'");
+    target.vie = Utils.findRequiredView(source, 2131297908, "field 'vie'");
+    target.lin = Utils.findRequiredViewAsType(source, 2131297004, "field 'lin'", LinearLayout.class);
+    target.red = Utils.findRequiredViewAsType(source, 2131297393, "field 'red'", TextView.class);
   }
 
   @Override

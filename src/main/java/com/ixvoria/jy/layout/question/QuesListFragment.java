@@ -264,8 +264,10 @@ public class QuesListFragment extends BaseFragment<QuestionPresenter> implements
             } else {
                 showEmpty();
             }
-            // Runs after every question-list result, including later pages.
-            recyclerView.smoothScrollToPosition(0);
+            // Only a first page scrolls back to the top; a later page stays where the reader is.
+            if (page == 1) {
+                recyclerView.smoothScrollToPosition(0);
+            }
         }
         if (data instanceof PersonalBean) {
             PersonalBean personalBean = (PersonalBean) data;

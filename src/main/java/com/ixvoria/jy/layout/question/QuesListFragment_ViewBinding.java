@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.support.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -26,13 +26,13 @@ public class QuesListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each required lookup fails if the view is missing from source or has a different type.
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297390, "field 'recyclerView'", XRecyclerView.class);
-    target.linKong = ViewFinder.findRequiredViewAsType(source, 2131297012, "field 'linKong'", LinearLayout.class);
-    target.imgNet = ViewFinder.findRequiredViewAsType(source, 2131296880, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewFinder.findRequiredViewAsType(source, 2131297637, "field 'textOne'", TextView.class);
-    target.textTwo = ViewFinder.findRequiredViewAsType(source, 2131297640, "field 'textTwo'", TextView.class);
-    target.retry = ViewFinder.findRequiredViewAsType(source, 2131297418, "field 'retry'", TextView.class);
-    target.netLin = ViewFinder.findRequiredViewAsType(source, 2131297218, "field 'netLin'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297390, "field 'recyclerView'", XRecyclerView.class);
+    target.linKong = Utils.findRequiredViewAsType(source, 2131297012, "field 'linKong'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296880, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297637, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297640, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, 2131297418, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297218, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

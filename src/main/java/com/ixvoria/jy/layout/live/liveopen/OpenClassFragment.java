@@ -37,7 +37,6 @@ import app.util.NetworkUtils;
 import app.util.ReflectUtils;
 import app.util.SpUtils;
 
-import i.c.a.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,7 +185,7 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
                 list.add(loginBeanList.get(i).getId());
             }
             // pid is built from the id of every stored entry, in stored order.
-            params.put("pid", a_2.a(list, ","));
+            params.put("pid", TextUtils.join(",", list));
         } else {
             String str = SpUtils.getInstance(getContext()).getString(Constants.PROJECTLIST);
             if (TextUtils.isEmpty(str)) {
@@ -199,7 +198,7 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
                 int id = courseProlistBeans.get(i).getId();
                 list.add(id);
             }
-            params.put("pid", a_2.a(list, ","));
+            params.put("pid", TextUtils.join(",", list));
         }
         basePresenter.openClass(this.params, params);
     }
@@ -388,7 +387,7 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
                     }
                     // Repeats loadData's open-class request, using the project ids just received
                     // and the current page.
-                    String string = a_2.a(list, ",");
+                    String string = TextUtils.join(",", list);
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("pid", string);
                     params.put("page", page);

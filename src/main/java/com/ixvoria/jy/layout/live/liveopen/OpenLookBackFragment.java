@@ -37,7 +37,6 @@ import app.util.NetworkUtils;
 import app.util.ReflectUtils;
 import app.util.SpUtils;
 
-import i.c.a.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,7 +192,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
             for (int i = 0; i < likeList.size(); i++) {
                 integerList.add(likeList.get(i).getId());
             }
-            String join = a_2.a(integerList, ",");
+            String join = TextUtils.join(",", integerList);
             map.put("pid", join);
             basePresenter.submitReview(headers, map);
         } else {
@@ -208,7 +207,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
                 for (int i = 0; i < projectList.size(); i++) {
                     integerList.add(projectList.get(i).getId());
                 }
-                String join = a_2.a(integerList, ",");
+                String join = TextUtils.join(",", integerList);
                 map.put("pid", join);
                 basePresenter.submitReview(headers, map);
             }
@@ -266,7 +265,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
                 // received.
                 for (int i = 0; i < lookBackList.size(); i++) {
                     LiveStreamListBean currentBean = new LiveStreamListBean();
-                    String lat = lookBackList.get(i).getLive_lat();
+                    int lat = lookBackList.get(i).getLive_lat();
                     String time = DateUtil.formatChineseDate(lat);
                     currentBean.setTime(time);
                     currentBeans.add(currentBean);
@@ -295,7 +294,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
                     List<LiveStreamBean.DataBean.ListBean> listBeans = new ArrayList<>();
                     LiveStreamListBean bean = uniqueList.get(i);
                     for (int j = 0; j < lookBackList.size(); j++) {
-                        String lat = lookBackList.get(j).getLive_lat();
+                        int lat = lookBackList.get(j).getLive_lat();
                         String time = DateUtil.formatChineseDate(lat);
                         LiveStreamBean.DataBean.ListBean listBean = lookBackList.get(j);
                         // s always comes from one of the loaded items, so every group gets at
@@ -341,7 +340,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
             for (int i = 0; i < list.size(); i++) {
                 integerList.add(list.get(i).getId());
             }
-            String join = a_2.a(integerList, ",");
+            String join = TextUtils.join(",", integerList);
             HashMap<String, Object> map = new HashMap<>();
             map.put("pid", join);
             // Uses the page that was current when the course list arrived.

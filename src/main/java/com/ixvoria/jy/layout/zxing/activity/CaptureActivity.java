@@ -60,7 +60,7 @@ import lib.image.main.util.ImageSizeUtil;
 import lib.qrcode.main.beep.BeepManager;
 import lib.qrcode.main.decode.BitmapLuminanceSource;
 
-import e.k.e.p.i_2;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.io.File;
 import java.io.IOException;
@@ -405,42 +405,42 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
         // The selector is configured here from the compress directory and the style. Its chained
         // options are left as they stand.
-        PictureSelectionModel selectionModel = PictureSelector.create(this).h(PictureMimeType.p());
-        selectionModel.x(R.style.picture_default_style);
-        selectionModel.m(1);
+        PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
+        selectionModel.theme(R.style.picture_default_style);
+        selectionModel.maxSelectNum(1);
 
-        selectionModel.n(1);
+        selectionModel.minSelectNum(1);
 
-        selectionModel.h(3);
+        selectionModel.imageSpanCount(3);
 
-        selectionModel.t(2);
+        selectionModel.selectionMode(2);
 
-        selectionModel.p(true);
+        selectionModel.previewImage(true);
 
-        selectionModel.q(false);
-        selectionModel.e(true);
+        selectionModel.previewVideo(false);
+        selectionModel.enablePreviewAudio(true);
 
         String comPath = getCompressDir();
-        selectionModel.i(false);
-        selectionModel.k(true);
-        selectionModel.d(false);
-        selectionModel.a(true);
-        selectionModel.w(true);
-        selectionModel.b(comPath);
+        selectionModel.isCamera(false);
+        selectionModel.isZoomAnim(true);
+        selectionModel.enableCrop(false);
+        selectionModel.compress(true);
+        selectionModel.synOrAsy(true);
+        selectionModel.compressSavePath(comPath);
 
-        selectionModel.g(160, 160);
-        selectionModel.y(4, 3);
-        selectionModel.j(false);
-        selectionModel.u(true);
-        selectionModel.v(false);
-        selectionModel.c(50);
-        selectionModel.o(100);
-        selectionModel.r(true);
-        selectionModel.s(true);
+        // glideOverride(160, 160) was set here; the served picker leaves thumbnail sizes to the image engine (GlideImageLoader)
+        selectionModel.withAspectRatio(4, 3);
+        selectionModel.isGif(false);
+        selectionModel.showCropFrame(true);
+        selectionModel.showCropGrid(false);
+        selectionModel.cropCompressQuality(50);
+        selectionModel.minimumCompressSize(100);
+        selectionModel.rotateEnabled(true);
+        selectionModel.scaleEnabled(true);
 
-        selectionModel.l(GlideImageLoader.getInstance());
+        selectionModel.imageEngine(GlideImageLoader.getInstance());
         // 188 is the value onActivityResult switches on, so keep the two equal.
-        selectionModel.f(188);
+        selectionModel.forResult(188);
     }
 
 
@@ -584,7 +584,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                     List<LocalMedia> selList = PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is decoded.
                     LocalMedia media = selList.get(0);
-                    String path = media.v();
+                    String path = media.getPath();
 
                     // Content URIs are resolved to a file path first, because decodeFromFile reads
                     // from the file system.
@@ -647,9 +647,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         reader.setHints(hints);
         try {
 
-            i_2 binarizer = new i_2(new BitmapLuminanceSource(bitmap));
+            HybridBinarizer binarizer = new HybridBinarizer(new BitmapLuminanceSource(bitmap));
             BinaryBitmap binaryBitmap = new BinaryBitmap(binarizer);
-            Result result = reader.c(binaryBitmap);
+            Result result = reader.decodeWithState(binaryBitmap);
             result.getText();
 
             return result;

@@ -76,6 +76,7 @@ public class ScannerSureActivity extends BaseActivity<LoginPresenter2> implement
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_cancle:
+            case R.id.tv_cancle_login:
                 finish();
                 break;
             case R.id.tv_sure_login:

@@ -32,7 +32,7 @@ public class ScannerSureActivity_ViewBinding implements Unbinder {
         // A view that a click is bound to must be present in the layout; a missing id makes
         // findRequiredView throw.
         view = Utils.findRequiredView(source, R.id.iv_cancle, "field 'ivCancle' and method 'onViewClicked'");
-        target.ivCancle = Utils.a(view, R.id.iv_cancle, "field 'ivCancle'", ImageView.class);
+        target.ivCancle = Utils.castView(view, R.id.iv_cancle, "field 'ivCancle'", ImageView.class);
         ivCancleView = view;
         // The debouncing listener drops repeat taps that arrive close together, so one tap does
         // not send two requests.
@@ -42,9 +42,9 @@ public class ScannerSureActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.pc = Utils.c(source, R.id.pc, "field 'pc'", ImageView.class);
+        target.pc = Utils.findRequiredViewAsType(source, R.id.pc, "field 'pc'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_sure_login, "field 'tvSureLogin' and method 'onViewClicked'");
-        target.tvSureLogin = Utils.a(view, R.id.tv_sure_login, "field 'tvSureLogin'", TextView.class);
+        target.tvSureLogin = Utils.castView(view, R.id.tv_sure_login, "field 'tvSureLogin'", TextView.class);
         tvSureLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class ScannerSureActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_cancle_login, "field 'tvCancleLogin' and method 'onViewClicked'");
-        target.tvCancleLogin = Utils.a(view, R.id.tv_cancle_login, "field 'tvCancleLogin'", TextView.class);
+        target.tvCancleLogin = Utils.castView(view, R.id.tv_cancle_login, "field 'tvCancleLogin'", TextView.class);
         tvCancleLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class ScannerSureActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.text = Utils.c(source, R.id.text, "field 'text'", TextView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     }
 
     @Override

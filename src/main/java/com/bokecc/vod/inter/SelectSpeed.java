@@ -1,0 +1,8 @@
+package com.bokecc.vod.inter;
+
+/**
+ * The speed picked in the speed dialog.
+ */
+public interface SelectSpeed {
+    void selectedSpeed(float speed);
+}

@@ -1,0 +1,19 @@
+package com.bokecc.vod.view;
+
+import android.app.Activity;
+
+import com.bokecc.vod.data.VisitorInfo;
+import com.bokecc.vod.inter.CommitOrJumpVisitorInfo;
+
+import java.util.List;
+
+/**
+ * The visitor form while the player is in landscape.
+ */
+public class LandscapeVisitorInfoDialog extends VisitorInfoDialogBase {
+
+    public LandscapeVisitorInfoDialog(Activity activity, String videoId, String imageUrl, String title, String infoId, String jumpUrl,
+                                 int skipFlag, List<VisitorInfo> visitorInfos, CommitOrJumpVisitorInfo listener) {
+        super(activity, videoId, imageUrl, title, infoId, jumpUrl, skipFlag, visitorInfos, listener);
+    }
+}

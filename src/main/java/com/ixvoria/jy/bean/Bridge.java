@@ -1,0 +1,26 @@
+package com.ixvoria.jy.bean;
+
+/**
+ * A message the exercise page sends through jsInterface.nativeShare: {"name": ..., "type": ...}.
+ */
+public class Bridge {
+
+    private String name;
+    private int type;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

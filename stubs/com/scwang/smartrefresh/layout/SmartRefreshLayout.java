@@ -1,0 +1,249 @@
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry; 2.x has another package and API), called
+// under its obfuscated member names. A vertical layout holding the content view (the list) and an optional
+// ClassicsFooter: pulling down at the top starts a refresh, reaching the end of the content (or pulling up
+// there) starts a load-more; the finish calls end those states, and no-more-data stops further loading.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import e.r.a.b.a.j_2;
+import e.r.a.b.d.b_2;
+import e.r.a.b.d.d_2;
+
+public class SmartRefreshLayout extends LinearLayout implements j_2 {
+
+    private d_2 refreshListener;
+    private b_2 loadMoreListener;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = false;
+    private boolean manualLoadMore = false;
+    private boolean enableAutoLoadMore = true;
+    private boolean refreshing = false;
+    private boolean loading = false;
+    private boolean noMoreData = false;
+
+    private View content;
+    private ClassicsFooter footer;
+    private final int touchSlop;
+    private float downY;
+    private boolean dragging;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        findChildren();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (content == null) findChildren();
+    }
+
+    /** the footer and the content (the first other child, which takes the room the footer leaves) */
+    private void findChildren() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof ClassicsFooter) {
+                if (footer == null) footer = (ClassicsFooter) child;
+            } else if (content == null) {
+                content = child;
+                LayoutParams params = (LayoutParams) child.getLayoutParams();
+                params.height = 0;
+                params.weight = 1;
+                child.setLayoutParams(params);
+            }
+        }
+        if (content instanceof RecyclerView) {
+            ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    if (dy > 0 && enableAutoLoadMore && !recyclerView.canScrollVertically(1)) {
+                        startLoadMore();
+                    }
+                }
+            });
+        }
+        updateFooter();
+    }
+
+    // ---- listeners
+
+    /** setOnRefreshListener */
+    public SmartRefreshLayout P(d_2 listener) {
+        this.refreshListener = listener;
+        return this;
+    }
+
+    /** setOnLoadMoreListener */
+    public SmartRefreshLayout O(b_2 listener) {
+        this.loadMoreListener = listener;
+        if (!manualLoadMore) enableLoadMore = listener != null;
+        return this;
+    }
+
+    public SmartRefreshLayout setOnLoadMoreListener(final OnLoadMoreListener listener) {
+        return O(listener == null ? null : new b_2() {
+            @Override
+            public void b(@NonNull j_2 refreshLayout) {
+                listener.onLoadMore(refreshLayout);
+            }
+        });
+    }
+
+    // ---- switches
+
+    /** setEnableLoadMore */
+    public SmartRefreshLayout J(boolean enabled) {
+        manualLoadMore = true;
+        enableLoadMore = enabled;
+        updateFooter();
+        return this;
+    }
+
+    /** setEnableAutoLoadMore */
+    public SmartRefreshLayout I(boolean enabled) {
+        enableAutoLoadMore = enabled;
+        return this;
+    }
+
+    /** setNoMoreData */
+    public SmartRefreshLayout N(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        updateFooter();
+        return this;
+    }
+
+    // ---- finishing
+
+    /** finishRefresh */
+    public SmartRefreshLayout u() {
+        return a(true);
+    }
+
+    /** finishRefresh, the form CourseFragment calls */
+    public SmartRefreshLayout g() {
+        return a(true);
+    }
+
+    /** finishLoadMore */
+    public SmartRefreshLayout p() {
+        return f(true);
+    }
+
+    /** finishLoadMoreWithNoMoreData */
+    public SmartRefreshLayout t() {
+        loading = false;
+        noMoreData = true;
+        updateFooter();
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout a(boolean success) {
+        refreshing = false;
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout f(boolean success) {
+        loading = false;
+        updateFooter();
+        return this;
+    }
+
+    // ---- starting (gestures, or called directly)
+
+    /** starts a refresh as a pull-down does; false when refresh is off or already running */
+    public boolean autoRefresh() {
+        if (!enableRefresh || refreshing || loading) return false;
+        refreshing = true;
+        if (refreshListener != null) refreshListener.d(this);
+        return true;
+    }
+
+    /** starts a load-more as reaching the end does; false when it is off, running, or there is no more data */
+    public boolean autoLoadMore() {
+        return startLoadMore();
+    }
+
+    private boolean startLoadMore() {
+        if (!enableLoadMore || noMoreData || loading || refreshing) return false;
+        loading = true;
+        updateFooter();
+        if (loadMoreListener != null) loadMoreListener.b(this);
+        return true;
+    }
+
+    private void updateFooter() {
+        if (footer != null) footer.showState(loading, noMoreData && enableLoadMore);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dy = ev.getY() - downY;
+                if (content != null && Math.abs(dy) > touchSlop
+                        && ((dy > 0 && !content.canScrollVertically(-1))
+                        || (dy < 0 && !content.canScrollVertically(1)))) {
+                    dragging = true;
+                    return true;
+                }
+                break;
+            default:
+                break;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getY() - downY) > touchSlop) dragging = true;
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (dragging) {
+                    float dy = ev.getY() - downY;
+                    if (dy > 0) autoRefresh();
+                    else startLoadMore();
+                }
+                dragging = false;
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                return true;
+            default:
+                return super.onTouchEvent(ev);
+        }
+    }
+}

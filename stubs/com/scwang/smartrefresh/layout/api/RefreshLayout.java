@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshLayout interface (1.x is not served by any registry; 2.x has
+// another package). Called under its obfuscated member names: f = finish load-more, a = finish refresh.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+    /** finishLoadMore(success) */
+    RefreshLayout f(boolean success);
+
+    /** finishRefresh(success) */
+    RefreshLayout a(boolean success);
+}
