@@ -39,14 +39,17 @@ final class Api {
         final String path;
         final String rawQuery;    // null if none
         final Headers headers;
+        final byte[] body;        // the request body as sent (empty if none)
 
-        private Req(String scheme, String method, String host, String path, String rawQuery, Headers headers) {
+        private Req(String scheme, String method, String host, String path, String rawQuery, Headers headers,
+                byte[] body) {
             this.scheme = scheme;
             this.method = method;
             this.host = host;
             this.path = path;
             this.rawQuery = rawQuery;
             this.headers = headers;
+            this.body = body;
         }
 
         static Req of(HttpExchange ex, String scheme) throws IOException {
@@ -57,19 +60,31 @@ final class Api {
             int colon = host.lastIndexOf(':');
             if (colon >= 0 && !host.endsWith("]")) host = host.substring(0, colon);
             String path = ex.getRequestURI().getPath();
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) body.write(buf, 0, n);
             return new Req(scheme, ex.getRequestMethod().toUpperCase(Locale.ROOT), host,
                     path == null || path.isEmpty() ? "/" : path, ex.getRequestURI().getRawQuery(),
-                    ex.getRequestHeaders());
+                    ex.getRequestHeaders(), body.toByteArray());
         }
 
         String header(String name) {
             return headers.getFirst(name);
         }
 
-        /** A query parameter (URL-decoded), or null. */
+        /** A query parameter, else a form field of an urlencoded body (URL-decoded), or null. */
         String param(String name) {
-            if (rawQuery == null) return null;
-            for (String pair : rawQuery.split("&")) {
+            String v = field(rawQuery, name);
+            String type = header("Content-Type");
+            if (v == null && type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                v = field(new String(body, java.nio.charset.StandardCharsets.UTF_8), name);
+            }
+            return v;
+        }
+
+        private static String field(String encoded, String name) {
+            if (encoded == null) return null;
+            for (String pair : encoded.split("&")) {
                 int eq = pair.indexOf('=');
                 String k = eq < 0 ? pair : pair.substring(0, eq);
                 if (decode(k).equals(name)) return eq < 0 ? "" : decode(pair.substring(eq + 1));
@@ -97,11 +112,23 @@ final class Api {
         final int status;
         final JsonElement body;
         final boolean vary;
+        final byte[] raw;          // a file's bytes instead of JSON, with its content type
+        final String contentType;
 
         Reply(int status, JsonElement body, boolean vary) {
+            this(status, body, vary, null, "application/json; charset=utf-8");
+        }
+
+        private Reply(int status, JsonElement body, boolean vary, byte[] raw, String contentType) {
             this.status = status;
             this.body = body;
             this.vary = vary;
+            this.raw = raw;
+            this.contentType = contentType;
+        }
+
+        static Reply file(String contentType, byte[] bytes) {
+            return new Reply(200, null, false, bytes, contentType);
         }
 
         static Reply ok(JsonElement body) {

@@ -59,6 +59,11 @@ public final class StandInServer implements Closeable {
         state = State.load();
         api = new Api();
         Routes.register(api, state);
+        MyRoutes.register(api, state);
+        CourseRoutes.register(api, state);
+        LiveRoutes.register(api, state);
+        TopicRoutes.register(api, state);
+        VideoRoutes.register(api, state);
         InetAddress lo = InetAddress.getByName("127.0.0.1");
         http = HttpServer.create(new InetSocketAddress(lo, 0), 0);
         https = HttpsServer.create(new InetSocketAddress(lo, 0), 0);
@@ -92,6 +97,11 @@ public final class StandInServer implements Closeable {
     /** Checks the stored md5; returns a new token for that user, or null. */
     public String signIn(String phone, String passMd5) {
         return state.signIn(phone, passMd5);
+    }
+
+    /** The SMS code last issued to the phone and not used yet, or null (the stand-in's log shows it too). */
+    public String smsCode(String phone) {
+        return state.smsCode(phone);
     }
 
     /** One line per request handled: "<scheme> <METHOD> <host><path>?<query>". */
@@ -134,8 +144,8 @@ public final class StandInServer implements Closeable {
                 e.printStackTrace();
                 reply = Api.Reply.error(500, "stand-in failure: " + e);
             }
-            byte[] body = reply.body.toString().getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] body = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", reply.contentType);
             if (reply.vary) ex.getResponseHeaders().set("Vary", "Authorization");
             ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
             try (OutputStream out = ex.getResponseBody()) {

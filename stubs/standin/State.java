@@ -58,15 +58,20 @@ final class State {
     }
 
     static State load() throws IOException {
-        InputStream in = State.class.getResourceAsStream("/standin/standin-data.json");
+        return new State(json("standin-data.json"));
+    }
+
+    /** A data file: class path resource /standin/NAME, else the file stubs/standin/NAME under the working directory. */
+    static JsonObject json(String name) throws IOException {
+        InputStream in = State.class.getResourceAsStream("/standin/" + name);
         if (in == null) {
-            File f = new File("stubs/standin/standin-data.json");
-            if (!f.isFile()) throw new IOException("stand-in data not found: resource /standin/standin-data.json or "
+            File f = new File("stubs/standin/" + name);
+            if (!f.isFile()) throw new IOException("stand-in data not found: resource /standin/" + name + " or "
                     + f.getAbsolutePath());
             in = new FileInputStream(f);
         }
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new State(GSON.fromJson(r, JsonObject.class));
+            return GSON.fromJson(r, JsonObject.class);
         }
     }
 
@@ -119,6 +124,10 @@ final class State {
         smsCodes.put(phone, code);
         System.out.println("stand-in SMS to " + phone + ": " + code);
         return code;
+    }
+
+    synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     /** True once for the code last issued to the phone. */
