@@ -57,7 +57,7 @@ public class OpenClassTwoAdapter extends RecyclerView.Adapter implements IView {
     public List<LiveStreamBean.DataBean.ListBean> liveList;
     /**
      * instructor, startTime and endTime are reassigned on every bind, so they hold the last bound
-     * row's values. The login callback reads instructor and the two times from here.
+     * row's values; a click sets instructor to the clicked row's, which the login callback reads.
      */
     public String viewerToken, userId, viewerName, headUrl, phone, courseware, instructor;
     public int startTime, endTime;
@@ -181,6 +181,7 @@ public class OpenClassTwoAdapter extends RecyclerView.Adapter implements IView {
                     // before login; otherwise the dialog requests them.
                     if (i1 == 0 && i2 == 0 && i3 == 0 && i4 == 0) {
                         LiveStreamBean.DataBean.ListBean listBean = liveList.get(position);
+                        instructor = listBean.getLive_instructor();
                         int live_platform = listBean.getLive_platform();
                         classType = listBean.getLive_courseware();
                         classUrl = listBean.getCla_url();
