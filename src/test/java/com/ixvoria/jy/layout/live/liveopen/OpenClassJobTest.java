@@ -26,6 +26,7 @@ import com.bokecc.vod.data.HuodeVideoInfo;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.base.Constants;
 import com.ixvoria.jy.layout.live.LiveJobBase;
+import com.ixvoria.jy.layout.login.LoginActivity;
 import com.ixvoria.jy.layout.video.NewSpeedPlayActivity;
 
 /** The "公开课" page of the second home tab: open classes, entering a live room, past classes and their replays. */
@@ -80,6 +81,35 @@ public class OpenClassJobTest extends LiveJobBase {
         host(page);
         waitFor("the retry panel", () -> page.netLin.getVisibility() == View.VISIBLE);
         assertEquals("数据加载失败", page.textOne.getText().toString());
+    }
+
+    @Test
+    public void aProspectSeesTheOpenClassesOfTheProjectsLiked() {
+        signIn();
+        sp().putString("is_stu", "2");
+        sp().putString("like_list", "[{\"id\":2,\"name\":\"金融\"}]");
+        OpenClassFragment page = new OpenClassFragment();
+        host(page);
+        row(page.getView(), "金融市场体系");
+        assertFalse(texts(page.getView()).contains("第一讲 会计要素"));
+
+        sp().putString("like_list", "[{\"id\":3,\"name\":\"其他\"}]");
+        OpenClassFragment none = new OpenClassFragment();
+        host(none);
+        waitFor("the empty panel", () -> none.courseRecordEmptyRl.getVisibility() == View.VISIBLE);
+        assertEquals("暂无公开课哦～", none.courseRecordEmptyText.getText().toString());
+    }
+
+    @Test
+    public void aRefusedTokenOnPastClassesAsksForALoginAgain() {
+        signInWithProjects();
+        sp().putString(Constants.token, "not-a-token");
+        OpenLookBackFragment page = new OpenLookBackFragment();
+        host(page);
+        Intent[] next = new Intent[1];
+        waitFor("the login screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test

@@ -3,12 +3,16 @@ package com.ixvoria.jy.layout.live.livestreaming;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.layout.live.LiveJobBase;
 
@@ -29,6 +33,20 @@ public class LiveNoticeJobTest extends LiveJobBase {
         assertTrue(texts(live), texts(live).contains("会计实务 | 2026会计实务直播班"));
         assertTrue(texts(row(root, "长期股权投资")).contains("预约"));
         assertTrue("past lessons are not notices", text(root, "存货的计量") == null);
+    }
+
+    @Test
+    public void tappingALiveLessonEntersItsRoom() {
+        signIn();
+        LiveFragment page = LiveFragment.newInstance("", "");
+        FragmentActivity a = host(page);
+        row(page.getView(), "长期股权投资");
+        row(page.getView(), "无形资产").performClick();
+        Activity room = follow(a);
+        assertEquals(LivePlayActivity.class, room.getClass());
+        String shown = texts(room);
+        assertTrue(shown, shown.contains("会计实务直播班教室"));
+        assertTrue(shown, shown.contains("讲师：周老师"));
     }
 
     @Test
