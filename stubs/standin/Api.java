@@ -26,7 +26,7 @@ final class Api {
     }
 
     Reply answer(Req req) {
-        Route r = routes.get(req.host + req.path);
+        Route r = routes.get((req.host + req.path).toLowerCase(Locale.ROOT));
         if (r == null) return Reply.error(404, "no stand-in route for " + req.host + req.path);
         return r.answer(req);
     }
