@@ -30,7 +30,9 @@ import java.nio.charset.StandardCharsets;
 import com.ixvoria.jy.JobTest;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.base.Constants;
+import com.ixvoria.jy.bean.course.CourseProlistBean;
 import com.ixvoria.jy.layout.GlobalActivity;
+import com.ixvoria.jy.layout.home.StudentAllProjectActivity;
 import com.ixvoria.jy.layout.my.MyTeacherActivity;
 
 /** Answering on the quiz page, the exercise record, the collected and the wrong questions. */
@@ -112,6 +114,10 @@ public class ExerciseJobTest extends JobTest {
         idle(100);
         assertEquals(View.VISIBLE, ex.errorLayout.getVisibility());
         assertTrue(texts(ex).contains("数据加载失败"));
+        ex.webView.loadUrl("about:blank");
+        tap(ex.retry);
+        assertEquals(url, web.getLastLoadedUrl());
+        assertEquals(View.GONE, ex.errorLayout.getVisibility());
         bridge.nativeShare("{\"name\":\"back\",\"type\":0}");
         assertTrue(ex.isFinishing());
     }
@@ -145,6 +151,24 @@ public class ExerciseJobTest extends JobTest {
         waitForText(record, "还没有做题记录哦～");
         assertEquals("0", record.textDo.getText().toString());
         assertEquals("1", record.textAll.getText().toString());
+    }
+
+    @Test
+    public void anotherChosenSubjectReloadsTheRecord() {
+        signIn();
+        chooseSubject("1", "12", "经济法");
+        DoRecodeActivity record = launch(DoRecodeActivity.class);
+        waitFor("the first subject's statistics", () -> "1".equals(record.textAll.getText().toString()));
+        tap(record.tvDoRecode);
+        Intent pick = shadowOf(record).getNextStartedActivity();
+        assertEquals(StudentAllProjectActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("12", pick.getStringExtra("old_select_sid"));
+        java.util.ArrayList<CourseProlistBean.DataBean> chosen = new java.util.ArrayList<>();
+        chosen.add(new com.google.gson.Gson().fromJson("{\"id\":1,\"name\":\"会计\",\"subject_list\":"
+                + "[{\"s_id\":11,\"s_name\":\"会计实务\",\"s_pid\":1}]}", CourseProlistBean.DataBean.class));
+        shadowOf(record).receiveResult(pick, 201, new Intent().putExtra("result", chosen));
+        waitFor("the chosen subject's statistics", () -> "10".equals(record.textAll.getText().toString()));
+        assertEquals("会计实务", record.tvDoRecode.getText().toString());
     }
 
     @Test
