@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import app.util.Md5Utils;
 import butterknife.internal.DebouncingOnClickListener;
 import app.util.SpUtils;
+import app.util.ViewUtils;
 import com.ixvoria.jy.base.Constants;
 import standin.StandInServer;
 
@@ -60,6 +61,7 @@ public abstract class JobTest {
     public void freshApp() {
         SpUtils.instance = null;   // it keeps the first app's preferences in static fields
         clickable();
+        ViewUtils.lastClickTime = 0;   // the app's own tap guard, kept in a static across tests
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
@@ -126,7 +128,7 @@ public abstract class JobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep(20);
         }
-        assertTrue("timed out waiting for " + what, met);
+        assertTrue("timed out waiting for " + what + "; the stand-in got " + server.log(), met);
     }
 
     /** Waits for the activity to start another one, then builds that one as Android would. */
