@@ -22,7 +22,8 @@ final class Api {
 
     /** e.g. {@code api.on("student.api.school.example/person/stu_info", req -> ...)}. */
     void on(String hostAndPath, Route route) {
-        routes.put(hostAndPath.toLowerCase(Locale.ROOT), route);
+        int slash = hostAndPath.indexOf('/');   // the host is matched in lower case, the path as written
+        routes.put(hostAndPath.substring(0, slash).toLowerCase(Locale.ROOT) + hostAndPath.substring(slash), route);
     }
 
     Reply answer(Req req) {

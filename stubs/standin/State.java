@@ -39,6 +39,9 @@ final class State {
         String like_pid = "";
         int count_order;
         int fagliv;
+        int news;                 // unread teacher replies (the profile tab's red dot)
+        JsonArray agreements;     // [{agr_id, bill_no, agr_cou, type[, view_pdf_url once signed]}]
+        boolean commented;        // has rated the teacher (course/comment)
     }
 
     private final JsonObject data;
@@ -147,6 +150,24 @@ final class State {
         u.like_pid = likePid == null ? "" : likePid;
         users.put(u.stu_id, u);
         return u;
+    }
+
+    /** A list of the data file (copies), e.g. "replays", "teachers"; empty if absent. */
+    List<JsonObject> list(String name) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        if (!data.has(name)) return out;
+        for (JsonElement e : data.getAsJsonArray(name)) out.add(e.getAsJsonObject().deepCopy());
+        return out;
+    }
+
+    /** The secret of a contract-signing app id, or null. */
+    String appSecret(String appId) {
+        JsonObject apps = data.getAsJsonObject("sign_apps");
+        return appId == null || apps == null || !apps.has(appId) ? null : apps.get(appId).getAsString();
+    }
+
+    synchronized User userById(int stuId) {
+        return users.get(stuId);
     }
 
     /** The "interest_groups" of the data file: [{p_id, p_name, children: [project ids]}] (copies). */

@@ -336,6 +336,20 @@ public class MainActivity extends BaseActivity<UpdatePresenter> implements IView
         initAndStart();
     }
 
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(versionPart(x, i), versionPart(y, i));
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
     @Override
     public void onScuess(Object o) {
         if (o instanceof UpdateBean) {
@@ -347,10 +361,9 @@ public class MainActivity extends BaseActivity<UpdatePresenter> implements IView
             if (highVer == null) {
                 return;
             }
-            // String comparison works character by character, not numerically. For example,
-            // "1.2.0".compareTo("1.3.0") is '2' - '3' = -1, stored as "-1". A negative result
-            // means the current name sorts before the server's.
-            int update = version.compareTo(highVer);
+            // Compared part by part as numbers ("1.9.0" before "1.10.0"). A negative result
+            // means the current version is older than the server's.
+            int update = compareVersions(version, highVer);
             SpUtils.getInstance(this).putString("update", update + "");
             SpUtils.getInstance(this).putString("highVersionsUrl", highVerUrl);
             String gsonString = GsonUtils.toJson(info);

@@ -795,6 +795,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
                 mTabLayout.setCurrentTab(index);
             }
         });
+        // callers send "tab" counted from 1 (2 = the course tab); without it the first tab stays
+        viewPager.setCurrentItem(Math.max(getIntent().getIntExtra("tab", 1) - 1, 0), false);
     }
 
     public final void initTabs(List<Fragment> fragments, List<String> tabTitles) {

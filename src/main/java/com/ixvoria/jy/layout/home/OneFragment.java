@@ -401,8 +401,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
                     response.getFist_topic();
                     List<ProjectBean.DataBean.TprojListBean> tprojList = response.getTproj_list();
                     if(!Objects.isNull(tprojList)&&tprojList.size()>0){
-                        String s = GsonUtils.toJson(tprojList);
-                        SpUtils.getInstance(getContext()).putString(Constants.PROJECTLIST,s);
+                        // PROJECTLIST is left to c_list's replies: its readers need each project's subject_list
                         page=2;
                         netLin.setVisibility(View.GONE);
                         String s_id = SpUtils.getInstance(getContext()).getString(Constants.projectId);

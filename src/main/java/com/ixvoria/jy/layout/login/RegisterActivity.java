@@ -374,6 +374,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IV
                     SpUtils.getInstance(this).putString("phone", stu_phone);
                     SpUtils.getInstance(this).putString("stu_id", stu_id + "");
                     SpUtils.getInstance(this).putString("inte_pid", like_pid + "");
+                    SpUtils.getInstance(this).putString("is_stu", is_stu + "");
                     String user_info = GsonUtils.toJson(data);
 
                     SpUtils.getInstance(this).putString("user_info", user_info);
@@ -390,7 +391,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IV
                     } else if (is_stu == 2) {
                         if (count_order > 0) {
                             intent = new Intent(this, HomeActivity.class);
-                            intent.putExtra("type", 3);
+                            intent.putExtra("tab", 3);
                         } else {
                             if (is_select == 1) {
 
