@@ -22,6 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.Md5Utils;
+import app.util.ViewUtils;
+import com.ixvoria.jy.adapter.live.LivePlaybackCourseAdapter;
+import com.ixvoria.jy.layout.GlobalActivity;
+import com.ixvoria.jy.layout.course.CourseListActivity;
 import com.ixvoria.jy.JobTest;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.base.Constants;
@@ -36,6 +40,31 @@ public class HomeJobTest extends JobTest {
         return false;
     }
 
+    /** A tap a second after the last one (the tabs drop quicker taps). */
+    private static void tap(View v) {
+        ViewUtils.lastClickTime = Long.MIN_VALUE / 2;
+        idle(50);
+        v.performClick();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    private static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
     private static HomeActivity home() {
         return launch(HomeActivity.class);
     }
@@ -47,6 +76,19 @@ public class HomeJobTest extends JobTest {
         HomeActivity home = launch(HomeActivity.class, i);
         assertEquals(2, home.viewPager.getCurrentItem());
         assertEquals(0, home().viewPager.getCurrentItem());
+        waitFor("the service phone", () -> "400-000-0000".equals(sp().getString("fourphone")));
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        signIn();
+        HomeActivity home = home();
+        home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains(home.getString(R.string.contentQuitApp)));
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(home.isFinishing());
     }
 
     @Test
@@ -97,6 +139,22 @@ public class HomeJobTest extends JobTest {
     }
 
     @Test
+    public void firstTabListsReplaysByCourseAndOpensOne() {
+        signIn();
+        HomeActivity home = home();
+        RecyclerView list = home.findViewById(R.id.course_record_recyclerView);
+        waitFor("replays", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        tap(home.findViewById(R.id.tv_index_check));
+        waitFor("courses", () -> list.getAdapter() instanceof LivePlaybackCourseAdapter
+                && list.getAdapter().getItemCount() == 2);
+        RecyclerView years = laidOut(firstList(laidOut(list).getChildAt(0)));
+        years.getChildAt(0).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CourseListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("s_id"));
+    }
+
+    @Test
     public void nonStudentsSeeTheStudentsOnlyNotice() {
         signIn();
         sp().putString("is_stu", "2");
@@ -114,6 +172,10 @@ public class HomeJobTest extends JobTest {
         List<CourseProlistBean.DataBean> cached = app.util.GsonUtils.fromJsonList(
                 sp().getString(Constants.PROJECTLIST), CourseProlistBean.DataBean.class);
         assertEquals(2, cached.get(0).getSubject_list().size());
+        tap(home.findViewById(R.id.rl_chapter));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(GlobalActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("mParam1"));
     }
 
     @Test
