@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
 import app.util.Md5Utils;
+import app.util.ViewUtils;
 import com.ixvoria.jy.JobTest;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.layout.home.HomeActivity;
@@ -27,7 +28,14 @@ public class AccountJobTest extends JobTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         ((ViewGroup) list.getChildAt(row).findViewById(R.id.chooseLayout)).getChildAt(0).performClick();
-        interests.findViewById(R.id.submit).performClick();
+        tap(interests, R.id.submit);
+    }
+
+    /** A tap a second after the last one (these screens drop quicker taps). */
+    static void tap(Activity screen, int id) {
+        ViewUtils.lastClickTime = Long.MIN_VALUE / 2;
+        idle(50);
+        screen.findViewById(id).performClick();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -37,7 +45,7 @@ public class AccountJobTest extends JobTest {
     @Test
     public void registeringPicksAnInterestThenLogsInAsANonStudent() {
         LoginActivity login = launch(LoginActivity.class);
-        login.findViewById(R.id.login_register).performClick();
+        tap(login, R.id.login_register);
         Activity interests = follow(login);
         assertEquals(InterestedActivity.class, interests.getClass());
         pickInterest(interests, 1);
@@ -46,14 +54,13 @@ public class AccountJobTest extends JobTest {
         assertEquals(2, register.getIntent().getIntExtra("pid", 0));
         String phone = "13800000077";
         type(register, R.id.et_account, phone);
-        register.findViewById(R.id.tv_check_code).performClick();
+        tap(register, R.id.tv_check_code);
         waitFor("the SMS code", () -> server.smsCode(phone) != null);
         type(register, R.id.et_check_code, server.smsCode(phone));
         type(register, R.id.new_pws, "abc123");
         type(register, R.id.sure_new_pws, "abc123");
         ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
-        idle(100);
-        register.findViewById(R.id.bt_submit).performClick();
+        tap(register, R.id.bt_submit);
         assertEquals(HomeActivity.class, follow(register).getClass());
         assertEquals("2", sp().getString("is_stu"));
         assertEquals(1, sp().getInt("yinsi"));
@@ -64,17 +71,16 @@ public class AccountJobTest extends JobTest {
     public void aForgottenPasswordIsResetWithAnSmsCode() {
         String phone = "13800000002";
         LoginActivity login = launch(LoginActivity.class);
-        login.findViewById(R.id.login_forget_password).performClick();
+        tap(login, R.id.login_forget_password);
         Activity reset = follow(login);
         assertEquals(PwsForgetActivity.class, reset.getClass());
         type(reset, R.id.et_account, phone);
-        reset.findViewById(R.id.tv_checkCode).performClick();
+        tap(reset, R.id.tv_checkCode);
         waitFor("the SMS code", () -> server.smsCode(phone) != null);
         type(reset, R.id.et_checkCode, server.smsCode(phone));
         type(reset, R.id.new_pws, "654321");
         type(reset, R.id.sure_new_pws, "654321");
-        idle(100);
-        reset.findViewById(R.id.bt_submit).performClick();
+        tap(reset, R.id.bt_submit);
         assertEquals(HomeActivity.class, follow(reset).getClass());
         assertEquals("1", sp().getString("is_stu"));
         assertNotNull(server.signIn(phone, Md5Utils.md5("654321")));

@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Test;
-import app.util.ViewUtils;
 import org.robolectric.shadows.ShadowToast;
 
 import com.ixvoria.jy.JobTest;
@@ -24,7 +23,7 @@ public class LoginJobTest extends JobTest {
         ((EditText) login.findViewById(R.id.login_ed)).setText(phone);
         ((EditText) login.findViewById(R.id.login_code_demo_ed)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
+        AccountJobTest.tap(login, R.id.login_btn);
         return login;
     }
 
@@ -44,23 +43,16 @@ public class LoginJobTest extends JobTest {
         assertEquals("", sp().getString(Constants.token));
     }
 
-    /** A tap a second after the last one (the screen drops quicker taps). */
-    private static void tap(Activity screen, int id) {
-        ViewUtils.lastClickTime = Long.MIN_VALUE / 2;
-        idle(50);
-        screen.findViewById(id).performClick();
-    }
-
     @Test
     public void smsCodeLoginOpensHome() {
         LoginActivity login = launch(LoginActivity.class);
-        tap(login, R.id.verf_login);
+        AccountJobTest.tap(login, R.id.verf_login);
         ((EditText) login.findViewById(R.id.login_ed)).setText(PHONE);
-        tap(login, R.id.get_verf);
+        AccountJobTest.tap(login, R.id.get_verf);
         waitFor("the SMS code", () -> server.smsCode(PHONE) != null);
         ((EditText) login.findViewById(R.id.login_code_demo_ed)).setText(server.smsCode(PHONE));
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        tap(login, R.id.login_btn);
+        AccountJobTest.tap(login, R.id.login_btn);
         assertEquals(HomeActivity.class, follow(login).getClass());
         assertEquals("1", sp().getString("is_stu"));
     }
@@ -68,9 +60,9 @@ public class LoginJobTest extends JobTest {
     @Test
     public void anUnknownPhoneGetsNoCodeAndIsToldToRegister() {
         LoginActivity login = launch(LoginActivity.class);
-        tap(login, R.id.verf_login);
+        AccountJobTest.tap(login, R.id.verf_login);
         ((EditText) login.findViewById(R.id.login_ed)).setText("13800000099");
-        tap(login, R.id.get_verf);
+        AccountJobTest.tap(login, R.id.get_verf);
         waitFor("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("该账号未注册，请先注册", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.smsCode("13800000099"));
