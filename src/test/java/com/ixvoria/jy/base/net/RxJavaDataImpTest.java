@@ -89,7 +89,7 @@ public class RxJavaDataImpTest {
         AtomicReference<Throwable> error = new AtomicReference<>();
         new RxJavaDataImp().getData("http://dept.api.school.example/ver/android", collect(body, error));
         JsonObject info = await(body, error).getAsJsonObject("info");
-        assertEquals("1.0.1", info.get("highVer").getAsString());
+        assertEquals("1.0.10", info.get("highVer").getAsString());
         assertEquals(1, info.get("needUpdate").getAsInt());
     }
 
