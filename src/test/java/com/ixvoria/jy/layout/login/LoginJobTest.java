@@ -23,7 +23,7 @@ public class LoginJobTest extends JobTest {
         ((EditText) login.findViewById(R.id.login_ed)).setText(phone);
         ((EditText) login.findViewById(R.id.login_code_demo_ed)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
+        AccountJobTest.tap(login, R.id.login_btn);
         return login;
     }
 
@@ -41,5 +41,30 @@ public class LoginJobTest extends JobTest {
         waitFor("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("错误"));
         assertEquals("", sp().getString(Constants.token));
+    }
+
+    @Test
+    public void smsCodeLoginOpensHome() {
+        LoginActivity login = launch(LoginActivity.class);
+        AccountJobTest.tap(login, R.id.verf_login);
+        ((EditText) login.findViewById(R.id.login_ed)).setText(PHONE);
+        AccountJobTest.tap(login, R.id.get_verf);
+        waitFor("the SMS code", () -> server.smsCode(PHONE) != null);
+        ((EditText) login.findViewById(R.id.login_code_demo_ed)).setText(server.smsCode(PHONE));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        AccountJobTest.tap(login, R.id.login_btn);
+        assertEquals(HomeActivity.class, follow(login).getClass());
+        assertEquals("1", sp().getString("is_stu"));
+    }
+
+    @Test
+    public void anUnknownPhoneGetsNoCodeAndIsToldToRegister() {
+        LoginActivity login = launch(LoginActivity.class);
+        AccountJobTest.tap(login, R.id.verf_login);
+        ((EditText) login.findViewById(R.id.login_ed)).setText("13800000099");
+        AccountJobTest.tap(login, R.id.get_verf);
+        waitFor("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该账号未注册，请先注册", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.smsCode("13800000099"));
     }
 }
