@@ -1,0 +1,57 @@
+package com.ixvoria.jy.layout.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import com.ixvoria.jy.JobTest;
+import com.ixvoria.jy.R;
+import com.ixvoria.jy.base.Constants;
+
+/** The course tab: the student's subjects, the classes of one, and where a class leads. */
+public class CourseTabJobTest extends JobTest {
+
+    /** Hosts a fragment as the home screen's tab does (added to an activity's content). */
+    static <F extends Fragment> F host(F fragment) {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle(200);
+        return fragment;
+    }
+
+    /** Lays the list out so its rows exist, and returns row i. */
+    static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    @Test
+    public void classesOfTheFirstSubjectShowNewestYearFirstAndOpenTheirLessons() {
+        signIn();
+        CourseFragment tab = host(new CourseFragment());
+        waitFor("the class list", () -> tab.tabAdapter != null);
+        assertEquals("会计实务", tab.tvCourseSelect.getText().toString());
+        String first = texts(row(tab.mRecyclerView, 0));
+        assertTrue(first, first.contains("2026会计实务精讲班") && first.contains("精讲,基础") && first.contains("共3课次"));
+        // the row shows the lesson last watched in this subject
+        assertTrue(first, first.contains("第二章 存货") && first.contains("已看50%"));
+        row(tab.mRecyclerView, 0).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(CourseListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("s_id"));
+        assertEquals(1, next.getIntExtra("stype", 0));
+        assertEquals("101", sp().getString(Constants.subjectId));
+    }
+}
