@@ -13,6 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import static org.robolectric.Shadows.shadowOf;
+import com.ixvoria.jy.layout.login.LoginActivity;
+import com.ixvoria.jy.layout.video.NewSpeedPlayActivity;
 
 import com.ixvoria.jy.JobTest;
 import com.ixvoria.jy.R;
@@ -48,10 +53,45 @@ public class CourseTabJobTest extends JobTest {
         // the row shows the lesson last watched in this subject
         assertTrue(first, first.contains("第二章 存货") && first.contains("已看50%"));
         row(tab.mRecyclerView, 0).performClick();
-        Intent next = org.robolectric.Shadows.shadowOf(tab.getActivity()).getNextStartedActivity();
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(CourseListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("s_id"));
         assertEquals(1, next.getIntExtra("stype", 0));
         assertEquals("101", sp().getString(Constants.subjectId));
+    }
+
+    @Test
+    public void theLastWatchedLessonResumesInThePlayerWhereItStopped() {
+        signIn();
+        CourseFragment tab = host(new CourseFragment());
+        waitFor("the class list", () -> tab.tabAdapter != null);
+        row(tab.mRecyclerView, 0).findViewById(R.id.item_course_tab_last_layout).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the player", () -> (next[0] = shadowOf(tab.getActivity()).getNextStartedActivity()) != null);
+        assertEquals(NewSpeedPlayActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("00000000000000000000000000005002", next[0].getStringExtra("videoId"));
+        assertEquals(1200, next[0].getIntExtra("time", -1));
+        assertEquals(3, next[0].getParcelableArrayListExtra("videoDatas").size());
+        assertTrue(server.log().toString(), server.log().toString().contains("/newclass/enable?"));
+    }
+
+    @Test
+    public void aNonStudentSeesTheContactPanel() {
+        signIn();
+        sp().putString("is_stu", "2");
+        CourseFragment tab = host(new CourseFragment());
+        assertEquals(View.VISIBLE, tab.netLin.getVisibility());
+        assertEquals("若需购买课程,联系" + Constants.PHONE, tab.textOne.getText().toString());
+    }
+
+    @Test
+    public void aTokenSignedInElsewhereSendsTheUserToLogin() {
+        signIn();
+        sp().putString(Constants.token, "stale");
+        host(new CourseFragment());
+        waitFor("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("其他设备"));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 }
