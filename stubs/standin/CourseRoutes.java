@@ -536,14 +536,12 @@ final class CourseRoutes {
         return Routes.head(0, "收藏成功");
     }
 
-    /** Removes every s_id given (the parameter may repeat). */
+    /** Removes every s_id given (the parameter may repeat); ids not collected are passed over. */
     private JsonObject uncollect(State.User u, Api.Req req) {
-        int removed = 0;
         String query = req.rawQuery == null ? "" : req.rawQuery;
         for (String pair : query.split("&")) {
-            if (pair.startsWith("s_id=") && collected(u.stu_id).remove(Routes.parseInt(pair.substring(5)))) removed++;
+            if (pair.startsWith("s_id=")) collected(u.stu_id).remove(Routes.parseInt(pair.substring(5)));
         }
-        if (removed == 0) return Routes.head(1, "没有可删除的收藏");
         return Routes.head(0, "删除成功");
     }
 
