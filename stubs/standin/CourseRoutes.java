@@ -34,7 +34,7 @@ final class CourseRoutes {
         String name = "";
         int lectureAt;    // seconds watched
         int totalAt;      // seconds in all
-        int dur;          // minutes of this session
+        int dur;          // seconds of this session
         long at;          // epoch seconds
         int years;
     }
@@ -483,6 +483,7 @@ final class CourseRoutes {
             minutes += r.dur;
             days.add(day(r.at));
         }
+        minutes /= 60;
         JsonObject o = Routes.head(0, "");
         o.addProperty("count", minutes);
         o.addProperty("day_co", days.size());
