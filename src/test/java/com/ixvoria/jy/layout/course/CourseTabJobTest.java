@@ -27,7 +27,7 @@ import com.ixvoria.jy.base.Constants;
 public class CourseTabJobTest extends JobTest {
 
     /** Hosts a fragment as the home screen's tab does (added to an activity's content). */
-    static <F extends Fragment> F host(F fragment) {
+    public static <F extends Fragment> F host(F fragment) {
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle(200);
@@ -35,7 +35,7 @@ public class CourseTabJobTest extends JobTest {
     }
 
     /** Lays the list out so its rows exist, and returns row i. */
-    static View row(RecyclerView list, int i) {
+    public static View row(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
