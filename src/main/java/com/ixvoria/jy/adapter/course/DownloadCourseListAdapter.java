@@ -121,9 +121,9 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
                     if (videoId.equals(download_old.getVideoId())) {
                         DownloadController.deleteDownloadedInfo(j);
                         String dirString = MultiUtils.createDownloadPath();
-                        // The local file name is subject id, title and format concatenated with no
-                        // separator, inside the download directory.
-                        File file = new File(dirString, download_old.getSubjectId() + download_old.getTitle() + download_old.getFormat());
+                        // The local file name is title and format concatenated with no separator,
+                        // inside the download directory (where the downloader writes it).
+                        File file = new File(dirString, download_old.getTitle() + download_old.getFormat());
                         if (file.exists()) {
                             String message = "删除已下载视频成功：" + file.getAbsolutePath();
                             file.delete();
