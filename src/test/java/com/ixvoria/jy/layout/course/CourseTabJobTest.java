@@ -94,4 +94,20 @@ public class CourseTabJobTest extends JobTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
+
+    @Test
+    public void pickingASubjectOfAnotherProjectListsItsClasses() {
+        signIn();
+        CourseFragment tab = host(new CourseFragment());
+        waitFor("the class list", () -> tab.tabAdapter != null);
+        tab.tvCourseSelect.performClick();
+        app.ui.popup.CoursePopup popup = (app.ui.popup.CoursePopup)
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.tableLayout.getTabAt(1).select();
+        row(popup.recyclerView, 0).performClick();
+        waitFor("the new subject's classes", () -> "金融市场基础知识".contentEquals(tab.tvCourseSelect.getText())
+                && texts(row(tab.mRecyclerView, 0)).contains("2026金融市场精讲班"));
+        assertEquals("2", sp().getString(Constants.projectId));
+        assertTrue(server.log().toString().contains("c_course?s_id=21"));
+    }
 }
