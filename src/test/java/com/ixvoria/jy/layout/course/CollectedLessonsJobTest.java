@@ -39,7 +39,7 @@ public class CollectedLessonsJobTest extends JobTest {
     }
 
     @Test
-    public void deletingEveryCollectedLessonClosesTheScreen() {
+    public void deletingEveryCollectedLessonClosesTheScreen() throws InterruptedException {
         CollectCourseListActivity a = open();
         a.toolbarRightTest.performClick();
         idle(100);
@@ -49,8 +49,8 @@ public class CollectedLessonsJobTest extends JobTest {
         a.collectCourseListRlAlltext.performClick();
         waitFor("the screen to close", a::isFinishing);
         assertTrue(server.log().toString(), server.log().toString().contains("/person/co_del/?s_id=5001&s_id=5002"));
-        Intent i = new Intent(a.getIntent());
-        CollectCourseListActivity again = launch(CollectCourseListActivity.class, i);
+        Thread.sleep(1100);   // the app answers a GET from its HTTP cache for one second
+        CollectCourseListActivity again = launch(CollectCourseListActivity.class, new Intent(a.getIntent()));
         waitFor("the empty view", () -> "还没有收藏课程哦～".contentEquals(again.textOne.getText()));
         collectAgain(5001, 5002);
     }

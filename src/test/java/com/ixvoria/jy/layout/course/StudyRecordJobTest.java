@@ -22,7 +22,7 @@ public class StudyRecordJobTest extends JobTest {
     public void totalsAndHistoryShowAndAnEntryResumesInThePlayer() {
         signIn();
         CourseRecordActivity a = launch(CourseRecordActivity.class);
-        waitFor("the totals", () -> a.ll.getVisibility() == View.VISIBLE);
+        waitFor("the totals", () -> a.ll.getVisibility() == View.VISIBLE && a.dayCo.getText().length() > 0);
         // 60 minutes on 3 days, 20 minutes a study day: hours rounded, as the screen shows them
         assertEquals("1", a.count.getText().toString());
         assertEquals("3", a.dayCo.getText().toString());

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
 import com.ixvoria.jy.JobTest;
-import com.ixvoria.jy.base.BaseActivity;
 import com.ixvoria.jy.base.data.IView;
 
 import app.classroom.PersonPresenter;
@@ -48,11 +47,13 @@ public class StudySavedJobTest extends JobTest {
         params.put("typ", 1);
         params.put("years", 2026);
         // argument order as the player passes them
-        records.loadRecords(params, BaseActivity.returnToken(launch(CourseRecordActivity.class)));
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("Authorization", sp().getString(com.ixvoria.jy.base.Constants.token));
+        records.loadRecords(params, headers);
         waitFor("the record saved", () -> reply[0] != null);
         CourseRecordActivity a = launch(CourseRecordActivity.class);
-        waitFor("the totals", () -> a.ll.getVisibility() == View.VISIBLE);
-        assertEquals("2", a.count.getText().toString());   // 90 minutes, rounded to hours
+        // 90 minutes in all, rounded to hours
+        waitFor("the new totals", () -> a.ll.getVisibility() == View.VISIBLE && "2".contentEquals(a.count.getText()));
         RecyclerView periods = a.historyFragment.courseRecordRecyclerView;
         waitFor("the history", () -> periods.getAdapter() != null);
         String today = texts(CourseTabJobTest.row(periods, 0));
