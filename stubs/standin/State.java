@@ -156,6 +156,12 @@ final class State {
         return out;
     }
 
+    /** Drops an account and its tokens (account cancellation). */
+    synchronized void remove(User u) {
+        users.remove(u.stu_id);
+        tokens.values().removeIf(x -> x == u);
+    }
+
     /** The user a token belongs to, or null. Callers read it inside {@code synchronized (state)}. */
     synchronized User user(String token) {
         return token == null ? null : tokens.get(token);

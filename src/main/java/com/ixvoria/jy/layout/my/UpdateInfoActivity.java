@@ -274,8 +274,9 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
         if (avatarUrl != null) {
             params.put("file", avatarUrl);
         }
-        params.put("name", nickname.getText().toString());
-        params.put("email", email.getText().toString());
+        // the values, not the labels: a label may show the masked phone or the e-mail placeholder
+        params.put("name", nicknameValue == null ? "" : nicknameValue);
+        params.put("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
         params.put("address", address.getText().toString());
 
         ((UploadSetPresenter) basePresenter).setUserInfo(params, header);
