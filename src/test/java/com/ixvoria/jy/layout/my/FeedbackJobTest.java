@@ -1,0 +1,55 @@
+package com.ixvoria.jy.layout.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import com.ixvoria.jy.R;
+
+/** Feedback with a picture, and the feedback history. */
+public class FeedbackJobTest extends MyJobs {
+
+    @Test
+    public void feedbackWithAPictureIsSentAndListed() throws Exception {
+        signIn();
+        FeedListActivity empty = launch(FeedListActivity.class);
+        waitFor("the empty history", () -> texts(empty).contains("空空如也"));
+        FeedActivity feed = launch(FeedActivity.class);
+        feed.findViewById(R.id.system_bug).performClick();
+        idle(100);
+        ((EditText) feed.findViewById(R.id.desc)).setText("视频播放卡顿");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bug.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {(byte) 0xff, (byte) 0xd8, 9, (byte) 0xff, (byte) 0xd9});
+        }
+        LocalMedia m = new LocalMedia();
+        m.setPath(photo.getPath());
+        m.setCompressPath(photo.getPath());
+        m.setCompressed(true);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(m);
+        feed.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        assertTrue(feed.findViewById(R.id.submit).isEnabled());
+        feed.findViewById(R.id.submit).performClick();
+        waitForToast("提交成功");
+        assertEquals("", ((EditText) feed.findViewById(R.id.desc)).getText().toString());
+
+        feed.findViewById(R.id.toolbar_right_test).performClick();
+        Activity history = follow(feed);
+        waitFor("the feedback row", () -> texts(history).contains("视频播放卡顿"));
+        assertTrue(texts(history), texts(history).contains("系统bug") || texts(history).contains(
+                ((android.widget.TextView) feed.findViewById(R.id.system_bug)).getText().toString()));
+    }
+}
