@@ -1,10 +1,152 @@
 // Stand-in for the app's remote backend (used by the tests and the start command; not the real service):
-// the routes of the player: video info, study time, collections, ads and the video files.
+// the routes of the player: study time, collections, ads and the video files.
 package standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 final class VideoRoutes {
-    private VideoRoutes() { }
+    static final String STUDENT = "student.api.example";
+    static final String LEARNING = "api.learning.example";
+    static final String PLAYER = "union.player.example";
+
+    private final State state;
+    private final JsonObject data;
+    /** Per student: the play ids collected, and the study records sent (one JSON object each). */
+    private final Map<Integer, Set<String>> collected = new LinkedHashMap<Integer, Set<String>>();
+    private final Map<Integer, List<JsonObject>> records = new LinkedHashMap<Integer, List<JsonObject>>();
+
+    private VideoRoutes(State state, JsonObject data) {
+        this.state = state;
+        this.data = data;
+    }
 
     static void register(Api api, State state) {
+        try {
+            new VideoRoutes(state, State.json("video-data.json")).on(api);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private interface Signed {
+        JsonObject answer(Api.Req req, State.User u);
+    }
+
+    /** A route that needs the caller's token; an unknown one gets the signed-out reply. */
+    private Api.Route signed(Signed route) {
+        return req -> {
+            synchronized (state) {
+                State.User u = state.user(req.token());
+                if (u == null) return Api.Reply.forCaller(Routes.signedOut());
+                synchronized (this) {
+                    return Api.Reply.forCaller(route.answer(req, u));
+                }
+            }
+        };
+    }
+
+    private void on(Api api) {
+        api.on(STUDENT + "/person/co_add", signed((req, u) -> {
+            String id = req.param("play_id");
+            if (id == null || id.isEmpty() || "null".equals(id)) return Routes.head(1, "收藏失败");
+            Set<String> mine = collected.computeIfAbsent(u.stu_id, k -> new LinkedHashSet<String>());
+            return Routes.head(0, mine.add(id) ? "收藏成功" : "已收藏");
+        }));
+
+        api.on(STUDENT + "/person/co_del", signed((req, u) -> {
+            Set<String> mine = collected.get(u.stu_id);
+            if (mine == null || !mine.remove(req.param("s_id"))) return Routes.head(1, "未收藏");
+            return Routes.head(0, "取消收藏成功");
+        }));
+
+        // One study record: lesson (s_id, url = video id), position and length (lecture_at / total_at, s),
+        // when (study_at), how long (dur), course type and year.
+        api.on(STUDENT + "/newclass/new_record", signed((req, u) -> {
+            if (video(req.param("url")) == null) return Routes.head(1, "视频不存在");
+            JsonObject r = new JsonObject();
+            for (String k : new String[] {"cid", "cc_id", "s_id", "url", "name", "lecture_at", "total_at", "study_at",
+                    "dur", "typ", "years"}) {
+                r.addProperty(k, req.param(k));
+            }
+            records.computeIfAbsent(u.stu_id, k -> new ArrayList<JsonObject>()).add(r);
+            return Routes.head(0, "记录成功");
+        }));
+
+        // A video's front or pause ads from the data file; none (err 1) when it has no such ads.
+        api.on(LEARNING + "/newclass/vod_ad", req -> {
+            JsonObject ads = data.getAsJsonObject("ads").getAsJsonObject(String.valueOf(req.param("videoid")));
+            String type = req.param("type");
+            JsonElement kind = ads == null || type == null ? null : ads.get(type);
+            if (kind == null) return Api.Reply.ok(Routes.head(1, "暂无广告"));
+            JsonObject o = Routes.head(0, "");
+            o.add("data", kind.deepCopy());
+            return Api.Reply.ok(o);
+        });
+
+        // The played/downloaded file of a catalogue video (an MP4 of the video's length and size).
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            final JsonObject v = e.getAsJsonObject();
+            api.on(PLAYER + "/vod/" + v.get("id").getAsString() + ".mp4", req -> Api.Reply.file("video/mp4", mp4(v)));
+        }
+    }
+
+    private JsonObject video(String id) {
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** ftyp, moov (mvhd with the length, one trak whose tkhd has the size) and an mdat of size_kb zero bytes. */
+    private static byte[] mp4(JsonObject v) {
+        try {
+            ByteArrayOutputStream mvhd = new ByteArrayOutputStream();
+            DataOutputStream m = new DataOutputStream(mvhd);
+            m.writeInt(0);                        // version 0, flags
+            m.writeInt(0);                        // created
+            m.writeInt(0);                        // modified
+            m.writeInt(1000);                     // time scale: ms
+            m.writeInt(v.get("duration").getAsInt() * 1000);
+            m.write(new byte[80]);                // rate ... next track id
+            ByteArrayOutputStream tkhd = new ByteArrayOutputStream();
+            DataOutputStream t = new DataOutputStream(tkhd);
+            t.writeInt(0);                        // version 0, flags
+            t.write(new byte[20]);                // created, modified, track id, reserved, duration
+            t.write(new byte[8 + 8 + 36]);        // reserved, layer/group/volume, matrix
+            t.writeInt(v.get("width").getAsInt() << 16);
+            t.writeInt(v.get("height").getAsInt() << 16);
+            byte[] trak = box("trak", box("tkhd", tkhd.toByteArray()));
+            ByteArrayOutputStream moov = new ByteArrayOutputStream();
+            moov.write(box("mvhd", mvhd.toByteArray()));
+            moov.write(trak);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(box("ftyp", "isom\0\0\0\0isom".getBytes("ISO-8859-1")));
+            out.write(box("moov", moov.toByteArray()));
+            out.write(box("mdat", new byte[v.get("size_kb").getAsInt() * 1024]));
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static byte[] box(String type, byte[] body) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(b);
+        d.writeInt(8 + body.length);
+        d.writeBytes(type);
+        d.write(body);
+        return b.toByteArray();
     }
 }

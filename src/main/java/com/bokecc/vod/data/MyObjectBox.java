@@ -3,6 +3,7 @@ package com.bokecc.vod.data;
 import io.objectbox.BoxStoreBuilder;
 import io.objectbox.ModelBuilder;
 import io.objectbox.ModelBuilder.EntityBuilder;
+import io.objectbox.model.EntityFlags;
 import io.objectbox.model.PropertyFlags;
 import io.objectbox.model.PropertyType;
 
@@ -29,14 +30,14 @@ public class MyObjectBox {
         EntityBuilder entityBuilder;
 
         entityBuilder = modelBuilder.entity("VideoPosition");
-        entityBuilder.id(1, 2642527622001L).lastPropertyId(3, 264252762200103L);
+        entityBuilder.id(1, 2642527622001L).lastPropertyId(3, 264252762200103L).flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 264252762200101L).flags(PropertyFlags.ID);
         entityBuilder.property("videoId", PropertyType.String).id(2, 264252762200102L).flags(0);
         entityBuilder.property("position", PropertyType.Int).id(3, 264252762200103L).flags(PropertyFlags.NOT_NULL);
         entityBuilder.entityDone();
 
         entityBuilder = modelBuilder.entity("DownloadInfo");
-        entityBuilder.id(2, 351742262002L).lastPropertyId(22, 35174226200222L);
+        entityBuilder.id(2, 351742262002L).lastPropertyId(22, 35174226200222L).flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 35174226200201L).flags(PropertyFlags.ID);
         entityBuilder.property("videoId", PropertyType.String).id(2, 35174226200202L).flags(0);
         entityBuilder.property("title", PropertyType.String).id(3, 35174226200203L).flags(0);
@@ -62,7 +63,7 @@ public class MyObjectBox {
         entityBuilder.entityDone();
 
         entityBuilder = modelBuilder.entity("UploadInfo");
-        entityBuilder.id(3, 1397433168003L).lastPropertyId(32, 139743316800332L);
+        entityBuilder.id(3, 1397433168003L).lastPropertyId(32, 139743316800332L).flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 139743316800301L).flags(PropertyFlags.ID);
         entityBuilder.property("uploadId", PropertyType.String).id(2, 139743316800302L).flags(0);
         entityBuilder.property("start", PropertyType.Long).id(3, 139743316800303L).flags(PropertyFlags.NOT_NULL);

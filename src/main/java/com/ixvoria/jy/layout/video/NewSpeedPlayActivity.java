@@ -2813,7 +2813,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
 
     public boolean frontAdShown = false;
 
-    public boolean isPlaying = false;
+    public boolean isPlaying = true;
 
     public boolean canShowProjection = true;
 
@@ -3541,7 +3541,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         this.tag = getIntent().getStringExtra("tag");
         videoTitle = getIntent().getStringExtra("videoTitle");
         videoCover = getIntent().getStringExtra("videoCover");
-        courseTitle = getIntent().getStringExtra("title");
+        courseTitle = subjectName = getIntent().getStringExtra("title");
         videoFormat = getIntent().getStringExtra("format");
         playback = getIntent().getIntExtra("playback", 0);
         // -1 means no position was passed.

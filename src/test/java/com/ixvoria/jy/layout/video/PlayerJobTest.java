@@ -1,0 +1,329 @@
+package com.ixvoria.jy.layout.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import com.bokecc.projection.ProjectionUpnpService;
+import com.bokecc.vod.data.DataSet;
+import com.bokecc.vod.data.DownloadInfo;
+import com.bokecc.vod.data.HuodeVideoInfo;
+import com.bokecc.vod.download.DownloadController;
+import com.bokecc.vod.utils.MultiUtils;
+import com.bokecc.vod.data.ObjectBox;
+import io.objectbox.BoxStore;
+import com.ixvoria.jy.JobTest;
+import com.ixvoria.jy.R;
+
+/** The player's jobs, started as the course screens start it. */
+public class PlayerJobTest extends JobTest {
+
+    private final List<ActivityController<NewSpeedPlayActivity>> opened = new ArrayList<>();
+
+    /**
+     * The app keeps its ObjectBox store and the download lists in static fields; each test starts with the empty
+     * store of its own fresh app.
+     */
+    @Before
+    public void ownStore() throws Exception {
+        BoxStore old = (BoxStore) set(ObjectBox.class, "boxStore", null);
+        if (old != null) old.close();
+        set(DataSet.class, "downloadInfos", null);
+        set(DownloadController.class, "loaded", false);
+        DownloadController.downloadingList.clear();
+        DownloadController.downloadedList.clear();
+    }
+
+    private static Object set(Class<?> c, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        Object old = f.get(null);
+        f.set(null, value);
+        return old;
+    }
+
+    /** The players a test opened leave with it (their timers would run on into the next test). */
+    @After
+    public void closePlayers() {
+        for (ActivityController<NewSpeedPlayActivity> c : opened) c.pause().stop().destroy();
+    }
+
+    /** Opens the player as Android would for this intent. */
+    NewSpeedPlayActivity open(Intent intent) {
+        ActivityController<NewSpeedPlayActivity> c = Robolectric.buildActivity(NewSpeedPlayActivity.class, intent);
+        opened.add(c);
+        c.setup();
+        idle(200);
+        return c.get();
+    }
+
+    /** The intent the course list sends for one lesson of a two-lesson course (v1, v2). */
+    static Intent courseIntent(String videoId, int cordType, int time) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewSpeedPlayActivity.class);
+        ArrayList<HuodeVideoInfo> list = new ArrayList<>();
+        for (String id : new String[] {"v1", "v2", "v3"}) {
+            HuodeVideoInfo info = new HuodeVideoInfo("第" + id + "讲", id, "600", "", "老师");
+            info.setColId("p-" + id);
+            info.setSid("s-" + id);
+            info.setCid("p-" + id);
+            info.setIs_coll(2);
+            info.setStrTime(time);
+            list.add(info);
+        }
+        i.putExtra("videoId", videoId);
+        i.putExtra("videoTitle", "第" + videoId + "讲");
+        i.putExtra("tag", "1");
+        i.putExtra("title", "会计基础");
+        i.putExtra("strTimes", "0");
+        i.putExtra("strTime", 600);
+        i.putExtra("cord_typ", cordType);
+        i.putExtra("strPlay_duration", 600);
+        i.putExtra("cid", "p-" + videoId);
+        i.putExtra("sid", "s-" + videoId);
+        i.putExtra("type", 1);
+        i.putExtra("is_coll", 2);
+        i.putExtra("years", 2024);
+        i.putParcelableArrayListExtra("videoDatas", list);
+        i.putExtra("time", time);
+        return i;
+    }
+
+    NewSpeedPlayActivity playing(String videoId, int cordType, int time) {
+        NewSpeedPlayActivity a = open(courseIntent(videoId, cordType, time));
+        waitFor("the video to play", () -> a.player.isPlaying());
+        return a;
+    }
+
+    /** Taps the button of the latest choice dialog that reads label. */
+    static void choose(String label) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        Button b = find((ViewGroup) d.getWindow().getDecorView(), label);
+        assertTrue("no choice " + label + " in " + texts(d.getWindow().getDecorView()), b != null);
+        b.performClick();
+        idle(200);
+    }
+
+    private static Button find(ViewGroup g, String label) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View v = g.getChildAt(i);
+            if (v instanceof Button && label.contentEquals(((Button) v).getText())) return (Button) v;
+            if (v instanceof ViewGroup && find((ViewGroup) v, label) != null) return find((ViewGroup) v, label);
+        }
+        return null;
+    }
+
+    static long requests(String path) {
+        return server.log().stream().filter(l -> l.contains(path)).count();
+    }
+
+    @Test
+    public void playsACourseVideoOnline() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        idle(1500);
+        String seen = texts(a);
+        assertTrue(seen, seen.contains("共3课次") && seen.contains("会计基础") && seen.contains("10:00"));
+        assertTrue(a.player.getCurrentPosition() > 0);
+    }
+
+    @Test
+    public void pausesAndPlaysAgain() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        a.findViewById(R.id.player_iv_play_pause).performClick();
+        idle(300);
+        assertFalse(a.player.isPlaying());
+        long at = a.player.getCurrentPosition();
+        idle(1000);
+        assertEquals(at, a.player.getCurrentPosition());
+        a.findViewById(R.id.player_iv_play_pause).performClick();
+        idle(300);
+        assertTrue(a.player.isPlaying());
+    }
+
+    @Test
+    public void nextLessonReportsStudyTimeAndPlaysTheNext() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        waitFor("two seconds played", () -> !a.currentTimeText.getText().toString().startsWith("00:0")
+                || a.currentTimeText.getText().toString().compareTo("00:02") >= 0);
+        a.findViewById(R.id.player_iv_next_video).performClick();
+        waitFor("the next lesson", () -> a.player.isPlaying() && a.player.getPlayInfo() != null
+                && a.player.getPlayInfo().getPlayUrl().contains("/vod/v2."));
+        waitFor("a study record", () -> requests("/newclass/new_record?") == 1);
+        String rec = server.log().stream().filter(l -> l.contains("new_record")).findFirst().get();
+        assertTrue(rec, rec.contains("url=v1") && rec.contains("s_id=s-v1") && !rec.contains("lecture_at=0&"));
+        assertEquals("第v2讲", a.nameView.getText().toString());
+    }
+
+    @Test
+    public void collectsAndUncollects() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        a.findViewById(R.id.lv_rla).performClick();
+        waitFor("the collect call", () -> requests("/person/co_add?") == 1);
+        String add = server.log().stream().filter(l -> l.contains("co_add")).findFirst().get();
+        assertTrue(add, add.contains("play_id=p-v1"));
+        a.findViewById(R.id.lv_rla).performClick();
+        waitFor("the uncollect call", () -> requests("/person/co_del?") == 1);
+        String del = server.log().stream().filter(l -> l.contains("co_del")).findFirst().get();
+        assertTrue(del, del.contains("s_id=p-v1"));
+    }
+
+    @Test
+    public void changesSpeedAndDefinition() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        a.findViewById(R.id.player_tv_speed).performClick();
+        choose("1.5X");
+        assertEquals("1.5X", a.speedText.getText().toString());
+        idle(1000);
+        a.findViewById(R.id.player_tv_definition).performClick();
+        choose("高清");
+        waitFor("the high definition", () -> a.player.isPlaying() && a.player.getDefinitionCode() == 20);
+        assertTrue(texts(a), texts(a).contains("高清"));
+        assertTrue(a.player.getCurrentPosition() > 1000);
+    }
+
+    @Test
+    public void castingFindsNoTv() {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ProjectionUpnpService.class),
+                Robolectric.buildService(ProjectionUpnpService.class).create().get().onBind(null));
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        a.findViewById(R.id.player_iv_projection).performClick();
+        idle(300);
+        assertFalse(a.player.isPlaying());
+        assertTrue(texts(a), texts(a).contains("当前WIFI"));
+        idle(9000);
+        assertEquals(0, a.deviceListView.getCount());
+    }
+
+    @Test
+    public void resumesWhereTheLessonWasLeft() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        waitFor("three seconds played", () -> a.currentPosition >= 3000);
+        opened.remove(0).pause().stop().destroy();
+        NewSpeedPlayActivity again = playing("v1", 1, 0);
+        assertTrue("at " + again.player.getCurrentPosition(), again.player.getCurrentPosition() >= 3000);
+    }
+
+    @Test
+    public void startsAtTheLecturePositionTheCourseGives() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 2, 120);
+        assertTrue("at " + a.player.getCurrentPosition(), a.player.getCurrentPosition() >= 120_000);
+    }
+
+    @Test
+    public void frontAdPlaysThenTheLesson() {
+        signIn();
+        NewSpeedPlayActivity a = open(courseIntent("v3", 1, 0));
+        waitFor("the ad", () -> a.isAdPlaying && a.adTimeText.getText().toString().startsWith("广告剩余"));
+        assertTrue(a.player.getPlayInfo().getPlayUrl().endsWith("/ad/front1.mp4"));
+        waitFor("the skip", () -> "跳过广告".contentEquals(a.skipAdText.getText()));
+        waitFor("the lesson", () -> !a.isAdPlaying && a.player.isPlaying()
+                && a.player.getPlayInfo().getPlayUrl().contains("/vod/v3."));
+        a.findViewById(R.id.player_iv_play_pause).performClick();
+        idle(300);
+        assertEquals(View.VISIBLE, a.pauseAdLayout.getVisibility());
+    }
+
+    @Test
+    public void asksBeforePlayingOnMobileData() {
+        signIn();
+        onNetwork(ConnectivityManager.TYPE_MOBILE);
+        NewSpeedPlayActivity a = open(courseIntent("v1", 1, 0));
+        assertFalse(a.player.isPlaying());
+        choose("继续播放");
+        waitFor("the video to play", () -> a.player.isPlaying());
+    }
+
+    @Test
+    public void withoutNetworkOffersARetryThatPlaysOnceBack() {
+        signIn();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        NewSpeedPlayActivity a = open(courseIntent("v1", 1, 0));
+        assertEquals("请检查你的网络连接", a.errorText.getText().toString());
+        onNetwork(ConnectivityManager.TYPE_WIFI);
+        a.retryText.performClick();
+        waitFor("the video to play", () -> a.player.isPlaying());
+    }
+
+    static void onNetwork(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void downloadsTheLessonFromTheSettings() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        a.findViewById(R.id.player_iv_more_settings).performClick();
+        choose("下载");
+        assertEquals("文件已加入下载队列", ShadowToast.getTextOfLatestToast());
+        DownloadInfo info = DataSet.getDownloadInfo("v1");
+        assertEquals("会计基础", info.getSubject());
+        a.findViewById(R.id.player_iv_more_settings).performClick();
+        choose("下载");
+        assertEquals("文件已存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playsADownloadedLessonOffline() throws Exception {
+        signIn();
+        File file = new File(MultiUtils.createDownloadPath(), "第v1讲.mp4");
+        Files.write(file.toPath(), new byte[4096]);
+        DownloadInfo info = new DownloadInfo("v1", "第v1讲", 0, "", 400, new Date(), 10);
+        info.setFormat(".mp4");
+        info.setSubject("会计基础");
+        DataSet.addDownloadInfo(info);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewSpeedPlayActivity.class);
+        i.putExtra("videoId", "v1");
+        i.putExtra("isLocalPlay", true);
+        i.putExtra("videoTitle", "第v1讲");
+        i.putExtra("format", ".mp4");
+        i.putExtra("downloadInfo", info);
+        i.putExtra("downloadPosition", 0);
+        i.putExtra("time", 0);
+        i.putExtra("path", info.getDownloadPath());
+        NewSpeedPlayActivity a = open(i);
+        waitFor("the file to play", () -> a.player.isPlaying());
+        assertEquals(file.getAbsolutePath(), a.player.getPlayInfo().getPlayUrl());
+        waitFor("the position kept on the download", () -> DataSet.getDownloadInfo("v1").getCurrentTime() > 0);
+    }
+}
