@@ -44,46 +44,7 @@ import com.ixvoria.jy.JobTest;
 import com.ixvoria.jy.R;
 
 /** The player's jobs, started as the course screens start it. */
-public class PlayerJobTest extends JobTest {
-
-    private final List<ActivityController<NewSpeedPlayActivity>> opened = new ArrayList<>();
-
-    /**
-     * The app keeps its ObjectBox store and the download lists in static fields; each test starts with the empty
-     * store of its own fresh app.
-     */
-    @Before
-    public void ownStore() throws Exception {
-        BoxStore old = (BoxStore) set(ObjectBox.class, "boxStore", null);
-        if (old != null) old.close();
-        set(DataSet.class, "downloadInfos", null);
-        set(DownloadController.class, "loaded", false);
-        DownloadController.downloadingList.clear();
-        DownloadController.downloadedList.clear();
-    }
-
-    private static Object set(Class<?> c, String field, Object value) throws Exception {
-        java.lang.reflect.Field f = c.getDeclaredField(field);
-        f.setAccessible(true);
-        Object old = f.get(null);
-        f.set(null, value);
-        return old;
-    }
-
-    /** The players a test opened leave with it (their timers would run on into the next test). */
-    @After
-    public void closePlayers() {
-        for (ActivityController<NewSpeedPlayActivity> c : opened) c.pause().stop().destroy();
-    }
-
-    /** Opens the player as Android would for this intent. */
-    NewSpeedPlayActivity open(Intent intent) {
-        ActivityController<NewSpeedPlayActivity> c = Robolectric.buildActivity(NewSpeedPlayActivity.class, intent);
-        opened.add(c);
-        c.setup();
-        idle(200);
-        return c.get();
-    }
+public class PlayerJobTest extends VideoJobTest {
 
     /** The intent the course list sends for one lesson of a two-lesson course (v1, v2). */
     static Intent courseIntent(String videoId, int cordType, int time) {
