@@ -12,6 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * Turns the frames handed to addBitmap into an animated GIF file. Frames are written as they come
  * (216-colour web palette, LZW); stopGif finishes the file and calls onGifFinish, cancelGif drops it.
+ * onGifFinish comes on this thread, onGifError on the main thread.
  */
 public class GifMakerThread extends Thread {
 
@@ -99,8 +100,14 @@ public class GifMakerThread extends Thread {
                 }
                 writeFrame(out, frame);
             }
-        } catch (Exception e) {
-            listener.onGifError(e);
+        } catch (final Exception e) {
+            // The listener shows the error at once (a toast), so it is told on the main thread.
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onGifError(e);
+                }
+            });
         } finally {
             if (out != null) {
                 try {

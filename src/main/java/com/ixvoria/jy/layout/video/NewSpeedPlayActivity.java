@@ -6603,7 +6603,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         bufferText = (TextView) findViewById(R.id.vp_bufferText);
         percentText = (TextView) findViewById(R.id.vp_percentText);
         loadingLayout = (LinearLayout) findViewById(R.id.vp_loadingLayout);
-        backIcon = (ImageView) findViewById(R.id.player_iv_back);
+        backIcon = backButton = (ImageView) findViewById(R.id.player_iv_back);
         nameView = (TextView) findViewById(R.id.vp_nameView);
         titleText = (TextView) findViewById(R.id.vp_titleText);
         tipIcon = (ImageView) findViewById(R.id.vp_tipIcon);
@@ -6639,7 +6639,6 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         fullscreenIcon2 = (ImageView) findViewById(R.id.vp_fullscreenIcon2);
         fullPortraitIcon = (ImageView) findViewById(R.id.vp_fullPortraitIcon);
         fullLandscapeIcon = (ImageView) findViewById(R.id.vp_fullLandscapeIcon);
-        backButton = (ImageView) findViewById(R.id.vp_backButton);
         definitionButton = (ImageView) findViewById(R.id.vp_definitionButton);
         speedLayout = (LinearLayout) findViewById(R.id.vp_speedLayout);
         definitionLayout = (LinearLayout) findViewById(R.id.vp_definitionLayout);

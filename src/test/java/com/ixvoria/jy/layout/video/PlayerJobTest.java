@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -286,5 +287,50 @@ public class PlayerJobTest extends VideoJobTest {
         waitFor("the file to play", () -> a.player.isPlaying());
         assertEquals(file.getAbsolutePath(), a.player.getPlayInfo().getPlayUrl());
         waitFor("the position kept on the download", () -> DataSet.getDownloadInfo("v1").getCurrentTime() > 0);
+    }
+
+    @Test
+    public void aTapTogglesTheControlsAndTheLockKeepsThemHidden() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        View video = a.findViewById(R.id.rl_play_video);
+        video.performClick();
+        assertEquals(View.GONE, a.backIcon.getVisibility());
+        video.performClick();
+        assertEquals(View.VISIBLE, a.backIcon.getVisibility());
+        a.findViewById(R.id.player_iv_lock).performClick();
+        video.performClick();
+        assertEquals(View.GONE, a.backIcon.getVisibility());
+        assertEquals(View.VISIBLE, a.lockIcon.getVisibility());
+        a.findViewById(R.id.player_iv_fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+    }
+
+    @Test
+    public void switchesToAudioAndBackKeepingThePosition() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        waitFor("two seconds played", () -> a.currentPosition >= 2000);
+        a.findViewById(R.id.player_iv_switch_to_audio).performClick();
+        waitFor("the audio", () -> a.player.isPlaying() && a.player.getPlayInfo().getPlayUrl().contains("/vod/v1.pcm"));
+        assertTrue("at " + a.player.getCurrentPosition(), a.player.getCurrentPosition() >= 2000);
+        a.findViewById(R.id.player_iv_switch_to_audio).performClick();
+        waitFor("the video", () -> a.player.isPlaying() && a.player.getPlayInfo().getPlayUrl().contains("/vod/v1.mp4"));
+    }
+
+    @Test
+    public void recordsAGifUntilStopped() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        a.findViewById(R.id.player_iv_create_gif).performClick();
+        assertEquals("录制3s，即可分享", a.gifTipText.getText().toString());
+        a.findViewById(R.id.player_iv_stop_gif).performClick();
+        assertTrue(a.isGifRecording);
+        waitFor("three seconds recorded", () -> "点击停止，即可生成gif图片".contentEquals(a.gifTipText.getText()));
+        a.findViewById(R.id.player_iv_stop_gif).performClick();
+        idle(100);
+        assertEquals("制作中，请等待...", a.gifTipText.getText().toString());
+        // No decoder draws frames here: the maker reports that it got none.
+        waitFor("the maker's answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("制作gif出错"));
     }
 }
