@@ -43,6 +43,7 @@ import com.bokecc.vod.data.ObjectBox;
 import io.objectbox.BoxStore;
 import com.ixvoria.jy.JobTest;
 import com.ixvoria.jy.R;
+import com.ixvoria.jy.layout.download.DownloadCourseActivity;
 
 /** The player's jobs, started as the course screens start it. */
 public class PlayerJobTest extends VideoJobTest {
@@ -102,8 +103,10 @@ public class PlayerJobTest extends VideoJobTest {
         return null;
     }
 
-    static long requests(String path) {
-        return server.log().stream().filter(l -> l.contains(path)).count();
+    /** The first request for path the stand-in got after the first n requests, or null. */
+    static String since(int n, String path) {
+        List<String> log = server.log();
+        return log.subList(n, log.size()).stream().filter(l -> l.contains(path)).findFirst().orElse(null);
     }
 
     @Test
@@ -137,11 +140,12 @@ public class PlayerJobTest extends VideoJobTest {
         NewSpeedPlayActivity a = playing("v1", 1, 0);
         waitFor("two seconds played", () -> !a.currentTimeText.getText().toString().startsWith("00:0")
                 || a.currentTimeText.getText().toString().compareTo("00:02") >= 0);
+        int before = server.log().size();
         a.findViewById(R.id.player_iv_next_video).performClick();
         waitFor("the next lesson", () -> a.player.isPlaying() && a.player.getPlayInfo() != null
                 && a.player.getPlayInfo().getPlayUrl().contains("/vod/v2."));
-        waitFor("a study record", () -> requests("/newclass/new_record?") == 1);
-        String rec = server.log().stream().filter(l -> l.contains("new_record")).findFirst().get();
+        waitFor("a study record", () -> since(before, "/newclass/new_record?") != null);
+        String rec = since(before, "/newclass/new_record?");
         assertTrue(rec, rec.contains("url=v1") && rec.contains("s_id=s-v1") && !rec.contains("lecture_at=0&"));
         assertEquals("第v2讲", a.nameView.getText().toString());
     }
@@ -150,13 +154,14 @@ public class PlayerJobTest extends VideoJobTest {
     public void collectsAndUncollects() {
         signIn();
         NewSpeedPlayActivity a = playing("v1", 1, 0);
+        int before = server.log().size();
         a.findViewById(R.id.lv_rla).performClick();
-        waitFor("the collect call", () -> requests("/person/co_add?") == 1);
-        String add = server.log().stream().filter(l -> l.contains("co_add")).findFirst().get();
+        waitFor("the collect call", () -> since(before, "/person/co_add?") != null);
+        String add = since(before, "/person/co_add?");
         assertTrue(add, add.contains("play_id=p-v1"));
         a.findViewById(R.id.lv_rla).performClick();
-        waitFor("the uncollect call", () -> requests("/person/co_del?") == 1);
-        String del = server.log().stream().filter(l -> l.contains("co_del")).findFirst().get();
+        waitFor("the uncollect call", () -> since(before, "/person/co_del?") != null);
+        String del = since(before, "/person/co_del?");
         assertTrue(del, del.contains("s_id=p-v1"));
     }
 
@@ -265,11 +270,8 @@ public class PlayerJobTest extends VideoJobTest {
         assertEquals("文件已存在", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void playsADownloadedLessonOffline() throws Exception {
-        signIn();
-        File file = new File(MultiUtils.createDownloadPath(), "第v1讲.mp4");
-        Files.write(file.toPath(), new byte[4096]);
+    /** A finished download of lesson v1 in the store, and the intent its row in the download list sends. */
+    static Intent downloaded() {
         DownloadInfo info = new DownloadInfo("v1", "第v1讲", 0, "", 400, new Date(), 10);
         info.setFormat(".mp4");
         info.setSubject("会计基础");
@@ -283,10 +285,40 @@ public class PlayerJobTest extends VideoJobTest {
         i.putExtra("downloadPosition", 0);
         i.putExtra("time", 0);
         i.putExtra("path", info.getDownloadPath());
-        NewSpeedPlayActivity a = open(i);
+        return i;
+    }
+
+    @Test
+    public void playsADownloadedLessonOffline() throws Exception {
+        signIn();
+        File file = new File(MultiUtils.createDownloadPath(), "第v1讲.mp4");
+        Files.write(file.toPath(), new byte[4096]);
+        NewSpeedPlayActivity a = open(downloaded());
         waitFor("the file to play", () -> a.player.isPlaying());
         assertEquals(file.getAbsolutePath(), a.player.getPlayInfo().getPlayUrl());
         waitFor("the position kept on the download", () -> DataSet.getDownloadInfo("v1").getCurrentTime() > 0);
+    }
+
+    @Test
+    public void aDownloadWhoseFileIsGoneIsQueuedAgain() {
+        signIn();
+        Intent row = downloaded();
+        launch(DownloadCourseActivity.class);
+        NewSpeedPlayActivity a = open(row);
+        waitFor("the player to close", a::isFinishing);
+        assertEquals("文件已损坏,正在重新下载", ShadowToast.getTextOfLatestToast());
+        assertTrue(DownloadController.downloadedList.isEmpty());
+        assertEquals("v1", DownloadController.downloadingList.get(0).getDownloadInfo().getVideoId());
+    }
+
+    @Test
+    public void backReportsTheStudyTimeAndClosesOnTheAnswer() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v2", 1, 0);
+        waitFor("a second played", () -> a.currentPosition >= 1000);
+        a.findViewById(R.id.player_iv_back).performClick();
+        waitFor("the player to close", a::isFinishing);
+        assertTrue(server.log().stream().anyMatch(l -> l.contains("new_record?") && l.contains("s_id=s-v2")));
     }
 
     @Test
@@ -332,5 +364,16 @@ public class PlayerJobTest extends VideoJobTest {
         assertEquals("制作中，请等待...", a.gifTipText.getText().toString());
         // No decoder draws frames here: the maker reports that it got none.
         waitFor("the maker's answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("制作gif出错"));
+    }
+
+    @Test
+    public void theEpisodeListSwitchesLessons() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        a.findViewById(R.id.player_tv_select_video).performClick();
+        choose("第v2讲");
+        waitFor("lesson v2", () -> a.player.isPlaying() && a.player.getPlayInfo() != null
+                && a.player.getPlayInfo().getPlayUrl().contains("/vod/v2."));
+        assertEquals("第v2讲", a.nameView.getText().toString());
     }
 }

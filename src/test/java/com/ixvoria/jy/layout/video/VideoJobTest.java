@@ -14,6 +14,7 @@ import com.bokecc.vod.data.DataSet;
 import com.bokecc.vod.data.ObjectBox;
 import com.bokecc.vod.download.DownloadController;
 import com.ixvoria.jy.JobTest;
+import com.ixvoria.jy.base.BaseApp;
 import io.objectbox.BoxStore;
 
 /** Base of the player area's job tests: a fresh store per test, and the players a test opened closed after it. */
@@ -33,6 +34,8 @@ public abstract class VideoJobTest extends JobTest {
         set(DownloadController.class, "loaded", false);
         DownloadController.downloadingList.clear();
         DownloadController.downloadedList.clear();
+        // JobTest agrees to the privacy terms after the app started; a returning user's app starts this at launch.
+        BaseApp.initAbs();
     }
 
     private static Object set(Class<?> c, String field, Object value) throws Exception {
