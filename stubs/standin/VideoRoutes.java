@@ -74,7 +74,8 @@ final class VideoRoutes {
         // One study record: lesson (s_id, url = video id), position and length (lecture_at / total_at, s),
         // when (study_at), how long (dur), course type and year.
         api.on(STUDENT + "/newclass/new_record", signed((req, u) -> {
-            if (video(req.param("url")) == null) return Routes.head(1, "视频不存在");
+            String url = req.param("url");
+            if (url == null || url.isEmpty() || "null".equals(url)) return Routes.head(1, "视频不存在");
             JsonObject r = new JsonObject();
             for (String k : new String[] {"cid", "cc_id", "s_id", "url", "name", "lecture_at", "total_at", "study_at",
                     "dur", "typ", "years"}) {
@@ -95,18 +96,12 @@ final class VideoRoutes {
             return Api.Reply.ok(o);
         });
 
-        // The played/downloaded file of a catalogue video (an MP4 of the video's length and size).
+        // The played or downloaded file of a catalogue video (an MP4 of its length and size); the catalogue holds the
+        // lessons of course-data.json and live-data.json too.
         for (JsonElement e : data.getAsJsonArray("videos")) {
             final JsonObject v = e.getAsJsonObject();
             api.on(PLAYER + "/vod/" + v.get("id").getAsString() + ".mp4", req -> Api.Reply.file("video/mp4", mp4(v)));
         }
-    }
-
-    private JsonObject video(String id) {
-        for (JsonElement e : data.getAsJsonArray("videos")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     /** ftyp, moov (mvhd with the length, one trak whose tkhd has the size) and an mdat of size_kb zero bytes. */
