@@ -48,7 +48,7 @@ import com.ixvoria.jy.layout.download.DownloadCourseActivity;
 /** The player's jobs, started as the course screens start it. */
 public class PlayerJobTest extends VideoJobTest {
 
-    /** The intent the course list sends for one lesson of a two-lesson course (v1, v2). */
+    /** The intent the course list sends for one lesson of a three-lesson course (v1, v2, v3; v3 has ads). */
     static Intent courseIntent(String videoId, int cordType, int time) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NewSpeedPlayActivity.class);
         ArrayList<HuodeVideoInfo> list = new ArrayList<>();
