@@ -26,8 +26,14 @@ final class Api {
         routes.put(hostAndPath.substring(0, slash).toLowerCase(Locale.ROOT) + hostAndPath.substring(slash), route);
     }
 
+    /** The route registered so far for a path, or null (a later area may answer part of a path and hand on the rest). */
+    Route route(String hostAndPath) {
+        int slash = hostAndPath.indexOf('/');
+        return routes.get(hostAndPath.substring(0, slash).toLowerCase(Locale.ROOT) + hostAndPath.substring(slash));
+    }
+
     Reply answer(Req req) {
-        Route r = routes.get((req.host + req.path).toLowerCase(Locale.ROOT));
+        Route r = routes.get(req.host + req.path);
         if (r == null) return Reply.error(404, "no stand-in route for " + req.host + req.path);
         return r.answer(req);
     }

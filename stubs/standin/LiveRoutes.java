@@ -28,8 +28,6 @@ final class LiveRoutes {
     /** Per student (stu_id): the live courses bought, the lessons reserved. */
     private final Map<Integer, Set<Integer>> enrolled = new HashMap<Integer, Set<Integer>>();
     private final Map<Integer, Set<Integer>> reserved = new HashMap<Integer, Set<Integer>>();
-    /** Per student: the days (epoch day, UTC) on which the app reported attendance. */
-    private final Map<Integer, Set<Long>> attended = new HashMap<Integer, Set<Long>>();
 
     private LiveRoutes(State state, JsonObject data) {
         this.state = state;
@@ -65,26 +63,19 @@ final class LiveRoutes {
         api.on(LIVE + "/newclass/live_not", req -> live.signedIn(req, u ->
                 live.page(req, live.lessons(u, l -> live.owns(u, l) && l.state() <= 1, false))));
 
-        api.on(LIVE + "/newclass/to_order", req -> live.signedIn(req, u -> {
+        // The open classes' lessons are booked here; the course area's own live lessons (registered before) keep theirs.
+        Api.Route courseBooking = api.route(LIVE + "/newclass/to_order");
+        api.on(LIVE + "/newclass/to_order", req -> {
             Lesson l = live.lesson(Routes.parseInt(req.param("id") == null ? "" : req.param("id")));
-            if (l == null || !(l.pub || live.owns(u, l))) return Routes.head(1, "直播不存在");
-            if (l.state() != 1) return Routes.head(1, "直播已开始，无需预约");
-            Set<Integer> mine = live.reserved.computeIfAbsent(u.stu_id, k -> new HashSet<Integer>());
-            if (!mine.add(l.id)) return Routes.head(1, "您已预约过该直播");
-            return Routes.head(0, "预约成功");
-        }));
-
-        // Counts today as attended; data = the run of consecutive attended days up to today ("连续听课天数").
-        api.on(LIVE + "/newclass/est_add", req -> live.signedIn(req, u -> {
-            Set<Long> days = live.attended.computeIfAbsent(u.stu_id, k -> new HashSet<Long>());
-            long today = System.currentTimeMillis() / 86400000L;
-            days.add(today);
-            int run = 0;
-            while (days.contains(today - run)) run++;
-            JsonObject o = Routes.head(0, "");
-            o.addProperty("data", String.valueOf(run));
-            return o;
-        }));
+            if (l == null && courseBooking != null) return courseBooking.answer(req);
+            return live.signedIn(req, u -> {
+                if (l == null || !(l.pub || live.owns(u, l))) return Routes.head(1, "直播不存在");
+                if (l.state() != 1) return Routes.head(1, "直播已开始，无需预约");
+                Set<Integer> mine = live.reserved.computeIfAbsent(u.stu_id, k -> new HashSet<Integer>());
+                if (!mine.add(l.id)) return Routes.head(1, "您已预约过该直播");
+                return Routes.head(0, "预约成功");
+            });
+        });
 
         // The live SDK's room login: the room must exist and the viewer's id and token must be the room's.
         api.on(LIVE + "/newclass/live_login", req -> {
@@ -118,13 +109,16 @@ final class LiveRoutes {
         // The classes the student bought, by subject, with their count of replays.
         api.on(Routes.STUDENT + "/newclass/curr_back", req -> live.signedIn(req, u -> live.coursesBySubject(u)));
 
-        // typ 2: the past lessons of one live course (s_id); other types are the recorded lessons, not kept here.
-        Api.Route newClass = req -> live.signedIn(req, u -> {
-            if (!"2".equals(req.param("typ"))) return Routes.head(1, "该课程没有直播课次");
-            return live.courseLessons(req, u);
-        });
-        api.on(LIVE + "/newclass/new_class", newClass);
-        api.on(Routes.STUDENT + "/newclass/new_class", newClass);
+        // typ 2 of a live course kept here: its past lessons; other courses are the course area's (registered before).
+        for (String host : new String[] {LIVE, Routes.STUDENT}) {
+            Api.Route courses = api.route(host + "/newclass/new_class");
+            api.on(host + "/newclass/new_class", req -> {
+                if (!"2".equals(req.param("typ")) || !live.hasCourse(req.param("s_id"))) {
+                    return courses != null ? courses.answer(req) : Api.Reply.ok(Routes.head(1, "该课程没有直播课次"));
+                }
+                return live.signedIn(req, u -> live.courseLessons(req, u));
+            });
+        }
     }
 
     // ---- catalogue ----
@@ -302,6 +296,12 @@ final class LiveRoutes {
     }
 
     /** The past lessons of course s_id, oldest first, if the course is open or bought. */
+    private boolean hasCourse(String sid) {
+        int course = Routes.parseInt(sid == null ? "" : sid);
+        for (Lesson l : all()) if (l.course == course) return true;
+        return false;
+    }
+
     private JsonObject courseLessons(Api.Req req, State.User u) {
         int course = Routes.parseInt(req.param("s_id") == null ? "" : req.param("s_id"));
         boolean known = false;

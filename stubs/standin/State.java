@@ -152,7 +152,7 @@ final class State {
         return u;
     }
 
-    /** A list of the data file (copies), e.g. "replays", "teachers"; empty if absent. */
+    /** A list of the data file (copies), e.g. "teachers"; empty if absent. */
     List<JsonObject> list(String name) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         if (!data.has(name)) return out;

@@ -1,5 +1,5 @@
 // Stand-in for the app's remote backend (used by the tests and the start command; not the real service):
-// the routes of the player: study time, collections, ads and the video files.
+// the routes of the player: ads and the video files.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -9,81 +9,29 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 final class VideoRoutes {
     static final String STUDENT = "student.api.example";
     static final String LEARNING = "api.learning.example";
     static final String PLAYER = "union.player.example";
 
-    private final State state;
     private final JsonObject data;
-    /** Per student: the play ids collected, and the study records sent (one JSON object each). */
-    private final Map<Integer, Set<String>> collected = new LinkedHashMap<Integer, Set<String>>();
-    private final Map<Integer, List<JsonObject>> records = new LinkedHashMap<Integer, List<JsonObject>>();
 
-    private VideoRoutes(State state, JsonObject data) {
-        this.state = state;
+    private VideoRoutes(JsonObject data) {
         this.data = data;
     }
 
     static void register(Api api, State state) {
         try {
-            new VideoRoutes(state, State.json("video-data.json")).on(api);
+            new VideoRoutes(State.json("video-data.json")).on(api);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    private interface Signed {
-        JsonObject answer(Api.Req req, State.User u);
-    }
-
-    /** A route that needs the caller's token; an unknown one gets the signed-out reply. */
-    private Api.Route signed(Signed route) {
-        return req -> {
-            synchronized (state) {
-                State.User u = state.user(req.token());
-                if (u == null) return Api.Reply.forCaller(Routes.signedOut());
-                synchronized (this) {
-                    return Api.Reply.forCaller(route.answer(req, u));
-                }
-            }
-        };
-    }
-
     private void on(Api api) {
-        api.on(STUDENT + "/person/co_add", signed((req, u) -> {
-            String id = req.param("play_id");
-            if (id == null || id.isEmpty() || "null".equals(id)) return Routes.head(1, "收藏失败");
-            Set<String> mine = collected.computeIfAbsent(u.stu_id, k -> new LinkedHashSet<String>());
-            return Routes.head(0, mine.add(id) ? "收藏成功" : "已收藏");
-        }));
-
-        api.on(STUDENT + "/person/co_del", signed((req, u) -> {
-            Set<String> mine = collected.get(u.stu_id);
-            if (mine == null || !mine.remove(req.param("s_id"))) return Routes.head(1, "未收藏");
-            return Routes.head(0, "取消收藏成功");
-        }));
-
-        // One study record: lesson (s_id, url = video id), position and length (lecture_at / total_at, s),
-        // when (study_at), how long (dur), course type and year.
-        api.on(STUDENT + "/newclass/new_record", signed((req, u) -> {
-            String url = req.param("url");
-            if (url == null || url.isEmpty() || "null".equals(url)) return Routes.head(1, "视频不存在");
-            JsonObject r = new JsonObject();
-            for (String k : new String[] {"cid", "cc_id", "s_id", "url", "name", "lecture_at", "total_at", "study_at",
-                    "dur", "typ", "years"}) {
-                r.addProperty(k, req.param(k));
-            }
-            records.computeIfAbsent(u.stu_id, k -> new ArrayList<JsonObject>()).add(r);
-            return Routes.head(0, "记录成功");
-        }));
+        // Collections (person/co_add, co_del) and study records (newclass/new_record) are the course area's routes:
+        // the course screens list what the player stores there.
 
         // A video's front or pause ads from the data file; none (err 1) when it has no such ads.
         api.on(LEARNING + "/newclass/vod_ad", req -> {

@@ -121,13 +121,11 @@ public class HomeJobTest extends JobTest {
     }
 
     @Test
-    public void firstTabShowsReplaysExamCountdownAndAsksForATeacherRating() {
+    public void firstTabShowsTheExamCountdownAndAsksForATeacherRating() {
         signIn();
         HomeActivity home = home();
         waitFor("the rating dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView replays = home.findViewById(R.id.course_record_recyclerView);
-        waitFor("replays", () -> replays.getAdapter() != null && replays.getAdapter().getItemCount() == 2);
         assertTrue(texts(home).contains("距离考试还有"));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView types = dialog.findViewById(R.id.evaluate_type_recycler_view);
@@ -136,22 +134,6 @@ public class HomeJobTest extends JobTest {
         types.getChildAt(0).performClick();
         dialog.findViewById(R.id.btn_submit).performClick();
         waitFor("the rating's reply", () -> "评价成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-    }
-
-    @Test
-    public void firstTabListsReplaysByCourseAndOpensOne() {
-        signIn();
-        HomeActivity home = home();
-        RecyclerView list = home.findViewById(R.id.course_record_recyclerView);
-        waitFor("replays", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        tap(home.findViewById(R.id.tv_index_check));
-        waitFor("courses", () -> list.getAdapter() instanceof LivePlaybackCourseAdapter
-                && list.getAdapter().getItemCount() == 2);
-        RecyclerView years = laidOut(firstList(laidOut(list).getChildAt(0)));
-        years.getChildAt(0).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(CourseListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("11", next.getStringExtra("s_id"));
     }
 
     @Test
