@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -51,5 +53,11 @@ public class FeedbackJobTest extends MyJobs {
         waitFor("the feedback row", () -> texts(history).contains("视频播放卡顿"));
         assertTrue(texts(history), texts(history).contains("系统bug") || texts(history).contains(
                 ((android.widget.TextView) feed.findViewById(R.id.system_bug)).getText().toString()));
+
+        RecyclerView rows = history.findViewById(R.id.recy_feed_back);
+        row(rows, 0).findViewById(R.id.image1).performClick();
+        Activity viewer = follow(history);
+        assertEquals(PhotoViewActivity.class, viewer.getClass());
+        assertTrue(texts(viewer), texts(viewer).contains("1/1"));
     }
 }
