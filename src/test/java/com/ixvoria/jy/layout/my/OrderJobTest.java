@@ -99,6 +99,20 @@ public class OrderJobTest extends MyJobs {
         assertEquals("http://h5.example/agreement/7001.pdf", next.getStringExtra("url"));
     }
 
+    @Test
+    public void paidOrderIsRefusedAtCheckout() {
+        signIn();
+        Intent pay = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("orderid", "9003").putExtra("price", "56000").putExtra("company_id", 1)
+                .putExtra("bill_no", "JY20251201");
+        PayActivity checkout = launch(PayActivity.class, pay);
+        checkout.findViewById(R.id.lin_zhi).performClick();
+        idle(100);
+        checkout.findViewById(R.id.submit).performClick();
+        waitForToast("订单不存在或已支付");
+        assertEquals("", sp().getString("refsh"));
+    }
+
     private static Map<String, String> status(String s) {
         Map<String, String> m = new HashMap<>();
         m.put("resultStatus", s);
