@@ -3,13 +3,22 @@ package com.ixvoria.jy.layout.question;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.layout.my.MyJobs;
@@ -38,8 +47,8 @@ public class QuestionJobTest extends MyJobs {
     }
 
     @Test
-    public void askedQuestionIsListed() {
-        signIn();
+    public void askedQuestionWithAPictureIsListed() throws Exception {
+        String token = signIn();
         OnlineAnswerActivity qa = launch(OnlineAnswerActivity.class);
         AskQuesFragment ask = page(qa, AskQuesFragment.class);
         waitFor("projects and question types", () -> calls("/login/p_list") > 0 && calls("/blem/qstatus") > 0);
@@ -50,6 +59,16 @@ public class QuestionJobTest extends MyJobs {
         assertEquals("课程问题", ask.questionType.getText().toString());
         ask.edTitle.setText("长期股权投资");
         ask.edDesc.setText("权益法下如何调整");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "q.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {(byte) 0xff, (byte) 0xd8, 5, (byte) 0xff, (byte) 0xd9});
+        }
+        LocalMedia m = new LocalMedia();
+        m.setPath(photo.getPath());
+        m.setCompressPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(m);
+        ask.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         assertTrue(ask.submit.isEnabled());
         ask.submit.performClick();
         waitForToast("提交成功");
@@ -58,6 +77,8 @@ public class QuestionJobTest extends MyJobs {
         QuesListFragment list = page(qa, QuesListFragment.class);
         waitFor("my new question", () -> list.getView() != null && texts(list.recyclerView).contains("长期股权投资"));
         assertTrue(texts(list.recyclerView).contains("递延所得税怎么算"));
+        String mine = get("https://student.api.school.example/blem/qlist?pnum=15&page=1&order=0&orule=0", token);
+        assertTrue(mine, mine.contains("\"pic_urls\":[\"http://api.example/upload/"));
     }
 
     @Test
