@@ -38,6 +38,7 @@ public class AddressJobTest extends MyJobs {
         assertTrue(add.findViewById(R.id.commit).isEnabled());
         add.findViewById(R.id.commit).performClick();
         waitFor("the editor closes", add::isFinishing);
+        later();
 
         MyAddressActivity again = launch(MyAddressActivity.class);
         waitFor("the new address", () -> texts(again).contains("张三"));
@@ -47,6 +48,7 @@ public class AddressJobTest extends MyJobs {
         ((EditText) edit.findViewById(R.id.ed_detail_address)).setText("人民路2号");
         edit.findViewById(R.id.commit).performClick();
         waitFor("the editor closes", edit::isFinishing);
+        later();
         assertTrue(listed().contains("人民路2号"));
 
         MyAddressActivity third = launch(MyAddressActivity.class);

@@ -44,6 +44,7 @@ public class FeedbackJobTest extends MyJobs {
         picked.add(m);
         feed.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         assertTrue(feed.findViewById(R.id.submit).isEnabled());
+        later();
         feed.findViewById(R.id.submit).performClick();
         waitForToast("提交成功");
         assertEquals("", ((EditText) feed.findViewById(R.id.desc)).getText().toString());

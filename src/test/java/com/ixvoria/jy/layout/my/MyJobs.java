@@ -19,6 +19,28 @@ import okhttp3.Response;
 /** What the profile area's job tests share: the latest toast and dialog, and a look at the stand-in's answers. */
 public abstract class MyJobs extends JobTest {
 
+    /**
+     * The app keeps one HTTP client (and its response cache) in a static field, which outlives a test's app here:
+     * each test starts with a new one, as a fresh app would.
+     */
+    @org.junit.Before
+    public void freshHttpClient() throws ReflectiveOperationException {
+        java.lang.reflect.Field f =
+                com.ixvoria.jy.base.net.ApiServiceManager.class.getDeclaredField("mManager");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Lets a second and more pass (app and wall time): the app reuses a cached reply younger than a second. */
+    protected static void later() {
+        idle(1100);
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -70,6 +70,7 @@ public class QuestionJobTest extends MyJobs {
         picked.add(m);
         ask.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         assertTrue(ask.submit.isEnabled());
+        later();
         ask.submit.performClick();
         waitForToast("提交成功");
 
@@ -82,7 +83,7 @@ public class QuestionJobTest extends MyJobs {
     }
 
     @Test
-    public void followUpOnAReplyIsAddedUnderIt() throws InterruptedException {
+    public void followUpOnAReplyIsAddedUnderIt() {
         signIn();
         OnlineAnswerActivity qa = launch(OnlineAnswerActivity.class);
         qa.findViewById(R.id.tv_downloaded).performClick();
@@ -94,7 +95,7 @@ public class QuestionJobTest extends MyJobs {
         more.performClick();
         idle(100);
         ((EditText) popup().findViewById(R.id.content)).setText("那递延所得税资产呢");
-        Thread.sleep(1100);   // typing takes a while: the app reuses a cached reply younger than a second
+        later();
         popup().findViewById(R.id.ask_again_submit).performClick();
         waitForToast("追问成功");
         waitFor("the follow-up under the reply", () -> texts(list.recyclerView).contains("那递延所得税资产呢"));
