@@ -108,7 +108,7 @@ public class ProfileJobTest extends MyJobs {
         AboutActivity about = launch(AboutActivity.class);
         about.findViewById(R.id.re).performClick();
         waitFor("the update dialog", () -> dialog() != null && dialog().isShowing());
-        assertEquals("V1.0.1", ((TextView) dialog().findViewById(R.id.version)).getText().toString());
+        assertEquals("V1.0.10", ((TextView) dialog().findViewById(R.id.version)).getText().toString());
         clickInDialog(R.id.later);
         assertTrue(!dialog().isShowing());
     }

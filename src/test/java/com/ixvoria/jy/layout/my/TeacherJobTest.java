@@ -29,7 +29,7 @@ public class TeacherJobTest extends MyJobs {
     public void supervisorIsShownAndRated() {
         signIn();
         MyTeacherActivity teacher = launch(MyTeacherActivity.class);
-        waitFor("the supervisor", () -> texts(teacher).contains("13900000301"));
+        waitFor("the supervisor", () -> texts(teacher).contains("13900000501"));
         assertTrue(texts(teacher), texts(teacher).contains("wang_teacher"));
         teacher.findViewById(R.id.go_evalute).performClick();
         idle(100);
