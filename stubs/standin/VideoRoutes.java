@@ -33,6 +33,26 @@ final class VideoRoutes {
         // Collections (person/co_add, co_del) and study records (newclass/new_record) are the course area's routes:
         // the course screens list what the player stores there.
 
+        // Whether a video may be watched whole (the vendor's authorisation, asked of this backend): its "auth" entry
+        // in the data file, else whole for a catalogue video; an unknown video is refused.
+        api.on(LEARNING + "/newclass/vod_auth", req -> {
+            String id = String.valueOf(req.param("videoid"));
+            JsonObject auth = data.getAsJsonObject("auth").getAsJsonObject(id);
+            JsonObject d = new JsonObject();
+            if (auth != null) {
+                d = auth.deepCopy();
+            } else if (video(id) != null) {
+                d.addProperty("enable", 1);
+                d.addProperty("freetime", 0);
+                d.addProperty("msg", "");
+            } else {
+                return Api.Reply.ok(Routes.head(1, "视频不存在"));
+            }
+            JsonObject o = Routes.head(0, "");
+            o.add("data", d);
+            return Api.Reply.ok(o);
+        });
+
         // A video's front or pause ads from the data file; none (err 1) when it has no such ads.
         api.on(LEARNING + "/newclass/vod_ad", req -> {
             JsonObject ads = data.getAsJsonObject("ads").getAsJsonObject(String.valueOf(req.param("videoid")));
@@ -50,6 +70,13 @@ final class VideoRoutes {
             final JsonObject v = e.getAsJsonObject();
             api.on(PLAYER + "/vod/" + v.get("id").getAsString() + ".mp4", req -> Api.Reply.file("video/mp4", mp4(v)));
         }
+    }
+
+    private JsonObject video(String id) {
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** ftyp, moov (mvhd with the length, one trak whose tkhd has the size) and an mdat of size_kb zero bytes. */

@@ -1,7 +1,10 @@
 // Stand-in for the video SDK's player DWIjkMediaPlayer (outside SDK on ijkplayer, not served). A plain player:
 // it decodes and draws nothing and fetches nothing from the vendor; it keeps the state of one medium and reports
-// over (Robolectric-controllable) time what a player reports: prepareAsync -> onPrepared, plus one "allowed"
-// authorisation message for a video id or a downloaded file (none for a bare data source such as an ad);
+// over (Robolectric-controllable) time what a player reports: prepareAsync -> onPrepared, plus one authorisation
+// message for a video id (the vendor asks the app's backend: GET https://api.learning.example/newclass/vod_auth?
+// videoid=..&verificationcode=.., reply {"err":0,"data":{"enable":1|0,"freetime":s,"msg":".."}}; err != 0 or a
+// failed request refuses, with no free time) or a downloaded file (authorised when it was downloaded), none for a
+// bare data source such as an ad;
 // position = start + elapsed time x speed while playing; seekTo -> onSeekComplete; the end -> onCompletion;
 // nothing to play -> onError. All callbacks come on the main thread.
 // The medium's length and size come from its MP4 header when it is a readable local MP4 file; otherwise a
@@ -29,6 +32,9 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     public static final int HIGH_DEFINITION = 20;
 
     private static final long NOMINAL_DURATION_MS = Long.getLong("dwplayer.duration.ms", 10 * 60 * 1000L);
+
+    static final String AUTH_URL = "https://api.learning.example/newclass/vod_auth";
+    private static final okhttp3.OkHttpClient CLIENT = new okhttp3.OkHttpClient();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -58,6 +64,7 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     private String offlinePath;
     private boolean sourceChanged;
     private boolean authPending;
+    private String verificationCode;
 
     private MediaMode mediaMode = MediaMode.VIDEO;
     private boolean audioPlay;
@@ -180,6 +187,7 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     public synchronized void setVideoPlayInfo(String videoId, String userId, String apiKey, String verificationCode,
             Context context) {
         this.videoId = videoId;
+        this.verificationCode = verificationCode;
         this.dataSource = null;
         this.offlinePath = null;
         this.sourceChanged = true;
@@ -265,6 +273,44 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
         });
     }
 
+    /** Asks the backend whether the video may be watched whole; the answer reaches the listener on the main thread. */
+    private void requestAuth(String id, final OnAuthMsgListener listener) {
+        okhttp3.HttpUrl url = okhttp3.HttpUrl.get(AUTH_URL).newBuilder()
+                .addQueryParameter("videoid", id)
+                .addQueryParameter("verificationcode", verificationCode == null ? "" : verificationCode)
+                .build();
+        CLIENT.newCall(new okhttp3.Request.Builder().url(url).get().build()).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(okhttp3.Call call, IOException e) {
+                deliverAuth(listener, 0, 0, "授权验证失败");
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+                try {
+                    org.json.JSONObject o = new org.json.JSONObject(response.body() == null ? "" : response.body().string());
+                    org.json.JSONObject d = o.optJSONObject("data");
+                    if (o.optInt("err", 1) != 0 || d == null) {
+                        deliverAuth(listener, 0, 0, o.optString("msg", "授权验证失败"));
+                    } else {
+                        deliverAuth(listener, d.optInt("enable"), d.optInt("freetime"), d.optString("msg"));
+                    }
+                } catch (IOException | org.json.JSONException e) {
+                    deliverAuth(listener, 0, 0, "授权验证失败");
+                }
+            }
+        });
+    }
+
+    private void deliverAuth(final OnAuthMsgListener listener, final int enable, final int freeTime, final String msg) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAuthMsg(enable, freeTime, msg, null);
+            }
+        });
+    }
+
     private void finishPrepare() {
         boolean ok;
         boolean auth;
@@ -294,7 +340,15 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
             return;
         }
         if (auth && authMsgListener != null) {
-            authMsgListener.onAuthMsg(1, 0, "", null);
+            String id;
+            synchronized (this) {
+                id = offlinePath == null ? videoId : null;
+            }
+            if (id == null) {
+                authMsgListener.onAuthMsg(1, 0, "", null);
+            } else {
+                requestAuth(id, authMsgListener);
+            }
         }
         if (onPreparedListener != null) {
             onPreparedListener.onPrepared(this);

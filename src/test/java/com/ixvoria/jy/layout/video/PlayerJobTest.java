@@ -120,6 +120,16 @@ public class PlayerJobTest extends VideoJobTest {
     }
 
     @Test
+    public void aTrialVideoStopsWhenItsFreeTimeIsOver() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v4", 1, 0);
+        waitFor("the trial tip", () -> texts(a).contains("可试看0分钟2秒"));
+        waitFor("the trial's end", () -> !a.player.isPlaying());
+        assertTrue(a.player.getCurrentPosition() >= 2000);
+        assertEquals(View.VISIBLE, a.endedLayout.getVisibility());
+    }
+
+    @Test
     public void pausesAndPlaysAgain() {
         signIn();
         NewSpeedPlayActivity a = playing("v1", 1, 0);
