@@ -200,8 +200,8 @@ public class CollTopicFragment extends BaseFragment<TopicPresenter> implements I
             int err = vo.getErr();
             String msg = vo.getMsg();
 
-            // This is set before err is checked, so any later tap on retry opens HomeActivity
-            // instead of reloading.
+            // This is set before err is checked, so a tap on retry opens HomeActivity instead of
+            // reloading until showNetErrorView sets "重试" again.
             retry.setText("去做题");
 
             if(err==0){

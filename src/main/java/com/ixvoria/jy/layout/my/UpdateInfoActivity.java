@@ -263,8 +263,8 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
     }
 
     /**
-     * Sends the avatar (omitted when null), the current nickname and email label texts, and the
-     * address field.
+     * Sends the avatar (omitted when null), the nickname value, the email label text ("" for the
+     * placeholder), and the address field.
      */
     public void updateUserInfo(String avatarUrl) {
         String token = SpUtils.getInstance(this).getString(Constants.token);
@@ -323,7 +323,7 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
                         part = MultipartBody.Part.createFormData("upload", file.getName(), filetowho);
                     }
                     // The local image is previewed at once. The upload reply reaches onScuess as
-                    // UploadFileBean, which then triggers updateUserInfo.
+                    // UploadFileBean, which triggers updateUserInfo when error_code is 0.
                     basePresenter.uploadFile(part);
                     GlideUtils.display(this, imagePath, imgHead);
                     showLoading();

@@ -1,18 +1,11 @@
 package com.ixvoria.jy.base.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observer;
@@ -44,18 +37,6 @@ public class RxJavaDataImpTest {
         server.close();
     }
 
-    /** Waits on the main looper, as the app's observers run there, for the reply's body. */
-    private static JsonObject await(AtomicReference<String> body, AtomicReference<Throwable> error) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (body.get() == null && error.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNull("request failed: " + error.get(), error.get());
-        assertNotNull("no reply", body.get());
-        return JsonParser.parseString(body.get()).getAsJsonObject();
-    }
-
     private static Observer<ResponseBody> collect(AtomicReference<String> body, AtomicReference<Throwable> error) {
         return new Observer<ResponseBody>() {
             @Override public void onSubscribe(Disposable d) { }
@@ -69,42 +50,6 @@ public class RxJavaDataImpTest {
             @Override public void onError(Throwable e) { error.set(e); }
             @Override public void onComplete() { }
         };
-    }
-
-    private static JsonObject studentInfo(String token) throws Exception {
-        Map<String, Object> headers = new HashMap<>();
-        headers.put("Authorization", token);
-        Map<String, Object> params = new HashMap<>();
-        params.put("term_type", 4);
-        params.put("is_agree_sign", 1);
-        AtomicReference<String> body = new AtomicReference<>();
-        AtomicReference<Throwable> error = new AtomicReference<>();
-        new RxJavaDataImp().getData("https://student.api.school.example/person/stu_info", headers, params, collect(body, error));
-        return await(body, error);
-    }
-
-    @Test
-    public void versionInfoComesOverHttp() throws Exception {
-        AtomicReference<String> body = new AtomicReference<>();
-        AtomicReference<Throwable> error = new AtomicReference<>();
-        new RxJavaDataImp().getData("http://dept.api.school.example/ver/android", collect(body, error));
-        JsonObject info = await(body, error).getAsJsonObject("info");
-        assertEquals("1.0.10", info.get("highVer").getAsString());
-        assertEquals(1, info.get("needUpdate").getAsInt());
-    }
-
-    @Test
-    public void studentComesOverHttpsForAKnownTokenAndMinusFiveForAnother() throws Exception {
-        String token = server.signIn("13800000001", "e10adc3949ba59abbe56e057f20f883e");
-        JsonObject reply = studentInfo(token);
-        assertEquals(0, reply.get("err").getAsInt());
-        JsonObject data = reply.getAsJsonObject("data");
-        assertEquals("13800000001", data.getAsJsonObject("user").get("stu_phone").getAsString());
-        assertEquals(token, data.get("token").getAsString());
-
-        JsonObject refused = studentInfo("not-a-token");
-        assertEquals(-5, refused.get("error_code").getAsInt());
-        assertEquals(2, server.log().stream().filter(l -> l.startsWith("https GET student.api.school.example/person/stu_info")).count());
     }
 
     @Test

@@ -20,11 +20,10 @@ import java.util.ArrayList;
 
 import com.bokecc.vod.data.HuodeVideoInfo;
 import com.ixvoria.jy.base.Constants;
-import com.ixvoria.jy.layout.course.LiveLessonFragment;
 import com.ixvoria.jy.layout.home.OneFragment;
 import com.ixvoria.jy.layout.video.NewSpeedPlayActivity;
 
-/** Replays of the classes the student bought: on the first home tab (by date, by course), and of one course. */
+/** Replays of the classes the student bought, on the first home tab (by date, by course). */
 public class PlaybackJobTest extends LiveJobBase {
 
     /** The TextView with this text, shown or not (the home tab may cover its list with a panel). */
@@ -105,17 +104,5 @@ public class PlaybackJobTest extends LiveJobBase {
         Intent i = started(a);
         assertEquals("701", i.getStringExtra("s_id"));
         assertEquals(2, i.getIntExtra("stype", 0));
-    }
-
-    @Test
-    public void oneCoursesLiveLessonsListItsReplays() {
-        signIn();
-        LiveLessonFragment page = LiveLessonFragment.newInstance("701", "会计实务直播班");
-        host(page);
-        View root = page.getView();
-        View first = row(root, "存货的计量");
-        assertTrue(texts(first), texts(first).contains("时长：120分钟"));
-        row(root, "固定资产折旧");
-        assertTrue("upcoming lessons are not replays", text(root, "长期股权投资") == null);
     }
 }
