@@ -8,14 +8,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.bokecc.vod.utils.MultiUtils;
 
 import java.util.List;
 
 /**
- * A dialog listing choices as buttons, the current one highlighted; a tap reports its index and
- * closes. The definition, speed and episode dialogs build on it.
+ * A dialog listing choices as buttons under an optional prompt, the current one highlighted; a tap reports its
+ * index and closes. The definition, speed and episode dialogs and the two questions during playback build on it.
  */
 abstract class ChoiceDialog extends Dialog {
 
@@ -32,6 +33,11 @@ abstract class ChoiceDialog extends Dialog {
 
     abstract void onChoice(int index);
 
+    /** The question above the choices, or null. */
+    String prompt() {
+        return null;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,6 +46,11 @@ abstract class ChoiceDialog extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         int pad = MultiUtils.dipToPx(activity, 12);
         root.setPadding(pad, pad, pad, pad);
+        if (prompt() != null) {
+            TextView text = new TextView(activity);
+            text.setText(prompt());
+            root.addView(text);
+        }
         List<String> labels = labels();
         for (int i = 0; i < labels.size(); i++) {
             final int index = i;

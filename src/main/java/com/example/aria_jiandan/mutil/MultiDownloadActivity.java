@@ -33,9 +33,9 @@ public class MultiDownloadActivity extends BaseActivity<ActivityMultiDownloadBin
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         Aria.download(this).register();
-        setTitle("下载中");
+        setTitle(listTitle());
         List<AbsEntity> tasks = new ArrayList<>();
-        List<? extends AbsEntity> found = Aria.download(this).getAllNotCompleteTask();
+        List<? extends AbsEntity> found = listed();
         if (found != null) {
             tasks.addAll(found);
         }
@@ -47,5 +47,13 @@ public class MultiDownloadActivity extends BaseActivity<ActivityMultiDownloadBin
         adapter = new DownloadAdapter(this, tasks, recyclerView, selectedCount, selectAllBox, selectAllText, bottomLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+    }
+
+    String listTitle() {
+        return "下载中";
+    }
+
+    List<? extends AbsEntity> listed() {
+        return Aria.download(this).getAllNotCompleteTask();
     }
 }

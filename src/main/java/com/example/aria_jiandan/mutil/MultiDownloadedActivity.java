@@ -1,51 +1,22 @@
 package com.example.aria_jiandan.mutil;
 
-import android.os.Bundle;
-import android.widget.CheckBox;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
-import com.example.aria_jiandan.Base.BaseActivity;
-import com.example.aria_jiandan.R;
-import com.example.aria_jiandan.databinding.ActivityMultiDownloadBinding;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the Aria tasks that have finished (DownloadAdapter: start, stop, resume, cancel).
+ * Lists the Aria tasks that have finished, as MultiDownloadActivity lists the others.
  */
-public class MultiDownloadedActivity extends BaseActivity<ActivityMultiDownloadBinding> {
-    public RecyclerView recyclerView;
-    public DownloadAdapter adapter;
+public class MultiDownloadedActivity extends MultiDownloadActivity {
 
     @Override
-    public int getLayoutResId() {
-        return R.layout.activity_multi_download;
+    String listTitle() {
+        return "已下载";
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        Aria.download(this).register();
-        setTitle("已下载");
-        List<AbsEntity> tasks = new ArrayList<>();
-        List<? extends AbsEntity> found = Aria.download(this).getAllCompleteTask();
-        if (found != null) {
-            tasks.addAll(found);
-        }
-        recyclerView = findViewById(R.id.list);
-        TextView selectedCount = findViewById(R.id.selected_count);
-        CheckBox selectAllBox = findViewById(R.id.select_all_box);
-        TextView selectAllText = findViewById(R.id.select_all_text);
-        RelativeLayout bottomLayout = findViewById(R.id.bottom_layout);
-        adapter = new DownloadAdapter(this, tasks, recyclerView, selectedCount, selectAllBox, selectAllText, bottomLayout);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
+    List<? extends AbsEntity> listed() {
+        return Aria.download(this).getAllCompleteTask();
     }
 }
