@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity<UpdatePresenter> implements IView
         initAndStart();
     }
 
-    static int compareVersions(String a, String b) {
+    public static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int d = Integer.compare(versionPart(x, i), versionPart(y, i));

@@ -129,7 +129,7 @@ public class AboutActivity extends BaseActivity<UpdateCheckPresenter>implements
         String localVer=AppVersionUtils.getInstance().getVersionName(this);
 
         updateUrl = info.getHighVerUrl();
-        versionDiff = localVer.compareTo(highVer);
+        versionDiff = com.ixvoria.jy.MainActivity.compareVersions(localVer, highVer);
         int needUpdate=info.getNeedUpdate();
         int mustUpdate=info.getMustUpdate();
         String content=info.getUpdateContent();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import com.ixvoria.jy.R;
 
-/** Feedback with a picture, and the feedback history. */
+/** Feedback without and with a picture, and the feedback history. */
 public class FeedbackJobTest extends MyJobs {
 
     @Test
@@ -29,6 +29,12 @@ public class FeedbackJobTest extends MyJobs {
         FeedListActivity empty = launch(FeedListActivity.class);
         waitFor("the empty history", () -> texts(empty).contains("空空如也"));
         FeedActivity feed = launch(FeedActivity.class);
+        feed.findViewById(R.id.system_bug).performClick();
+        idle(100);
+        ((EditText) feed.findViewById(R.id.desc)).setText("闪退了一次");
+        feed.findViewById(R.id.submit).performClick();
+        waitForToast("提交成功");
+        later();
         feed.findViewById(R.id.system_bug).performClick();
         idle(100);
         ((EditText) feed.findViewById(R.id.desc)).setText("视频播放卡顿");
@@ -46,16 +52,16 @@ public class FeedbackJobTest extends MyJobs {
         assertTrue(feed.findViewById(R.id.submit).isEnabled());
         later();
         feed.findViewById(R.id.submit).performClick();
-        waitForToast("提交成功");
-        assertEquals("", ((EditText) feed.findViewById(R.id.desc)).getText().toString());
+        waitFor("the form cleared", () -> ((EditText) feed.findViewById(R.id.desc)).getText().length() == 0);
 
         feed.findViewById(R.id.toolbar_right_test).performClick();
         Activity history = follow(feed);
-        waitFor("the feedback row", () -> texts(history).contains("视频播放卡顿"));
+        waitFor("both feedback rows", () -> texts(history).contains("视频播放卡顿") && texts(history).contains("闪退了一次"));
         assertTrue(texts(history), texts(history).contains("系统bug") || texts(history).contains(
                 ((android.widget.TextView) feed.findViewById(R.id.system_bug)).getText().toString()));
 
         RecyclerView rows = history.findViewById(R.id.recy_feed_back);
+        assertTrue(row(rows, 0).findViewById(R.id.image1).isShown());
         row(rows, 0).findViewById(R.id.image1).performClick();
         Activity viewer = follow(history);
         assertEquals(PhotoViewActivity.class, viewer.getClass());

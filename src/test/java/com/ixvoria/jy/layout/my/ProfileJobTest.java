@@ -105,6 +105,8 @@ public class ProfileJobTest extends MyJobs {
 
     @Test
     public void aboutOffersTheNewerVersion() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.9";
         AboutActivity about = launch(AboutActivity.class);
         about.findViewById(R.id.re).performClick();
         waitFor("the update dialog", () -> dialog() != null && dialog().isShowing());
