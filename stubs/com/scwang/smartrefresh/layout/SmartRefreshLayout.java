@@ -183,11 +183,6 @@ public class SmartRefreshLayout extends LinearLayout implements j_2 {
         return true;
     }
 
-    /** starts a load-more as reaching the end does; false when it is off, running, or there is no more data */
-    public boolean autoLoadMore() {
-        return startLoadMore();
-    }
-
     private boolean startLoadMore() {
         if (!enableLoadMore || noMoreData || loading || refreshing) return false;
         loading = true;

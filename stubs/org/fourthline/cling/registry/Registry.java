@@ -1,6 +1,6 @@
 // Stand-in for cling's device Registry (cling-core, not served), under the short member names the app calls:
-// r(listener) adds a listener, C() drops every device found on the network. Discovery adds devices through
-// addDevice; each change is told to the listeners.
+// r(listener) adds a listener, C() drops every device found on the network and tells the listeners. This machine
+// has no device to find, so the list stays empty.
 package org.fourthline.cling.registry;
 
 import org.fourthline.cling.model.meta.Device;
@@ -34,17 +34,6 @@ public class Registry {
             for (RegistryListener l : listeners) {
                 l.remoteDeviceRemoved(this, device);
             }
-        }
-    }
-
-    public void addDevice(Device device) {
-        synchronized (this) {
-            if (devices.put(device.getIdentity(), device) != null) {
-                return;
-            }
-        }
-        for (RegistryListener l : listeners) {
-            l.remoteDeviceAdded(this, device);
         }
     }
 

@@ -86,10 +86,6 @@ public class MarqueeView extends FrameLayout {
         textView.setTextColor(Color.parseColor(color));
     }
 
-    public void setOnMarqueeImgFailListener(OnMarqueeImgFailListener listener) {
-        this.listener = listener;
-    }
-
     /** Loads the image off the UI thread and shows it at the given size. */
     public void setMarqueeImage(final Activity activity, final String imageUrl, final int width, final int height) {
         new Thread(new Runnable() {

@@ -114,8 +114,8 @@ public class DownloadController {
         notifyObservers();
     }
 
+    /** Drops the stored record and notifies; the caller's iterator takes the wrapper off downloadedList. */
     public static synchronized void deleteDownloadedWapper(DownloadWrapper wrapper) {
-        downloadedList.remove(wrapper);
         DataSet.removeDownloadInfo(wrapper.getDownloadInfo());
         notifyObservers();
     }

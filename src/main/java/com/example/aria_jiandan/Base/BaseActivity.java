@@ -24,8 +24,4 @@ public abstract class BaseActivity<VB extends ViewDataBinding> extends AppCompat
 
     public void initView(Bundle savedInstanceState) {
     }
-
-    public VB getBinding() {
-        return mBind;
-    }
 }

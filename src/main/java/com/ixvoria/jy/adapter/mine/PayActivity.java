@@ -314,11 +314,11 @@ public class PayActivity extends BaseActivity<PayPresenter> implements IView {
                 finish();
                 break;
             case R.id.lin_wx:
-            case R.id.zhifubao:
                 payType = 0;
                 zhifubao.setBackgroundResource(R.drawable.icon_xuanzhong);
                 chZhifu.setBackgroundResource(R.mipmap.charge_icon_not);
                 break;
+            case R.id.zhifubao:
             case R.id.lin_zhi:
                 payType = 1;
                 zhifubao.setBackgroundResource(R.mipmap.charge_icon_not);

@@ -41,7 +41,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
     target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     viewImBack = view;
-    // DebouncingClickListener drops clicks that arrive before it re-enables itself after the
+    // DebouncingOnClickListener drops clicks that arrive before it re-enables itself after the
     // previous one, which keeps a fast double tap on submit from requesting twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

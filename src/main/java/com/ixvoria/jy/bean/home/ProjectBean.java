@@ -1,9 +1,11 @@
 package com.ixvoria.jy.bean.home;
 
+import com.ixvoria.jy.bean.course.CourseProlistBean;
+
 import java.util.List;
 
 /**
- * Reply of the question bank start: the projects with their exam dates.
+ * Reply of the question bank start: the projects with their exam dates and subjects (as PROJECTLIST stores them).
  */
 public class ProjectBean {
     private int err;
@@ -58,6 +60,7 @@ public class ProjectBean {
             private int id;
             private String name;
             private int exam_at;
+            private List<CourseProlistBean.DataBean.SubjectListBean> subject_list;
 
             public int getId() {
                 return id;
@@ -81,6 +84,14 @@ public class ProjectBean {
 
             public void setExam_at(int exam_at) {
                 this.exam_at = exam_at;
+            }
+
+            public List<CourseProlistBean.DataBean.SubjectListBean> getSubject_list() {
+                return subject_list;
+            }
+
+            public void setSubject_list(List<CourseProlistBean.DataBean.SubjectListBean> subject_list) {
+                this.subject_list = subject_list;
             }
         }
     }

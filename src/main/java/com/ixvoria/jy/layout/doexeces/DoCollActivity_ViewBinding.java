@@ -37,7 +37,7 @@ public class DoCollActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
     target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    // DebouncingClickListener drops rapid repeat clicks, so a double tap on back or retry runs
+    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on back or retry runs
     // onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

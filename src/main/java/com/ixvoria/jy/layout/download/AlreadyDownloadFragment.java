@@ -139,9 +139,9 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadCon
             alreadyDownloadFramelayout.setVisibility(View.VISIBLE);
             alreadyDownloadRl.setVisibility(View.GONE);
             // 删除没有科目的下载记录及其文件
-            final ListIterator<DownloadWrapper> iterator = new ArrayList<>(downloadedWrappers).listIterator();
-            // The loop walks a copy: deleteDownloadedWapper removes the record from the controller's
-            // list (the alias), and the iterator's remove only drops it from the copy.
+            final ListIterator<DownloadWrapper> iterator = downloadedWrappers.listIterator();
+            // Removal goes through the iterator so this loop can shrink the list it walks. Because
+            // of the alias, the controller's list shrinks as well.
             while (iterator.hasNext()) {
                 DownloadWrapper wrapper = iterator.next();
                 DownloadInfo downloadInfo = wrapper.getDownloadInfo();

@@ -269,11 +269,10 @@ public class FourFragment extends BaseFragment<AnalysisPresenter> implements IVi
                     }
                 }
             } else { // 个人信息没有
-                // error_code -1 clears every stored preference but the privacy agreement, including
-                // the token, and sends the user to login, closing the host activity.
+                // error_code -1 clears every stored preference, including the token, and sends the
+                // user to login, closing the host activity.
                 if (error_code == -1) {
                     SpUtils.getInstance(getContext()).clear();
-                    SpUtils.getInstance(getContext()).putInt("yinsi", 1);
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivity(intent);
                     getActivity().finish();

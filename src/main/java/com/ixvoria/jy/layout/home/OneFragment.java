@@ -401,7 +401,8 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
                     response.getFist_topic();
                     List<ProjectBean.DataBean.TprojListBean> tprojList = response.getTproj_list();
                     if(!Objects.isNull(tprojList)&&tprojList.size()>0){
-                        // PROJECTLIST is left to c_list's replies: its readers need each project's subject_list
+                        String s = GsonUtils.toJson(tprojList);
+                        SpUtils.getInstance(getContext()).putString(Constants.PROJECTLIST,s);
                         page=2;
                         netLin.setVisibility(View.GONE);
                         String s_id = SpUtils.getInstance(getContext()).getString(Constants.projectId);
@@ -652,7 +653,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
         }
     }
 
-    @OnClick({R.id.tv_index_check, R.id.tv_index_check_1, R.id.retry, R.id.tv_index_search})
+    @OnClick({R.id.tv_index_check, R.id.tv_index_check_1, R.id.retry})
     public void onViewClicked(View v) {
         if(!ViewUtils.isClickAllowed()){
             return;

@@ -35,8 +35,6 @@ public class OneFragment_ViewBinding implements Unbinder {
 
   public View viewMyCourseBt;
 
-  public View viewTvIndexSearch;
-
   public View viewRetry;
 
   /**
@@ -112,14 +110,6 @@ public class OneFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_index_search, "method 'onViewClicked'");
-    viewTvIndexSearch = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
   }
 
   @Override
@@ -157,8 +147,6 @@ public class OneFragment_ViewBinding implements Unbinder {
     viewLinNoData = null;
     viewMyCourseBt.setOnClickListener(null);
     viewMyCourseBt = null;
-    viewTvIndexSearch.setOnClickListener(null);
-    viewTvIndexSearch = null;
     viewRetry.setOnClickListener(null);
     viewRetry = null;
   }

@@ -46,7 +46,7 @@ public class ThreeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.data_tab_text_el, "field 'dataTabTextEl' and method 'onViewClicked'");
     target.dataTabTextEl = Utils.castView(view, R.id.data_tab_text_el, "field 'dataTabTextEl'", RelativeLayout.class);
     tabTextElView = view;
-    // ButterKnife's DebouncingClickListener drops a click that follows another too quickly. It
+    // ButterKnife's DebouncingOnClickListener drops a click that follows another too quickly. It
     // applies across all these listeners.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

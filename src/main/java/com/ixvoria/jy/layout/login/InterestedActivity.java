@@ -88,10 +88,9 @@ public class InterestedActivity extends BaseActivity<InterestPresenter> implemen
         basePresenter =new InterestPresenter(this);
         type = getIntent().getIntExtra("type",0);
 
-        // Only type 2 clears the SpUtils store (keeping the privacy agreement), before anything is loaded.
+        // Only type 2 clears the SpUtils store, and it does so before anything is loaded.
         if (type ==2){
             SpUtils.getInstance(this).clear();
-            SpUtils.getInstance(this).putInt("yinsi", 1);
         }
         basePresenter.loadInterests();
         // Retry is wired by hand here; only im_back, net_lin and submit go through onViewClicked.

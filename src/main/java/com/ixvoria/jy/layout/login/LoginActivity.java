@@ -3,7 +3,6 @@ package com.ixvoria.jy.layout.login;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.InputType;
@@ -654,11 +653,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
                         ToastUtil.showToast(LoginActivity.this, "手机号格式不正确");
                     }
                 }
-                break;
-            }
-            case R.id.call_phone: { // 拨打联系电话
-                String fourPhone = SpUtils.getInstance(LoginActivity.this).getString("fourphone");
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (TextUtils.isEmpty(fourPhone) ? Constants.PHONE : fourPhone))));
                 break;
             }
             default:

@@ -64,7 +64,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         view2131297146 = view;
         // Every clickable view routes to the same onViewClicked, which tells them apart by view
         // id. A new clickable id needs a listener here and a case in that switch.
-        // DebouncingClickListener suppresses rapid repeat clicks before they reach the activity.
+        // DebouncingOnClickListener suppresses rapid repeat clicks before they reach the activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

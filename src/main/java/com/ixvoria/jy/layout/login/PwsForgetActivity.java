@@ -247,7 +247,7 @@ public class PwsForgetActivity extends BaseActivity<LoginPresenter> implements I
 
                     SpUtils.getInstance(PwsForgetActivity.this).putString("like_list", json1);
 
-                    // Routing: is_stu 1 goes home. is_stu 2 goes to home tab 3 when
+                    // Routing: is_stu 1 goes home. is_stu 2 goes home on its third tab (题库) when
                     // count_order > 0; otherwise is_select 1 opens the interest screen and 2 goes
                     // home. Any other value leaves this screen open, with the data already saved.
                     if (is_stu == 1) {//已经报名情况下，不管填没填写兴趣都去首页
@@ -256,7 +256,7 @@ public class PwsForgetActivity extends BaseActivity<LoginPresenter> implements I
                     } else if (is_stu == 2) {//未报名情况下
                         if (count_order > 0) {//有已报名数据，跳到首页
                             Intent intent = new Intent(PwsForgetActivity.this, HomeActivity.class);
-                            intent.putExtra("tab", 3);//跳转到首页的课程页面
+                            intent.putExtra("tab", 3);//跳转到首页的第3个标签
                             startActivity(intent);
                         } else {//无已报名数据，1跳转兴趣界面，2跳转首页
                             if (is_select == 1) {

@@ -53,7 +53,7 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl, "field 'rl' and method 'onViewClicked'");
     target.rl = Utils.castView(view, R.id.rl, "field 'rl'", RelativeLayout.class);
     rlClickView = view;
-    // DebouncingClickListener ignores a second click that comes before the first has been handled,
+    // DebouncingOnClickListener ignores a second click that comes before the first has been handled,
     // so a double tap does not send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

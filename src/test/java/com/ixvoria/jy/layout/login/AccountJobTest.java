@@ -63,7 +63,6 @@ public class AccountJobTest extends JobTest {
         tap(register, R.id.bt_submit);
         assertEquals(HomeActivity.class, follow(register).getClass());
         assertEquals("2", sp().getString("is_stu"));
-        assertEquals(1, sp().getInt("yinsi"));
         assertNotNull(server.signIn(phone, Md5Utils.md5("abc123")));
     }
 
