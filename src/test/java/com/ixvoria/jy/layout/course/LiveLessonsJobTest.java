@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,8 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.bokecc.sdk.mobile.live.DWLive;
-import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
+import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.ixvoria.jy.JobTest;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.course.LiveLessonPagerAdapter;
@@ -55,14 +55,13 @@ public class LiveLessonsJobTest extends JobTest {
     }
 
     @Test
-    public void joiningTheLessonOnAirLogsIntoItsRoom() {
+    public void joiningTheLessonOnAirEntersItsRoom() {
         LiveLessonActivity a = open();
         CourseTabJobTest.row(list(a, 0, R.id.course_audition_recycler_view), 0).performClick();
-        LoginInfo login = DWLive.getInstance().getLoginInfo();
-        assertEquals("R7003", login.getRoomId());
-        assertEquals("U01", login.getUserId());
-        assertEquals("T7003", login.getViewerToken());
-        assertEquals("138****0001", login.getViewerName());
+        Activity room = follow(a);
+        assertEquals(LivePlayActivity.class, room.getClass());
+        assertTrue(texts(room), texts(room).contains("会计实务直播班第三讲"));
+        assertTrue(texts(room), texts(room).contains("观看者：138****0001"));
     }
 
     @Test
