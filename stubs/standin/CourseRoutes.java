@@ -86,6 +86,7 @@ final class CourseRoutes {
         api.on(Routes.STUDENT + "/newclass/record_list", req -> signed(req, u -> history(u, req, false)));
         api.on(Routes.STUDENT + "/newclass/record_orbit", req -> signed(req, u -> history(u, req, true)));
         api.on(STUDENT_HTTPS + "/newclass/new_record", req -> signed(req, u -> record(u, req)));
+        api.on(Routes.STUDENT + "/person/coll_class_list", req -> signed(req, this::collectedClasses));
         api.on(Routes.STUDENT + "/person/co_list", req -> signed(req, u -> collectedList(u, req.param("course_id"))));
         api.on(STUDENT_HTTPS + "/person/co_add", req -> signed(req, u -> collect(u, req.param("play_id"))));
         api.on(STUDENT_HTTPS + "/person/co_del", req -> signed(req, u -> uncollect(u, req)));
@@ -506,6 +507,39 @@ final class CourseRoutes {
 
     private Set<Integer> collected(int stuId) {
         return collections.computeIfAbsent(stuId, k -> new java.util.LinkedHashSet<Integer>());
+    }
+
+    /** The classes of the caller's collected lessons, grouped by project; a class's id opens its lessons (co_list). */
+    private JsonObject collectedClasses(State.User u) {
+        Set<Integer> classIds = new java.util.LinkedHashSet<Integer>();
+        for (int id : collected(u.stu_id)) {
+            JsonObject l = lesson(id);
+            if (l != null) classIds.add(l.get("class").getAsInt());
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonObject p : state.projects()) {
+            JsonArray classes = new JsonArray();
+            for (int id : classIds) {
+                JsonObject c = classOf(id);
+                JsonObject subject = subjectOf(c.get("s_pid").getAsInt());
+                if (subject == null || !subject.get("project").equals(p.get("id"))) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id);
+                item.add("name", c.get("s_name"));
+                item.add("year", c.get("s_year"));
+                item.add("s_class_url", c.get("s_class_url"));
+                classes.add(item);
+            }
+            if (classes.size() == 0) continue;
+            JsonObject g = new JsonObject();
+            g.add("name", p.get("name"));
+            g.add("id", p.get("id"));
+            g.add("coll_class_list", classes);
+            groups.add(g);
+        }
+        JsonObject o = Routes.head(0, "");
+        o.add("data", groups);
+        return o;
     }
 
     /** The caller's collected lessons of class course_id. */

@@ -24,8 +24,9 @@ import java.util.Set;
  * Papers (chapters type 2, past exams type 1, mock papers type 3) and their questions come from topic-data.json.
  * What a student does lives here, per stu_id: the answers given, the wrong and collected questions, the exam log.
  * The quiz page (topic-quiz.html on topic.quizsite.example) lists questions under /q/list, grades them under
- * /q/submit and collects them under /q/collect. A PC asks /loginnew/qr_login_uuid for the QR code's text and
- * polls /loginnew/qr_login_check; the app scans (qr_login_scan) and confirms (person/qr_login_cfmd).
+ * /q/submit and collects them under /q/collect (the app lists their subjects: t_subject_list). A PC asks
+ * /loginnew/qr_login_uuid for the QR code's text and polls /loginnew/qr_login_check; the app scans (qr_login_scan)
+ * and confirms (person/qr_login_cfmd).
  */
 final class TopicRoutes {
     static final String SCHOOL = "student.api.school.example";
@@ -82,6 +83,7 @@ final class TopicRoutes {
         t.on(api, BANK + "/newtopic/t_examlog", t::examLog);
         t.on(api, BANK + "/newtopic/t_clist", (req, u) -> t.bank(req, t.collected(u)));
         t.on(api, BANK + "/newtopic/t_elist", (req, u) -> t.bank(req, t.wrong(u)));
+        t.on(api, SCHOOL + "/newtopic/t_subject_list", t::collectedSubjects);
 
         api.on(QUIZ + "/", req -> Api.Reply.file("text/html; charset=utf-8", page()));
         t.on(api, QUIZ + "/q/list", t::quizList);
@@ -323,6 +325,25 @@ final class TopicRoutes {
         d.addProperty("th_total", mock);
         d.add("sq_list", chapters);
         return ok(d);
+    }
+
+    /** The subjects holding the student's collected questions, in catalogue order. */
+    private Api.Reply collectedSubjects(Api.Req req, State.User u) {
+        Set<Integer> sids = new LinkedHashSet<Integer>();
+        for (int id : collected(u)) sids.add(paperOf(id).get("sid").getAsInt());
+        JsonArray out = new JsonArray();
+        for (JsonObject p : state.projects()) {
+            for (JsonElement e : p.getAsJsonArray("subjects")) {
+                JsonObject s = e.getAsJsonObject();
+                if (!sids.contains(s.get("s_id").getAsInt())) continue;
+                JsonObject item = new JsonObject();
+                item.add("s_id", s.get("s_id"));
+                item.add("s_pid", p.get("id"));
+                item.add("s_name", s.get("s_name"));
+                out.add(item);
+            }
+        }
+        return ok(out);
     }
 
     // ---- the quiz page ----

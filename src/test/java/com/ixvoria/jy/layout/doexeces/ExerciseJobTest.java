@@ -39,7 +39,7 @@ import com.ixvoria.jy.layout.my.MyTeacherActivity;
 public class ExerciseJobTest extends JobTest {
 
     /** What the quiz page sends to its site (form POST), as its script does; the reply's data. */
-    static JSONObject page(String path, String... fields) throws Exception {
+    public static JSONObject page(String path, String... fields) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < fields.length; i += 2) {
             if (form.length() > 0) form.append('&');
