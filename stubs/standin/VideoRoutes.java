@@ -65,10 +65,15 @@ final class VideoRoutes {
         });
 
         // The played or downloaded file of a catalogue video (an MP4 of its length and size); the catalogue holds the
-        // lessons of course-data.json and live-data.json too.
+        // lessons of course-data.json and live-data.json too. A video vod_auth would not authorise whole (a trial) is
+        // refused (403): it can't be downloaded.
         for (JsonElement e : data.getAsJsonArray("videos")) {
             final JsonObject v = e.getAsJsonObject();
-            api.on(PLAYER + "/vod/" + v.get("id").getAsString() + ".mp4", req -> Api.Reply.file("video/mp4", mp4(v)));
+            api.on(PLAYER + "/vod/" + v.get("id").getAsString() + ".mp4", req -> {
+                JsonObject auth = data.getAsJsonObject("auth").getAsJsonObject(v.get("id").getAsString());
+                if (auth != null && auth.get("enable").getAsInt() != 1) return Api.Reply.error(403, "试看视频不可下载");
+                return Api.Reply.file("video/mp4", mp4(v));
+            });
         }
     }
 

@@ -61,6 +61,7 @@ public abstract class JobTest {
     public void freshApp() {
         SpUtils.instance = null;   // it keeps the first app's preferences in static fields
         clickable();
+        freshFileRoots();
         ViewUtils.lastClickTime = 0;   // the app's own tap guard, kept in a static across tests
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -81,6 +82,17 @@ public abstract class JobTest {
             java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
             f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** androidx's FileProvider keeps the first app's file roots in a static cache; each test's app has its own. */
+    private static void freshFileRoots() {
+        try {
+            java.lang.reflect.Field f = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -3,8 +3,8 @@
 // over (Robolectric-controllable) time what a player reports: prepareAsync -> onPrepared, plus one authorisation
 // message for a video id (the vendor asks the app's backend: GET https://api.learning.example/newclass/vod_auth?
 // videoid=..&verificationcode=.., reply {"err":0,"data":{"enable":1|0,"freetime":s,"msg":".."}}; err != 0 or a
-// failed request refuses, with no free time) or a downloaded file (authorised when it was downloaded), none for a
-// bare data source such as an ad;
+// failed request refuses, with no free time) or a downloaded file (authorised: only videos authorised whole are
+// served for download), none for a bare data source such as an ad;
 // position = start + elapsed time x speed while playing; seekTo -> onSeekComplete; the end -> onCompletion;
 // nothing to play -> onError. All callbacks come on the main thread.
 // The medium's length and size come from its MP4 header when it is a readable local MP4 file; otherwise a

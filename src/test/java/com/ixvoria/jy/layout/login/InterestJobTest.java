@@ -4,25 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import com.ixvoria.jy.JobTest;
 import com.ixvoria.jy.layout.home.HomeActivity;
 
-/** Choosing the project of interest after login. */
+/** Choosing the project of interest after login, for the seeded student who has chosen none (13800000003). */
 public class InterestJobTest extends JobTest {
 
     @Test
     public void theChosenProjectIsSavedAndHomeOpens() {
-        signIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), InterestedActivity.class).putExtra("type", 1);
-        Activity interests = launch(InterestedActivity.class, i);
+        Activity interests = follow(LoginJobTest.typed("13800000003", PASSWORD));
+        assertEquals(InterestedActivity.class, interests.getClass());
+        assertEquals(1, interests.getIntent().getIntExtra("type", 0));
         AccountJobTest.pickInterest(interests, 1);
         assertEquals(HomeActivity.class, follow(interests).getClass());
         assertTrue(server.log().stream().anyMatch(l -> l.contains("/person/up_like_pid?like_pid=2")));
         assertTrue(sp().getString("like_list").contains("金融"));
+        assertEquals(HomeActivity.class, follow(LoginJobTest.typed("13800000003", PASSWORD)).getClass());
     }
 }

@@ -18,7 +18,7 @@ import com.ixvoria.jy.layout.home.HomeActivity;
 /** Logging in with phone and password, as the user does it on the login screen. */
 public class LoginJobTest extends JobTest {
 
-    private static LoginActivity typed(String phone, String password) {
+    static LoginActivity typed(String phone, String password) {
         LoginActivity login = launch(LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_ed)).setText(phone);
         ((EditText) login.findViewById(R.id.login_code_demo_ed)).setText(password);

@@ -6,19 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.mine.PayActivity;
 import com.ixvoria.jy.base.Constants;
+import com.ixvoria.jy.layout.jiangyi.ShowPdfActivity;
 
 /**
  * Orders and paying one. The WeChat and Alipay apps can't be had here: the tests go up to the SDK call and check
@@ -85,7 +91,7 @@ public class OrderJobTest extends MyJobs {
     }
 
     @Test
-    public void paidOrderShowsItsAgreement() {
+    public void paidOrderOpensAndDownloadsItsAgreement() throws IOException {
         signIn();
         OrderActivity orders = launch(OrderActivity.class);
         orders.findViewById(R.id.lin_pay).performClick();
@@ -94,9 +100,19 @@ public class OrderJobTest extends MyJobs {
         row(paid.dataQuestionBank, 0).findViewById(R.id.agree).performClick();
         waitFor("the agreement list", () -> paid.dialogRecycler != null && paid.dialogRecycler.getAdapter() != null);
         row(paid.dialogRecycler, 0).performClick();
-        Intent next = shadowOf(orders).getNextStartedActivity();
-        assertEquals("com.ixvoria.jy.layout.jiangyi.ShowPdfActivity", next.getComponent().getClassName());
-        assertEquals("http://h5.example/agreement/7001.pdf", next.getStringExtra("url"));
+        ShowPdfActivity pdf = (ShowPdfActivity) follow(orders);
+        assertEquals("http://h5.example/agreement/7001.pdf", pdf.getIntent().getStringExtra("url"));
+        File shown = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "temp.pdf");
+        waitFor("the agreement", () -> shown.length() > 0 && pdf.pdfview.getVisibility() == View.VISIBLE);
+        assertTrue(new String(Files.readAllBytes(shown.toPath()), "US-ASCII").contains("Agreement 7001 JY20251201"));
+
+        row(paid.dialogRecycler, 0).findViewById(R.id.viewButton).performClick();
+        waitFor("the download address", () -> paid.downloadUrl != null);
+        assertEquals("http://h5.example/agreement/7001.pdf", paid.downloadUrl);
+        paid.startDownload(paid.downloadUrl, "7001.pdf");   // the web view's download listener (it loads nothing here)
+        waitForToast("下载成功");
+        File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "download/app/7001.pdf");
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), "US-ASCII").contains("Agreement 7001"));
     }
 
     @Test

@@ -102,6 +102,19 @@ public class DownloadsJobTest extends VideoJobTest {
         assertTrue(DownloadController.downloadingList.isEmpty());
     }
 
+    @Test
+    public void aTrialVideoIsRefusedAndItsDownloadStops() {
+        signIn();
+        queue("v4");
+        DownloadCourseActivity a = downloadingPage();
+        waitFor("the refused download", () -> server.log().stream().anyMatch(l -> l.contains("/vod/v4.mp4"))
+                && DownloadController.downloadingList.get(0).getStatus() == DownloadWrapper.PAUSE);
+        idle(1100);
+        assertTrue(texts(list(a)), texts(list(a)).contains("已暂停"));
+        assertFalse(new File(MultiUtils.createDownloadPath(), "第v4讲.mp4").exists());
+        assertTrue(DownloadController.downloadedList.isEmpty());
+    }
+
     static TextView findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
         if (v instanceof ViewGroup) {
