@@ -1,5 +1,5 @@
 // Stand-in for the app's remote backend (used by the tests and the start command; not the real service):
-// the routes of the player: ads and the video files.
+// the routes of the player: ads, their pictures and the video files.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Map;
 
 final class VideoRoutes {
     static final String STUDENT = "student.api.example";
@@ -64,6 +65,15 @@ final class VideoRoutes {
             return Api.Reply.ok(o);
         });
 
+        // The pictures of the pause ads at their material URLs: a blue PNG of 16:9.
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("ads").entrySet()) {
+            JsonObject pause = e.getValue().getAsJsonObject().getAsJsonObject("pause");
+            for (JsonElement a : pause == null ? new com.google.gson.JsonArray() : pause.getAsJsonArray("ad")) {
+                String url = a.getAsJsonObject().get("material").getAsString();
+                api.on(url.substring(url.indexOf("//") + 2), req -> Api.Reply.file("image/png", png(640, 360)));
+            }
+        }
+
         // The played or downloaded file of a catalogue video (an MP4 of its length and size); the catalogue holds the
         // lessons of course-data.json and live-data.json too.
         for (JsonElement e : data.getAsJsonArray("videos")) {
@@ -105,6 +115,22 @@ final class VideoRoutes {
             out.write(box("ftyp", "isom\0\0\0\0isom".getBytes("ISO-8859-1")));
             out.write(box("moov", moov.toByteArray()));
             out.write(box("mdat", new byte[v.get("size_kb").getAsInt() * 1024]));
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static byte[] png(int width, int height) {
+        try {
+            java.awt.image.BufferedImage image =
+                    new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(0x1E88E5));
+            g.fillRect(0, 0, width, height);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
             return out.toByteArray();
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -7,9 +7,10 @@
 // bare data source such as an ad;
 // position = start + elapsed time x speed while playing; seekTo -> onSeekComplete; the end -> onCompletion;
 // nothing to play -> onError. All callbacks come on the main thread.
-// The medium's length and size come from its MP4 header when it is a readable local MP4 file; otherwise a
-// nominal length (system property dwplayer.duration.ms, default 10 min) and 1280x720. An online video offers
-// two definitions of the same medium.
+// The medium's length and size come from its MP4 header: a readable local MP4 file's, or for an online video the
+// head of the file the vendor serves for it (GET https://union.player.example/vod/<id>.mp4, fetched while
+// preparing); otherwise (no such file, not an MP4) a nominal length (system property dwplayer.duration.ms,
+// default 10 min) and 1280x720. An online video offers two definitions of the same medium.
 package com.bokecc.sdk.mobile.play;
 
 import android.content.Context;
@@ -34,6 +35,8 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     private static final long NOMINAL_DURATION_MS = Long.getLong("dwplayer.duration.ms", 10 * 60 * 1000L);
 
     static final String AUTH_URL = "https://api.learning.example/newclass/vod_auth";
+    static final String MEDIA_URL = "https://union.player.example/vod/";
+    private static final int HEAD_BYTES = 64 * 1024;
     private static final okhttp3.OkHttpClient CLIENT = new okhttp3.OkHttpClient();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -73,6 +76,7 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     private LinkedHashMap<String, Integer> definitions = new LinkedHashMap<>();
 
     private boolean preparing;
+    private int prepareCount;
     private boolean prepared;
     private boolean playing;
     private boolean renderingReported;
@@ -256,6 +260,8 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     // ---- control
 
     public void prepareAsync() {
+        String online;
+        int preparation;
         synchronized (this) {
             if (preparing) {
                 return;
@@ -264,11 +270,64 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
             prepared = false;
             playing = false;
             sourceChanged = false;
+            preparation = ++prepareCount;
+            online = TextUtils.isEmpty(offlinePath) && TextUtils.isEmpty(dataSource) ? videoId : null;
+        }
+        if (!TextUtils.isEmpty(online)) {
+            fetchHead(online, preparation);
+            return;
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                finishPrepare();
+                finishPrepare(null);
+            }
+        });
+    }
+
+    /** Fetches the head of the file served for an online video, then finishes this preparation with it. */
+    private void fetchHead(String id, final int preparation) {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(MEDIA_URL + id + ".mp4").get().build();
+        CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(okhttp3.Call call, IOException e) {
+                finishWithHead(preparation, null);
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+                File head = null;
+                try {
+                    if (response.isSuccessful() && response.body() != null) {
+                        byte[] bytes = response.body().bytes();
+                        head = File.createTempFile("dwplayer", ".mp4");
+                        java.nio.file.Files.write(head.toPath(),
+                                java.util.Arrays.copyOf(bytes, Math.min(bytes.length, HEAD_BYTES)));
+                    }
+                } catch (IOException e) {
+                    // no head: the nominal length stays
+                } finally {
+                    response.close();
+                }
+                finishWithHead(preparation, head);
+            }
+        });
+    }
+
+    private void finishWithHead(final int preparation, final File head) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                boolean current;
+                synchronized (DWIjkMediaPlayer.this) {
+                    current = preparation == prepareCount;
+                }
+                if (current) {
+                    finishPrepare(head);
+                }
+                if (head != null) {
+                    head.delete();
+                }
             }
         });
     }
@@ -311,7 +370,7 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
         });
     }
 
-    private void finishPrepare() {
+    private void finishPrepare(File head) {
         boolean ok;
         boolean auth;
         synchronized (this) {
@@ -319,7 +378,7 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
                 return;
             }
             preparing = false;
-            ok = loadMedium();
+            ok = loadMedium(head);
             auth = ok && authPending;
             authPending = false;
             if (ok) {
@@ -530,8 +589,11 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
         handler.postDelayed(completionCheck, (long) Math.ceil(remaining / speed));
     }
 
-    /** Reads the medium's length, size, definitions and URL; false when there is nothing to play. */
-    private boolean loadMedium() {
+    /**
+     * Reads the medium's length, size, definitions and URL (an online video's length and size from the head of its
+     * served file, when there is one); false when there is nothing to play.
+     */
+    private boolean loadMedium(File head) {
         definitions = new LinkedHashMap<>();
         String url;
         File file = null;
@@ -553,8 +615,8 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
             if (!definitions.containsValue(definition)) {
                 definition = definitions.containsValue(defaultDefinition) ? defaultDefinition : NORMAL_DEFINITION;
             }
-            url = "https://union.player.example/vod/" + videoId + (isAudio() ? ".pcm" : ".mp4") + "?definition="
-                    + definition;
+            url = MEDIA_URL + videoId + (isAudio() ? ".pcm" : ".mp4") + "?definition=" + definition;
+            file = head;
         } else {
             return false;
         }

@@ -579,8 +579,6 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
 
     public TextView audioTitleText;
 
-    public String pauseAdUrl;
-
     public LinearLayout projectionSearchLayout;
 
     public TimerTask recordTimerTask;
@@ -2957,8 +2955,8 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             });
             return;
         }
-        // State 2 asks the user first. Continuing stops playback, and exiting finishes the
-        // activity. Both clear the dragging flag.
+        // State 2 asks the user first. Continuing requests the ads (then plays), and exiting
+        // finishes the activity. Both clear the dragging flag.
         if (state == 2) {
             Dialog dialog = new IsUseMobileNetworkDialog(hostActivity, new IsUseMobieNetwork() {
                 @Override
@@ -2978,7 +2976,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             }
             return;
         }
-        // Any other network state goes straight to stopPlayback.
+        // Any other network state goes straight to requestAds.
         requestAds();
     }
 
@@ -3149,6 +3147,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                     return;
                 }
                 VideoPosition position = lastVideoPosition = new VideoPosition(videoId, 0);
+                lastPlayPosition = 0;
                 if (playType != 1) {
                     position.setPosition(strTime * 1000);
                     int seconds = strTime;
@@ -3945,8 +3944,8 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                                 NewSpeedPlayActivity.this.adSkipTime--;
                             }
                         }
-                        // The remaining time is clamped at 0. onAdCountdownFinished then fires on
-                        // every tick while it stays at 0 and the task keeps running.
+                        // The remaining time is clamped at 0; at 0 the lesson starts, which stops
+                        // this timer.
                         if (getAdCountdown(NewSpeedPlayActivity.this) < 0) {
                             setAdCountdown(NewSpeedPlayActivity.this, 0);
                         }
@@ -4405,6 +4404,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
 
 
     public final void playVideoAfterAd() {
+        cancelAdTimer();
         // Counted before the content starts.
         adIndex++;
         frontAdLayout.setVisibility(View.GONE);
@@ -4870,12 +4870,12 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         } else if (id == 2131296937) {
             // A null or empty URL makes this click a no-op and the pause ad stays visible.
             // Otherwise the URL opens through ACTION_VIEW and the ad layout is hidden.
-            if (TextUtils.isEmpty(pauseAdUrl))
+            if (TextUtils.isEmpty(pauseAdClickUrl))
                 return;
-            LogUtils.verbose("NewSpeedPlay", "onClick: iv_pause_ad：" + pauseAdUrl);
+            LogUtils.verbose("NewSpeedPlay", "onClick: iv_pause_ad：" + pauseAdClickUrl);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(pauseAdUrl));
+            intent.setData(Uri.parse(pauseAdClickUrl));
             startActivity(intent);
             pauseAdLayout.setVisibility(View.GONE);
         } else if (id == 2131297712) {

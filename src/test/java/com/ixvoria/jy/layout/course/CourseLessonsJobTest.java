@@ -17,7 +17,7 @@ import com.ixvoria.jy.layout.video.NewSpeedPlayActivity;
 /** The lessons of one recorded class, as the course tab opens them. */
 public class CourseLessonsJobTest extends JobTest {
 
-    static Intent lessons(String classId, String name) {
+    public static Intent lessons(String classId, String name) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class);
         i.putExtra("stype", 1);
         i.putExtra("s_id", classId);

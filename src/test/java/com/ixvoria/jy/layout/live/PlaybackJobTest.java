@@ -38,7 +38,7 @@ public class PlaybackJobTest extends LiveJobBase {
         return null;
     }
 
-    private static View anyRow(View root, String text) {
+    public static View anyRow(View root, String text) {
         TextView[] t = new TextView[1];
         waitFor("a row showing " + text, () -> (t[0] = anyText(root, text)) != null);
         View v = t[0];
@@ -46,7 +46,7 @@ public class PlaybackJobTest extends LiveJobBase {
         return v;
     }
 
-    private static Intent started(FragmentActivity a) {
+    public static Intent started(FragmentActivity a) {
         Intent[] next = new Intent[1];
         waitFor("a screen opened", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         return next[0];

@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -43,7 +45,12 @@ import com.bokecc.vod.data.ObjectBox;
 import io.objectbox.BoxStore;
 import com.ixvoria.jy.JobTest;
 import com.ixvoria.jy.R;
+import com.ixvoria.jy.layout.course.CourseLessonsJobTest;
+import com.ixvoria.jy.layout.course.CourseListActivity;
+import com.ixvoria.jy.layout.course.CourseTabJobTest;
 import com.ixvoria.jy.layout.download.DownloadCourseActivity;
+import com.ixvoria.jy.layout.home.OneFragment;
+import com.ixvoria.jy.layout.live.PlaybackJobTest;
 
 /** The player's jobs, started as the course screens start it. */
 public class PlayerJobTest extends VideoJobTest {
@@ -77,6 +84,14 @@ public class PlayerJobTest extends VideoJobTest {
         i.putParcelableArrayListExtra("videoDatas", list);
         i.putExtra("time", time);
         return i;
+    }
+
+    /** The player as a tap on row i of a recorded class's lesson list opens it. */
+    NewSpeedPlayActivity fromLessons(String classId, int i) {
+        CourseListActivity list = launch(CourseListActivity.class, CourseLessonsJobTest.lessons(classId, "课程"));
+        waitFor("the lessons", () -> list.adapter != null);
+        CourseTabJobTest.row(list.copySowCatalogueRecyclerView, i).performClick();
+        return open(shadowOf(list).getNextStartedActivity());
     }
 
     NewSpeedPlayActivity playing(String videoId, int cordType, int time) {
@@ -120,10 +135,11 @@ public class PlayerJobTest extends VideoJobTest {
     }
 
     @Test
-    public void aTrialVideoStopsWhenItsFreeTimeIsOver() {
+    public void aTrialLessonShowsItsMessageAndStopsWhenItsFreeTimeIsOver() {
         signIn();
-        NewSpeedPlayActivity a = playing("v4", 1, 0);
-        waitFor("the trial tip", () -> texts(a).contains("可试看0分钟2秒"));
+        NewSpeedPlayActivity a = fromLessons("103", 2);
+        waitFor("the trial tip and message",
+                () -> texts(a).contains("可试看0分钟2秒") && texts(a).contains("试看结束，购买课程后观看完整视频"));
         waitFor("the trial's end", () -> !a.player.isPlaying());
         assertTrue(a.player.getCurrentPosition() >= 2000);
         assertEquals(View.VISIBLE, a.endedLayout.getVisibility());
@@ -201,18 +217,24 @@ public class PlayerJobTest extends VideoJobTest {
         idle(300);
         assertFalse(a.player.isPlaying());
         assertTrue(texts(a), texts(a).contains("当前WIFI"));
+        assertTrue(a.wifiNameText.getCurrentTextColor() != Color.WHITE);
         idle(9000);
         assertEquals(0, a.deviceListView.getCount());
     }
 
     @Test
-    public void resumesWhereTheLessonWasLeft() {
+    public void resumesWhereTheLessonWasLeftAndAnUnwatchedOneStartsAt0() {
         signIn();
         NewSpeedPlayActivity a = playing("v1", 1, 0);
         waitFor("three seconds played", () -> a.currentPosition >= 3000);
         opened.remove(0).pause().stop().destroy();
         NewSpeedPlayActivity again = playing("v1", 1, 0);
         assertTrue("at " + again.player.getCurrentPosition(), again.player.getCurrentPosition() >= 3000);
+        again.findViewById(R.id.player_tv_select_video).performClick();
+        choose("第v2讲");
+        waitFor("lesson v2", () -> again.player.isPlaying()
+                && again.player.getPlayInfo().getPlayUrl().contains("/vod/v2."));
+        assertTrue("at " + again.player.getCurrentPosition(), again.player.getCurrentPosition() < 2000);
     }
 
     @Test
@@ -223,17 +245,22 @@ public class PlayerJobTest extends VideoJobTest {
     }
 
     @Test
-    public void frontAdPlaysThenTheLesson() {
+    public void aLessonWithAdsShowsTheFrontAdThenPlaysOnceAndItsPauseAdOpensItsLink() {
         signIn();
-        NewSpeedPlayActivity a = open(courseIntent("v3", 1, 0));
-        waitFor("the ad", () -> a.isAdPlaying && a.adTimeText.getText().toString().startsWith("广告剩余"));
+        NewSpeedPlayActivity a = fromLessons("103", 1);
+        waitFor("the ad's countdown", () -> a.isAdPlaying && texts(a).contains("广告剩余"));
         assertTrue(a.player.getPlayInfo().getPlayUrl().endsWith("/ad/front1.mp4"));
-        waitFor("the skip", () -> "跳过广告".contentEquals(a.skipAdText.getText()));
+        waitFor("the skip", () -> texts(a).contains("跳过广告"));
         waitFor("the lesson", () -> !a.isAdPlaying && a.player.isPlaying()
                 && a.player.getPlayInfo().getPlayUrl().contains("/vod/v3."));
+        idle(2500);
+        assertEquals(1, server.log().stream().filter(l -> l.contains("vod_auth?videoid=v3&")).count());
+        assertTrue("at " + a.player.getCurrentPosition(), a.player.getCurrentPosition() >= 2000);
         a.findViewById(R.id.player_iv_play_pause).performClick();
-        idle(300);
-        assertEquals(View.VISIBLE, a.pauseAdLayout.getVisibility());
+        waitFor("the pause ad's picture", () -> a.pauseAdImage.getDrawable() instanceof BitmapDrawable);
+        a.pauseAdImage.performClick();
+        Intent link = shadowOf(a).getNextStartedActivity();
+        assertEquals("http://h5.example/ad/2", link.getDataString());
     }
 
     @Test
@@ -322,13 +349,25 @@ public class PlayerJobTest extends VideoJobTest {
     }
 
     @Test
-    public void backReportsTheStudyTimeAndClosesOnTheAnswer() {
+    public void aLessonShowsItsLengthAndBackReportsTheStudyTime() {
         signIn();
-        NewSpeedPlayActivity a = playing("v2", 1, 0);
+        NewSpeedPlayActivity a = fromLessons("101", 2);
         waitFor("a second played", () -> a.currentPosition >= 1000);
+        assertEquals("50:00", a.totalTimeText.getText().toString());
         a.findViewById(R.id.player_iv_back).performClick();
         waitFor("the player to close", a::isFinishing);
-        assertTrue(server.log().stream().anyMatch(l -> l.contains("new_record?") && l.contains("s_id=s-v2")));
+        assertTrue(server.log().stream().anyMatch(l -> l.contains("new_record?") && l.contains("cid=5003")
+                && l.contains("total_at=3000")));
+    }
+
+    @Test
+    public void aReplayOnTheHomeTabPlays() {
+        signIn();
+        OneFragment home = CourseTabJobTest.host(new OneFragment());
+        PlaybackJobTest.anyRow(home.getView(), "固定资产折旧").performClick();
+        NewSpeedPlayActivity a = open(PlaybackJobTest.started(home.getActivity()));
+        waitFor("the replay to play", () -> a.player.isPlaying() && a.currentPosition >= 1000);
+        assertEquals("100:00", a.totalTimeText.getText().toString());
     }
 
     @Test
@@ -365,7 +404,7 @@ public class PlayerJobTest extends VideoJobTest {
         signIn();
         NewSpeedPlayActivity a = playing("v1", 1, 0);
         a.findViewById(R.id.player_iv_create_gif).performClick();
-        assertEquals("录制3s，即可分享", a.gifTipText.getText().toString());
+        assertTrue(texts(a), texts(a).contains("录制3s，即可分享"));
         a.findViewById(R.id.player_iv_stop_gif).performClick();
         assertTrue(a.isGifRecording);
         waitFor("three seconds recorded", () -> "点击停止，即可生成gif图片".contentEquals(a.gifTipText.getText()));
