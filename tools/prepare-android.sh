@@ -37,3 +37,9 @@ echo "aapt: $(( ${#RES[@]} / 2 )) res folders; extra R packages: $EXTRA"
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${RES[@]}" -A "$BASE/src/main/assets" \
   -J "$GEN" -F "$APK" --extra-packages "$EXTRA"
+
+# The download module's menu (com.example.aria_jiandan.MainActivity) and the app's entry screen both name their
+# layout R.layout.activity_main: the module's R points that name at its own layout, the rest of its R shared.
+ARIA_R=$GEN/com/example/aria_jiandan/R.java
+own=$(grep -o ' aria_jiandan_activity_main=0x[0-9a-f]*;' "$ARIA_R" | sed 's/.*=//; s/;//')
+sed -i "s/ activity_main=0x[0-9a-f]*;/ activity_main=$own;/" "$ARIA_R"

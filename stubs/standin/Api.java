@@ -121,21 +121,27 @@ final class Api {
         final boolean vary;
         final byte[] raw;          // a file's bytes instead of JSON, with its content type
         final String contentType;
+        final int bytesPerSecond;  // a file sent at this rate (0: at once)
 
         Reply(int status, JsonElement body, boolean vary) {
-            this(status, body, vary, null, "application/json; charset=utf-8");
+            this(status, body, vary, null, "application/json; charset=utf-8", 0);
         }
 
-        private Reply(int status, JsonElement body, boolean vary, byte[] raw, String contentType) {
+        private Reply(int status, JsonElement body, boolean vary, byte[] raw, String contentType, int bytesPerSecond) {
             this.status = status;
             this.body = body;
             this.vary = vary;
             this.raw = raw;
             this.contentType = contentType;
+            this.bytesPerSecond = bytesPerSecond;
         }
 
         static Reply file(String contentType, byte[] bytes) {
-            return new Reply(200, null, false, bytes, contentType);
+            return file(contentType, bytes, 0);
+        }
+
+        static Reply file(String contentType, byte[] bytes, int bytesPerSecond) {
+            return new Reply(200, null, false, bytes, contentType, bytesPerSecond);
         }
 
         static Reply ok(JsonElement body) {

@@ -11,6 +11,8 @@ import com.sun.net.httpserver.HttpsServer;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -52,6 +54,7 @@ public final class StandInServer implements Closeable {
     private final ExecutorService workers = Executors.newCachedThreadPool(daemons("standin-http"));
     private final HttpServer http;
     private final HttpsServer https;
+    private final SSLContext tls;
     private final ServerSocket front;
     private volatile boolean closed;
 
@@ -64,10 +67,12 @@ public final class StandInServer implements Closeable {
         LiveRoutes.register(api, state);
         TopicRoutes.register(api, state);
         VideoRoutes.register(api, state);
+        DownloadRoutes.register(api, state);
         InetAddress lo = InetAddress.getByName("127.0.0.1");
         http = HttpServer.create(new InetSocketAddress(lo, 0), 0);
         https = HttpsServer.create(new InetSocketAddress(lo, 0), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore)));
+        tls = sslContext(keystore);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
         for (HttpServer s : new HttpServer[] {http, https}) {
             s.createContext("/", this::handle);
             s.setExecutor(workers);
@@ -145,11 +150,31 @@ public final class StandInServer implements Closeable {
                 reply = Api.Reply.error(500, "stand-in failure: " + e);
             }
             byte[] body = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
+            int status = reply.status;
             ex.getResponseHeaders().set("Content-Type", reply.contentType);
             if (reply.vary) ex.getResponseHeaders().set("Vary", "Authorization");
-            ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
+            // a part of a file (Range: bytes=from-[to]), as file servers send it
+            java.util.regex.Matcher range = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)")
+                    .matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+            if (reply.raw != null && status == 200 && range.matches()) {
+                int from = Integer.parseInt(range.group(1));
+                int to = range.group(2).isEmpty() ? body.length - 1
+                        : Math.min(body.length - 1, Integer.parseInt(range.group(2)));
+                ex.getResponseHeaders().set("Content-Range", from < body.length
+                        ? "bytes " + from + "-" + to + "/" + body.length : "bytes */" + body.length);
+                status = from < body.length ? 206 : 416;
+                body = from < body.length ? java.util.Arrays.copyOfRange(body, from, to + 1) : new byte[0];
+            }
+            ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
+                int chunk = Math.max(1, reply.bytesPerSecond > 0 ? reply.bytesPerSecond / 10 : body.length);
+                for (int at = 0; at < body.length; at += chunk) {
+                    if (at > 0) Thread.sleep(100);
+                    out.write(body, at, Math.min(chunk, body.length - at));
+                    out.flush();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         } finally {
             ex.close();
@@ -183,19 +208,57 @@ public final class StandInServer implements Closeable {
             int target = connect ? https.getAddress().getPort() : http.getAddress().getPort();
             back = new Socket(InetAddress.getByName("127.0.0.1"), target);
             sockets.add(back);
+            Socket app = client;
             if (connect) {
                 client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n"
                         .getBytes(StandardCharsets.ISO_8859_1));
                 client.getOutputStream().flush();
+                // the app's TLS ends here and goes on to the https server, so the replies' header names can be mended
+                SSLSocket s = (SSLSocket) tls.getSocketFactory()
+                        .createSocket(client, "127.0.0.1", client.getPort(), true);
+                s.setUseClientMode(false);
+                app = s;
+                in = s.getInputStream();
+                back = tls.getSocketFactory().createSocket(back, "127.0.0.1", target, true);
+                sockets.add(app);
+                sockets.add(back);
             } else {
                 back.getOutputStream().write(head);
             }
-            final Socket b = back;
-            pool.execute(() -> pipe(in, b, client, b));
-            pipe(b.getInputStream(), client, client, b);
+            final Socket a = app, b = back;
+            final InputStream from = in;
+            pool.execute(() -> pipe(from, b, a, b));
+            pipe(new HeaderNames(b.getInputStream()), a, a, b);
         } catch (IOException | RuntimeException e) {
             quietClose(client);
             if (back != null) quietClose(back);
+        }
+    }
+
+    /**
+     * The JDK's server writes header names as "Content-length"; file servers write "Content-Length", and a client
+     * that looks a name up by its case (Aria on the JVM's HttpURLConnection) finds only that: the letter after
+     * "Content-" in the replies passing the front is given its capital again.
+     */
+    private static final class HeaderNames extends java.io.FilterInputStream {
+        private static final byte[] PREFIX = "\r\nContent-".getBytes(StandardCharsets.ISO_8859_1);
+        private int matched;
+
+        HeaderNames(InputStream in) {
+            super(in);
+        }
+
+        @Override
+        public int read(byte[] b, int off, int len) throws IOException {
+            int n = super.read(b, off, len);
+            for (int i = off; i < off + n; i++) {
+                if (matched == PREFIX.length) {
+                    if (b[i] >= 'a' && b[i] <= 'z') b[i] -= 'a' - 'A';
+                    matched = 0;
+                }
+                matched = b[i] == PREFIX[matched] ? matched + 1 : b[i] == '\r' ? 1 : 0;
+            }
+            return n;
         }
     }
 
@@ -243,7 +306,9 @@ public final class StandInServer implements Closeable {
             KeyManagerFactory kmf = KeyManagerFactory.getInstance("PKIX", conscrypt);
             kmf.init(ks, PASSWORD);
             SSLContext ctx = SSLContext.getInstance("TLS", conscrypt);
-            ctx.init(kmf.getKeyManagers(), null, null);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", conscrypt);
+            tmf.init(ks);
+            ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
             return ctx;
         } catch (IOException e) {
             throw e;

@@ -1,5 +1,5 @@
-// Stand-in for the file library's folder scanner (no registry serves it): the files of one folder,
-// by name; an empty list when the folder is missing.
+// Stand-in for the file library's folder scanner (no registry serves it): the files under one folder,
+// its subfolders' included, by name; an empty list when the folder is missing.
 package lib.io.app.file;
 
 import java.io.File;
@@ -15,6 +15,7 @@ public class FileScanner {
         Arrays.sort(files, (a, b) -> a.getName().compareTo(b.getName()));
         for (File file : files) {
             if (file.isFile()) result.add(file);
+            else result.addAll(listFiles(file.getPath()));
         }
         return result;
     }

@@ -1,7 +1,6 @@
 package com.example.aria_jiandan;
 
 import android.os.Bundle;
-import android.os.Environment;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,9 +25,9 @@ public class DownloadedActivity extends AppCompatActivity {
         Aria.download(this).register();
         recyclerView =(RecyclerView) findViewById(R.id.recycleview);
         Aria.download(this).getAllCompleteTask();//获取所有完成任务
-        // The list shows whatever files are on disk in the JiangYi folder on external storage, not
-        // only Aria's task records.
-        List fileList =FileScanner.listFiles(Environment.getExternalStorageDirectory()+"/JiangYi/");
+        // The list shows whatever files are on disk in the JiangYi folder of the app's external files
+        // dir (where MultiTaskActivity saves), not only Aria's task records.
+        List fileList =FileScanner.listFiles(getExternalFilesDir("")+"/JiangYi/");
         FileZiAdapter adapter = new FileZiAdapter(1,fileList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

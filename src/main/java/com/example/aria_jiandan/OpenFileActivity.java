@@ -3,7 +3,6 @@ package com.example.aria_jiandan;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -21,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.io.File;
 
 /**
- * Shows a PDF from the JiangYi folder on external storage, with a top bar that hides as the reader
+ * Shows a PDF from the JiangYi folder of the app's external files dir, with a top bar that hides as the reader
  * moves through the pages.
  */
 public class OpenFileActivity extends AppCompatActivity {
@@ -64,7 +63,7 @@ public class OpenFileActivity extends AppCompatActivity {
         mImmersionBar.init();
 
         //展示
-        File file = new File(Environment.getExternalStorageDirectory() + "/JiangYi/" + filepath);
+        File file = new File(getExternalFilesDir("") + "/JiangYi/" + filepath);
         // If the file is missing, nothing is loaded and the screen stays empty apart from the bar.
         if (file.exists()) {
             loadPdf(file);

@@ -30,7 +30,8 @@ import standin.StandInServer;
 /**
  * The start (README): starts the stand-in backend, launches the app from its launcher activity under Robolectric,
  * follows the activities it starts, and prints the screen it lands on (activity, dialog, visible texts); a
- * picture of it goes to target/start-screen.png. Run by name only: {@code mvn -B -q test -Dtest=StartApp}.
+ * picture of it goes to target/start-screen.png. Run by name only: {@code mvn -B -q test -Dtest=StartApp}; another
+ * start is given by its activity, e.g. {@code -Dstart=com.example.aria_jiandan.MainActivity} (the download module).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +40,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            Activity current = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Class<? extends Activity> start =
+                    Class.forName(System.getProperty("start", MainActivity.class.getName())).asSubclass(Activity.class);
+            Activity current = Robolectric.buildActivity(start).setup().get();
             for (int i = 0; i < 60; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
                 Intent next = shadowOf(current).getNextStartedActivity();

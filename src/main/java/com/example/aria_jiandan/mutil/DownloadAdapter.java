@@ -134,8 +134,8 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
     int progress = size == 0 ? 0 : (int) (current * 100 / size);
     int color = android.R.color.holo_green_light;
     String stateStr = "";
-    // Binding has side effects. States -1 and 0 create the task, and states 2 and 3 create or
-    // resume it, so each rebind of such a row repeats the call.
+    // Binding has side effects. States -1 and 0 create the task, so each rebind of such a row
+    // repeats the call. A stopped or waiting row (2, 3) waits for a tap to resume.
     switch (item.getState()) {
       case -1:
       case 0:
@@ -149,10 +149,6 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
       case 2:
       case 3:
         color = android.R.color.holo_blue_light;
-        // A negative id goes to createTask; otherwise the task is resumed by id.
-        if(item.getId()<0)
-          createTask(item);
-        else resumeTask(item);
         stateStr = "恢复";
         break;
       case 4:
@@ -240,8 +236,8 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
       }
     });
     // Each bind of a row showing 100% starts its own timer. The interval equals the duration, so
-    // onTick has nothing to do. onFinish replaces data with unfinished tasks only, which drops
-    // completed rows.
+    // onTick has nothing to do. onFinish lists the screen's tasks again: on the downloading list the
+    // unfinished ones only, which drops completed rows.
     if (holder.percentView.getText().equals("100%")){
       //3秒后用未完成的任务刷新列表
      new CountDownTimer(3000,3000) {
@@ -250,8 +246,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
        }
 
        @Override public void onFinish() {
-         // Here this is the CountDownTimer, and that is what is passed to Aria.download.
-         List<DownloadEntity>normalTasks=Aria.download(this).getAllNotCompleteTask();
+         List<? extends AbsEntity>normalTasks=((MultiDownloadActivity) getContext()).listed();
          if (null != data){
            data.clear();
            if (null != data && null != normalTasks) {
@@ -453,8 +448,8 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
     }
 
     @Override public void onClick(View v) {
-      // State 4 stops the task and state 1 reloads the list. The remaining listed states create or
-      // resume the task, using the same id rule as bindHolder.
+      // State 4 stops the task and state 1 reloads the screen's list. The remaining listed states
+      // create or resume the task (a negative id goes to createTask, otherwise resumed by id).
       switch (entity.getState()) {
         case -1:
         case 0:
@@ -471,7 +466,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
           break;
         case 1:
           //用未完成的任务刷新列表
-          List<DownloadEntity>normalTasks=Aria.download(this).getAllNotCompleteTask();
+          List<? extends AbsEntity>normalTasks=((MultiDownloadActivity) getContext()).listed();
           Aria.download(this).getAllCompleteTask();
 
           if (null != data){

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Files offered for download. A row shows the file name and whether it is already saved; tapping
- * a row that is not saved yet queues its download with Aria to the item's path.
+ * a row that is not saved yet queues its download with Aria to the item's path (its folder made first).
  */
 public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHolder> {
     public final Context context;
@@ -46,6 +46,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHo
             if (new File(item.path).exists()) {
                 return;
             }
+            new File(item.path).getParentFile().mkdirs();
             Aria.download(context).load(item.url).setFilePath(item.path).create();
             holder.stateView.setText("下载中");
         });

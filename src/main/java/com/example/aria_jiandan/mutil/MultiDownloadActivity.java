@@ -8,8 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.example.aria_jiandan.Base.BaseActivity;
 import com.example.aria_jiandan.R;
 import com.example.aria_jiandan.databinding.ActivityMultiDownloadBinding;
@@ -18,7 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the Aria tasks that have not finished yet (DownloadAdapter: start, stop, resume, cancel).
+ * Lists the Aria tasks that have not finished yet (DownloadAdapter: start, stop, resume, cancel); the rows follow
+ * what Aria reports of each task (MultiDownloadActivity$$DownloadListenerProxy hands the reports on).
  */
 public class MultiDownloadActivity extends BaseActivity<ActivityMultiDownloadBinding> {
     public RecyclerView recyclerView;
@@ -47,6 +50,19 @@ public class MultiDownloadActivity extends BaseActivity<ActivityMultiDownloadBin
         adapter = new DownloadAdapter(this, tasks, recyclerView, selectedCount, selectAllBox, selectAllText, bottomLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+    }
+
+    /** A task's progress: the row's percent, speed and size. */
+    @Download.onTaskRunning
+    void taskRunning(DownloadTask task) {
+        adapter.replaceEntity(task.getEntity());
+    }
+
+    /** A task started, stopped, resumed, failed, cancelled or finished: its row is bound again (a cancelled row goes). */
+    @Download.onTaskStart @Download.onTaskStop @Download.onTaskResume @Download.onTaskFail
+    @Download.onTaskCancel @Download.onTaskComplete
+    void taskChanged(DownloadTask task) {
+        adapter.updateEntity(task.getEntity());
     }
 
     String listTitle() {
