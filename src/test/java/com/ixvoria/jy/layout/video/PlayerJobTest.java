@@ -247,6 +247,7 @@ public class PlayerJobTest extends VideoJobTest {
     @Test
     public void aLessonWithAdsShowsTheFrontAdThenPlaysOnceAndItsPauseAdOpensItsLink() {
         signIn();
+        int before = server.log().size();
         NewSpeedPlayActivity a = fromLessons("103", 1);
         waitFor("the ad's countdown", () -> a.isAdPlaying && texts(a).contains("广告剩余"));
         assertTrue(a.player.getPlayInfo().getPlayUrl().endsWith("/ad/front1.mp4"));
@@ -254,7 +255,8 @@ public class PlayerJobTest extends VideoJobTest {
         waitFor("the lesson", () -> !a.isAdPlaying && a.player.isPlaying()
                 && a.player.getPlayInfo().getPlayUrl().contains("/vod/v3."));
         idle(2500);
-        assertEquals(1, server.log().stream().filter(l -> l.contains("vod_auth?videoid=v3&")).count());
+        assertEquals(1, server.log().subList(before, server.log().size()).stream()
+                .filter(l -> l.contains("vod_auth?videoid=v3&")).count());
         assertTrue("at " + a.player.getCurrentPosition(), a.player.getCurrentPosition() >= 2000);
         a.findViewById(R.id.player_iv_play_pause).performClick();
         waitFor("the pause ad's picture", () -> a.pauseAdImage.getDrawable() instanceof BitmapDrawable);
