@@ -14,7 +14,7 @@ import com.ixvoria.jy.layout.home.HomeActivity;
 public class InterestJobTest extends JobTest {
 
     @Test
-    public void theChosenProjectIsSavedAndHomeOpens() {
+    public void theChosenProjectIsSavedAndHomeOpens() throws InterruptedException {
         Activity interests = follow(LoginJobTest.typed("13800000003", PASSWORD));
         assertEquals(InterestedActivity.class, interests.getClass());
         assertEquals(1, interests.getIntent().getIntExtra("type", 0));
@@ -22,6 +22,8 @@ public class InterestJobTest extends JobTest {
         assertEquals(HomeActivity.class, follow(interests).getClass());
         assertTrue(server.log().stream().anyMatch(l -> l.contains("/person/up_like_pid?like_pid=2")));
         assertTrue(sp().getString("like_list").contains("金融"));
+        idle(1100);   // the app reuses a cached reply younger than a second (app and wall time)
+        Thread.sleep(1100);
         assertEquals(HomeActivity.class, follow(LoginJobTest.typed("13800000003", PASSWORD)).getClass());
     }
 }
