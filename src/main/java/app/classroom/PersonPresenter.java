@@ -129,6 +129,8 @@ public class PersonPresenter extends BasePresenter {
                     text = responseBody.string();
                     String logText = "onNext: " + text;
                     Gson gson = new Gson();
+                    RegistBean courseInfoBean = gson.fromJson(text, RegistBean.class);
+                    view.onScuess(courseInfoBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                     BaseApp.netErrors();
