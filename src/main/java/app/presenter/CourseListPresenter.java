@@ -31,7 +31,7 @@ public class CourseListPresenter extends BasePresenter {
     }
 
     public void loadCourseList(Map<String, Object> map) {
-        dataImp.getDatas("http://student.api.school.example/person/c_list", map,
+        dataImp.getDatas("https://student.api.school.example/person/c_list", map,
                 new Observer<ResponseBody>(
 
                 ) {
@@ -63,6 +63,7 @@ public class CourseListPresenter extends BasePresenter {
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            view.onFaile(ex.getMessage());
                         }
                     }
 
