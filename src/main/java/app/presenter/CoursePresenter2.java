@@ -37,7 +37,7 @@ public class CoursePresenter2 extends BasePresenter {
     }
 
     public void postPlayback(Map<String, Object> map, Map<String, Object> header) {
-        dataImp.postData("http://student.api.school.example/newclass/playback", map, header,
+        dataImp.postData("https://student.api.school.example/newclass/playback", map, header,
                 new Observer<ResponseBody>(
 
                 ) {
@@ -88,7 +88,7 @@ public class CoursePresenter2 extends BasePresenter {
     }
 
     public void loadFrame(Map<String, Object> map) {
-        dataImp.getDatas("http://student.api.school.example/course/if_frame", map,
+        dataImp.getDatas("https://student.api.school.example/course/if_frame", map,
                 new Observer<ResponseBody>(
 
                 ) {
@@ -138,7 +138,7 @@ public class CoursePresenter2 extends BasePresenter {
     }
 
     public void loadTopics(Map<String, Object> map) {
-        dataImp.getDatas("http://student.api.school.example/newtopic/t_first", map,
+        dataImp.getDatas("https://student.api.school.example/newtopic/t_first", map,
                 new Observer<ResponseBody>(
 
                 ) {
@@ -187,7 +187,7 @@ public class CoursePresenter2 extends BasePresenter {
 
     // 获取回放视频的详情
     public void loadPlaybackCourse(Map<String, Object> map) {
-        dataImp.postDatas("http://student.api.school.example/newclass/curr_back", map,
+        dataImp.postDatas("https://student.api.school.example/newclass/curr_back", map,
                 new Observer<ResponseBody>(
 
                 ) {
@@ -240,7 +240,7 @@ public class CoursePresenter2 extends BasePresenter {
     }
 
     public void loadTeachers(Map<String, Object> map) {
-        dataImp.postDatas("http://student.api.school.example/blem/t_list", map,
+        dataImp.postDatas("https://student.api.school.example/blem/t_list", map,
                 new Observer<ResponseBody>(
 
                 ) {
@@ -288,7 +288,7 @@ public class CoursePresenter2 extends BasePresenter {
     }
 
     public void postComment(Map<String, Object> map, HashMap<String, Object> header) {
-        dataImp.postDatanns("http://student.api.school.example/course/comment", map, header,
+        dataImp.postDatanns("https://student.api.school.example/course/comment", map, header,
                 new Observer<ResponseBody>(
 
                 ) {
@@ -340,7 +340,7 @@ public class CoursePresenter2 extends BasePresenter {
 
     //检查更新
     public void checkVersion() {
-        dataImp.getData("http://dept.api.school.example/ver/android",
+        dataImp.getData("https://dept.api.school.example/ver/android",
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
