@@ -28,7 +28,7 @@ public class TopicPresenter extends BasePresenter {
     }
 
     public void loadTopics(Map<String, Object> map, Map<String, Object> header) {
-        dataImp.getData("http://student.api.school.example/newtopic/t_list", map, header,
+        dataImp.getData("https://student.api.school.example/newtopic/t_list", map, header,
                 new Observer<ResponseBody>(
 
                 ) {
