@@ -27,7 +27,7 @@ public class AskAgainPresenter  extends BasePresenter {
     }
 
     public void askAgain(Map<String,Object> map, HashMap<String,Object> headerMap) {
-        dataImp.postDatanns("http://student.api.school.example/blem/qagain",map,headerMap, new Observer<ResponseBody>() {
+        dataImp.postDatanns("https://student.api.school.example/blem/qagain",map,headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
