@@ -69,6 +69,8 @@ public class CancelAccountPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 String message = e.getMessage() + "==========";
+                e.printStackTrace();
+                BaseApp.netErrors();
             }
 
             @Override
