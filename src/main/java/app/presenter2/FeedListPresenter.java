@@ -28,7 +28,7 @@ public class FeedListPresenter extends BasePresenter {
 
 
     public void loadFeedList(Map<String,Object> map) {
-        dataImp.getDatas("http://student.api.school.example/person/f_list", map, new Observer<ResponseBody>() {
+        dataImp.getDatas("https://student.api.school.example/person/f_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -52,6 +52,7 @@ public class FeedListPresenter extends BasePresenter {
                     view.onScuess(feedListBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
