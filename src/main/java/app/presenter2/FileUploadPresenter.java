@@ -53,6 +53,7 @@ public class FileUploadPresenter extends BasePresenter {
                     view.onScuess(uploadFileBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -70,7 +71,7 @@ public class FileUploadPresenter extends BasePresenter {
     }
 
     public void addItem(Map<String, Object> map, Map<String, Object> headerMap) {
-        dataImp.postData("http://student.api.school.example/person/f_add",map,headerMap, new Observer<ResponseBody>() {
+        dataImp.postData("https://student.api.school.example/person/f_add",map,headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -94,6 +95,7 @@ public class FileUploadPresenter extends BasePresenter {
                     view.onScuess(registbean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
