@@ -31,7 +31,7 @@ public class InterestPresenter extends BasePresenter {
     }
 
     public void loadInterests() {
-        dataImp.getData("http://student.api.school.example/loginnew/p_list", new Observer<ResponseBody>() {
+        dataImp.getData("https://student.api.school.example/loginnew/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -76,7 +76,7 @@ public class InterestPresenter extends BasePresenter {
     }
 
     public void updateLike(Map<String, Object> map, Map<String, Object> headerMap) {
-        dataImp.getData("http://student.api.school.example/person/up_like_pid", map, headerMap, new Observer<ResponseBody>() {
+        dataImp.getData("https://student.api.school.example/person/up_like_pid", map, headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
