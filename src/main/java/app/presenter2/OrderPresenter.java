@@ -29,7 +29,7 @@ public class OrderPresenter extends BasePresenter {
     }
 
     public void loadAgreement(Map<String, Object> params, Map<String, Object> headerMap) {
-        dataImp.getData("http://student.api.school.example/agreement/agree_sign_list", params,headerMap, new Observer<ResponseBody>() {
+        dataImp.getData("https://student.api.school.example/agreement/agree_sign_list", params,headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -63,7 +63,7 @@ public class OrderPresenter extends BasePresenter {
     }
 
     public void loadOrders(Map<String, Object> map, Map<String, Object> headerMap) {
-        dataImp.getData("http://student.api.school.example/person/my_order",map,headerMap, new Observer<ResponseBody>() {
+        dataImp.getData("https://student.api.school.example/person/my_order",map,headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
