@@ -32,7 +32,7 @@ public class TeacherListPresenter extends BasePresenter {
 
 
     public void loadTeachers(Map<String, Object> queryMaps) {
-        dataImp.postDatas("http://student.api.school.example/blem/t_list", queryMaps, new Observer<ResponseBody>() {
+        dataImp.postDatas("https://student.api.school.example/blem/t_list", queryMaps, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -54,6 +54,8 @@ public class TeacherListPresenter extends BasePresenter {
                     view.onScuess(teacherBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    BaseApp.netErrors();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -71,7 +73,7 @@ public class TeacherListPresenter extends BasePresenter {
     }
 
     public void postComment(Map<String, Object> fildMap, HashMap<String, Object> headerMap) {
-        dataImp.postDatanns("http://student.api.school.example/course/comment", fildMap, headerMap, new Observer<ResponseBody>() {
+        dataImp.postDatanns("https://student.api.school.example/course/comment", fildMap, headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
