@@ -58,7 +58,7 @@ public class UploadSetPresenter extends BasePresenter {
         });
     }
     public void setUserInfo(Map<String,Object> fileMap, Map<String, Object> headermap) {
-        dataImp.postData("http://student.api.school.example/blem/u_set",headermap,fileMap, new Observer<ResponseBody>() {
+        dataImp.postData("https://student.api.school.example/blem/u_set",headermap,fileMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
