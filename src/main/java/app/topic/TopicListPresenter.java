@@ -69,9 +69,9 @@ public class TopicListPresenter extends BasePresenter {
                     PreviousPastBean courseInfoBean = gson.fromJson(text, PreviousPastBean.class);
                     view.onScuess(courseInfoBean);
                 } catch (Exception e) {
-                    // Failures here are only printed: neither onFaile nor BaseApp.netErrors()
-                    // runs, so the view gets no callback for an unreadable or unparsable body.
+                    // Failures here are printed and reported to the view through onFaile.
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
