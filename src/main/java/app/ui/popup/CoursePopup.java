@@ -131,8 +131,10 @@ public class CoursePopup extends PopupWindow {
 
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        loadSubjects(subjects.get(0).getSubject_list());
-        selectedId= subjects.get(0).getId()+"";
+        if (!subjects.isEmpty()){
+            loadSubjects(subjects.get(0).getSubject_list());
+            selectedId= subjects.get(0).getId()+"";
+        }
 
     }
 
