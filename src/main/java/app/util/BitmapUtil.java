@@ -35,6 +35,7 @@ public class BitmapUtil {
         options.inSampleSize = (int) Math.pow(2, outputZoomPower);
         options.inJustDecodeBounds = false;
         Bitmap sampledBitmap = BitmapFactory.decodeStream(bis, null, options);
+        bis.close();
         return sampledBitmap;
     }
 }
