@@ -51,9 +51,9 @@ public class DateUtil {
 		long quot;
 		quot = calendar2.getTime().getTime()
 				- calendar1.getTime().getTime();
-		// Integer division truncates toward zero. Example: the 1st to the 31st of one month gives
-		// 30.
-		quot /= 1000 * 60 * 60 * 24;
+		// Rounding to the nearest whole day absorbs daylight-saving shifts. Example: the 1st to the
+		// 31st of one month gives 30.
+		quot = Math.round(quot / (1000.0 * 60 * 60 * 24));
 		daysDiff = (int) quot;
 
 		return daysDiff;
