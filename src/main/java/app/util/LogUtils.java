@@ -35,7 +35,7 @@ public class LogUtils {
     public static String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
-     * Must be set through setActivity before log() runs on Android 6.0 and later; it is used for
+     * Must be set through setActivity before log() runs on Android 6.0 through 10; it is used for
      * the permission check and request.
      */
     public static Activity activity;
@@ -75,12 +75,13 @@ public class LogUtils {
 
 
     /**
-     * If a storage permission is still denied, the permission is requested and this message is
-     * dropped, not queued.
+     * On Android 6.0 through 10, if a storage permission is still denied, the permission is
+     * requested and this message is dropped, not queued.
      */
     public static void log(String tag, String log, char level) {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && hasDeniedPermission(activity, storagePermissions)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                && hasDeniedPermission(activity, storagePermissions)) {
             // 检查读取 SD 卡权限授权情况
             ActivityCompat.requestPermissions(activity, storagePermissions, 0);
             return;
