@@ -11,6 +11,7 @@ public class ScreenStateMonitor {
     public Context context;
     public ScreenReceiver receiver;
     public ScreenStateListener listener;
+    private boolean registered;
 
     public ScreenStateMonitor(Context context) {
         this.context = context;
@@ -48,11 +49,26 @@ public class ScreenStateMonitor {
     }
 
     public final void registerReceiver() {
+        if (registered) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         context.registerReceiver(receiver, filter);
+        registered = true;
+    }
+
+    /**
+     * 停止屏幕状态监听，在页面或服务销毁时调用
+     */
+    public void unregisterListener() {
+        if (registered) {
+            context.unregisterReceiver(receiver);
+            registered = false;
+        }
+        listener = null;
     }
 
     /**

@@ -594,6 +594,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
                 }
             }
         });
+        alertDialog.setOnDismissListener(dialog -> screenStateMonitor.unregisterListener());
 
         // 为关闭按钮设置点击事件
         closeButton.setOnClickListener(new View.OnClickListener() {
