@@ -206,8 +206,7 @@ public class HdDownloader {
                 notifyStatus();
                 return;
             } else if (responseCode >= 400) {
-                // Clearing url makes a later resume() go through start().
-                clearUrl();
+                // The url is kept so scheduled retries and a later resume() can reconnect.
                 throw new HdHuodeException(HdErrorCode.DOWNLOAD_RESPONSECODE_ERROR, "http responseCode is" + responseCode,
                         "http connection fail!");
             } else {
@@ -215,6 +214,8 @@ public class HdDownloader {
                 // on disk plus Content-Length: 1000 + 4000 = 5000. A missing header makes
                 // parseLong throw NumberFormatException, which lands in the caller's generic
                 // Exception branch.
+                if (responseCode != HttpURLConnection.HTTP_PARTIAL)
+                    downloadedLength = 0;// 服务器未按 Range 返回，从头写入
                 String contentLength = connection.getHeaderField("Content-Length");
                 // 获取远程文件大小
                 this.totalLength = downloadedLength + Long.parseLong(contentLength);
@@ -243,6 +244,9 @@ public class HdDownloader {
                         break;
                     hasRead += c;
                 }
+
+                if (hasRead == 0)
+                    throw new IOException("stream ended at " + downloadedLength + " of " + this.totalLength);
 
                 faccess.write(buffer, 0, hasRead);// 写入文件
 
