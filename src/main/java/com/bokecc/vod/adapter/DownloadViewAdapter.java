@@ -167,9 +167,9 @@ public class DownloadViewAdapter extends BaseAdapter {
                     // Toggling happens only while the toolbar reads "取消", which is how selection
                     // mode is detected.
                     if (toolbarRightTest.getText().equals("取消")) {
-                        // The new state is read from the checkbox and written back to it below, so
-                        // the checkbox and booleanlist stay in step.
-                        booleanlist.set(position, !finalHolder.download_center_imgd.isChecked());
+                        // The new state is the inverse of the stored flag and is written to the
+                        // checkbox below, so the checkbox and booleanlist stay in step.
+                        booleanlist.set(position, !booleanlist.get(position));
                         if (booleanlist.get(position)) {
                             finalHolder.download_center_imgd.setBackground(context.getResources().getDrawable(R.mipmap.collect_course_list_checked_img));
                         } else {
