@@ -43,6 +43,7 @@ public class DownloadController {
             } else {
                 if (wrapper.getStatus() == DownloadWrapper.DOWNLOAD) {
                     info.setStatus(DownloadWrapper.WAIT);
+                    wrapper = new DownloadWrapper(info);
                 }
                 downloadingList.add(wrapper);
             }
