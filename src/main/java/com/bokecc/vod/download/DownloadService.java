@@ -111,6 +111,12 @@ public class DownloadService extends Service {
 	        NetworkInfo wifiNetInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 	        NetworkInfo mobileNetInfo =
 	            manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	        if (mobileNetInfo == null) {
+	          if (wifiNetInfo.isConnected()) {
+	            DownloadController.resumeDownLoad();
+	          }
+	          return;
+	        }
 	        if (wifiNetInfo.isConnected() && mobileNetInfo.isConnected()) {
 	        	DownloadController.resumeDownLoad();
 	          return;
