@@ -129,6 +129,16 @@ public class DownloadWrapper {
                 download(url);
             }
         });
+        resolver.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(IMediaPlayer mp, int what, int extra) {
+                resolver.release();
+                if (status == DOWNLOAD) {
+                    setStatus(PAUSE);
+                }
+                return true;
+            }
+        });
         try {
             resolver.setVideoPlayInfo(downloadInfo.getVideoId(), "YOUR_CC_USER_ID", "YOUR_CC_API_KEY",
                     null, HuodeApplication.getContext());
