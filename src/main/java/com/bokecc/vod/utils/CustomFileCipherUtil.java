@@ -39,8 +39,6 @@ public class CustomFileCipherUtil {
         FileOutputStream out = null;
         try {
             in = new FileInputStream(source);
-            File sourceFile = new File(source);
-            sourceFile.delete();
             out = new FileOutputStream(sink);
             SecretKeySpec key = new
                     SecretKeySpec(ENCRYPT_KEY.getBytes(), ENCRYPT_TYPE);
@@ -50,14 +48,18 @@ public class CustomFileCipherUtil {
                     rc4.init(mode, key);
                 } catch (InvalidKeyException e) {
                     e.printStackTrace();
+                    return;
                 }
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
+                return;
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
+                return;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         int blockSize = rc4.getBlockSize();
         int outputSize = rc4.getOutputSize(blockSize);
@@ -89,13 +91,17 @@ public class CustomFileCipherUtil {
             }
         } catch (BadPaddingException e) {
             e.printStackTrace();
+            return;
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
+            return;
         }
         if (out != null) {
             try {
                 out.write(outBytes);
                 out.flush();
+                File sourceFile = new File(source);
+                sourceFile.delete();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -117,20 +123,24 @@ public class CustomFileCipherUtil {
         try {
             SecretKeySpec key = new SecretKeySpec(ENCRYPT_KEY.getBytes(), ENCRYPT_TYPE);
             in = new FileInputStream(content);
-            new File(content).delete();
             out = new FileOutputStream(password);
             Cipher cipher = Cipher.getInstance(ENCRYPT_TYPE);
             cipher.init(Cipher.ENCRYPT_MODE, key);
             cin = new CipherInputStream(in, cipher);
             byte[] cache = new byte[64 * 1024];
-            in.read(cache);
-            byte[] cache2 = cipher.doFinal(cache);
+            int cacheLength = 0;
+            int count;
+            while (cacheLength < cache.length && (count = in.read(cache, cacheLength, cache.length - cacheLength)) != -1) {
+                cacheLength += count;
+            }
+            byte[] cache2 = cipher.doFinal(cache, 0, cacheLength);
             out.write(cache2, 0, cache2.length);
             int nRead = 0;
             byte[] buffer = new byte[1024];
             while ((nRead = in.read(buffer)) != -1) {
                 out.write(buffer, 0, nRead);
             }
+            new File(content).delete();
             System.out.println("文件" + content + "加密完成，加密后的文件是:" + password);
             return true;
         } catch (Exception e) {
@@ -181,11 +191,16 @@ public class CustomFileCipherUtil {
                 cipher.init(Cipher.DECRYPT_MODE, key);
                 cout = new CipherOutputStream(out, cipher);
                 int available = in.available();
-                byte[] cache = new byte[64 * 1024];
-                if (in.read(cache) <= 64 * 1024) {
+                byte[] cache = new byte[64 * 1024 + cipher.getBlockSize()];
+                int cacheLength = 0;
+                int count;
+                while (cacheLength < cache.length && (count = in.read(cache, cacheLength, cache.length - cacheLength)) != -1) {
+                    cacheLength += count;
+                }
+                if (cacheLength <= cache.length) {
                     Base64.encode(cache, Base64.DEFAULT);
                     byte[] cache2;
-                    cache2 = cipher.doFinal(cache);
+                    cache2 = cipher.doFinal(cache, 0, cacheLength);
                     out.write(cache2, 0, cache2.length);
                 }
                 int nRead = 0;
