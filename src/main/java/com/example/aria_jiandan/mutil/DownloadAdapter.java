@@ -171,6 +171,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
     holder.speedView.setText(item.getConvertSpeed());
     // Checkbox state comes only from allSelected. Individual choices in selectedEntities are not
     // restored when a row is rebound.
+    holder.checkBox.setOnCheckedChangeListener(null);
     if (allSelected){
       holder.checkBox.setChecked(true);
       holder.checkBox.setBackground(context.getResources().getDrawable(R.drawable.gou));
@@ -190,6 +191,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
     holder.deleteView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
           data.remove(item);
+          rebuildPositionMap();
           notifyDataSetChanged();
           cancelTask(item);
         }
@@ -256,6 +258,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
          else {
            data.addAll(normalTasks);
          }
+         rebuildPositionMap();
 
          notifyDataSetChanged();
 
@@ -343,6 +346,9 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
       case 3:
         Aria.download(getContext()).loadFtp(absEntity.getId()).stop();
         break;
+      case 4:
+        Aria.download(getContext()).loadFtpDir(absEntity.getId()).stop();
+        break;
     }
   }
 
@@ -385,8 +391,6 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
 
     String key = getEntityKey(downloadEntity);
     int position = findPosition(key);
-    // Rows removed through the delete button or removeSelected leave stale indexes in positionMap,
-    // so the upper bound is checked as well.
     if (position == -1 || position >= data.size()) {
       return;
     }
@@ -478,6 +482,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
           else {
             data.addAll(normalTasks);
           }
+          rebuildPositionMap();
 
           notifyDataSetChanged();
           break;
@@ -522,16 +527,26 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
   public int removeSelected()
   {
     data.removeAll(selectedEntities);
+    rebuildPositionMap();
     notifyDataSetChanged();
     for (int i=0;i<selectedEntities.size();i++)
     {
       cancelTask(selectedEntities.get(i));
     }
-    if (selectedEntities.size()==data.size())
+    if (data.isEmpty())
     {
       bottomLayout.setVisibility(View.GONE);
     }
     return data.size();
+  }
+
+  private void rebuildPositionMap() {
+    positionMap.clear();
+    int position = 0;
+    for (AbsEntity entity : data) {
+      positionMap.put(getEntityKey(entity), position);
+      position++;
+    }
   }
   public final void cancelTask(AbsEntity absEntity){
     if (!EntityUtil.isValid(absEntity)) {
