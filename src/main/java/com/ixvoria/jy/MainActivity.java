@@ -61,6 +61,7 @@ public class MainActivity extends BaseActivity<UpdatePresenter> implements IView
     @BindView(R.id.phone)
     public TextView phone;
     public StudentInfoPresenter agreementPresenter;
+    private CountDownTimer countDownTimer;
 
     /**
      * The "yinsi" flag is written before initAndStart, so later launches take the startApp(false)
@@ -249,7 +250,7 @@ public class MainActivity extends BaseActivity<UpdatePresenter> implements IView
         basePresenter.checkVersion();
         // 2000 ms total with 1000 ms ticks; only onFinish acts. Routing therefore starts about two
         // seconds later, whether or not the version check has answered.
-        CountDownTimer countDownTimer = new CountDownTimer(2000, 1000) {
+        countDownTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -266,6 +267,9 @@ public class MainActivity extends BaseActivity<UpdatePresenter> implements IView
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Still null if the user left through the dialog's exit link before startApp ran.
         if (agreementPresenter != null) {
             agreementPresenter.unDisposable();
