@@ -247,17 +247,20 @@ public class CourseTabAdapter extends RecyclerView.Adapter implements IView {
                         if (permission1 == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED) {
                             // currentIndex tells playVideo which chapter to open once the replay
                             // list arrives.
-                            currentIndex = position;
+                            currentIndex = chapters.size() - 1;
+                            while (currentIndex > 0 && chapters.get(currentIndex) == null) {
+                                currentIndex--;
+                            }
                             String imgUrl = bean.getS_class_url();
-                            if (sNames.size() > 0) {
+                            if (sNames != null && sNames.size() > 0) {
                                 for (int i = 0; i < sNames.size(); i++) {
                                     SpUtils.getInstance(activity).putString("class_url", imgUrl);
                                     //写入header
                                     token = SpUtils.getInstance(activity).getString(Constants.token);
                                     String sName = bean.getS_name();
 
-                                    int proId = chapters.get(position).getCord_id();
-                                    int s_id1 = chapters.get(position).getCord_s_id();
+                                    int proId = chapters.get(currentIndex).getCord_id();
+                                    int s_id1 = chapters.get(currentIndex).getCord_s_id();
 
                                     SpUtils.getInstance(DWApplication.getContext()).putString(Constants.downloadingProId, proId + "");
                                     headers = new HashMap<>();
@@ -273,6 +276,7 @@ public class CourseTabAdapter extends RecyclerView.Adapter implements IView {
                                     // into the class list request.
                                     ClassEnablePresenter classEnable = new ClassEnablePresenter(CourseTabAdapter.this);
                                     classEnable.requestEnable(headers, params);
+                                    break;
                                 }
                             }
                         } else {
