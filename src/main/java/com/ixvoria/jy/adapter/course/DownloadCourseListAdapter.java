@@ -324,8 +324,9 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            // The background is reapplied from checkedStates on every bind so a recycled holder
-            // shows this row's state.
+            // The background and checked flag are reapplied from checkedStates on every bind so a
+            // recycled holder shows this row's state.
+            viewHolder.checkBox.setChecked(checkedStates.get(position));
             if (checkedStates.get(position)) {
                 viewHolder.checkBox.setBackground(context.getResources().getDrawable(2131623944));
             } else {
