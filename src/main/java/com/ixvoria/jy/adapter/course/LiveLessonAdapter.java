@@ -119,8 +119,10 @@ public class LiveLessonAdapter extends RecyclerView.Adapter {
             } else {
                 if (rect != null && rect.size() > 0) {
                     for (int i = 0; i < rect.size(); i++) {
-                        // Integer.valueOf throws on a null or non-numeric total_at.
-                        int total_at = Integer.valueOf(rect.get(i).getTotal_at());//总时长
+                        // A null total_at falls back to live_duration; Integer.valueOf throws on a
+                        // non-numeric total_at.
+                        String totalAtText = rect.get(i).getTotal_at();
+                        int total_at = totalAtText != null ? Integer.valueOf(totalAtText) : live_duration;//总时长
                         int timelong2 = DateUtil.toMinutes(total_at);
                         viewHolder.durationView.setText("时长：" + timelong2 + "分钟");
                     }
