@@ -171,6 +171,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements IView {
            LiveViewHolder liveViewHolder= (LiveViewHolder) holder;
            CourseLiveBean.DataBean.ListBean bean = dataList.get(position);
            liveViewHolder.hiddenView.setVisibility(View.GONE);
+           liveViewHolder.stateView.setOnClickListener(null);
            liveStartTime = bean.getLive_lat();
            liveEndTime = bean.getLive_eat();
            String beginTime = DateUtil.formatDateMinute(liveStartTime);
@@ -286,7 +287,11 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements IView {
                     String viewUrl = bean.getLive_viewurl();
                     // Order matters here: parse the view URL, fill the login fields, then log in.
                     urlParams = parseUrl(viewUrl);
+                    if (urlParams == null) {
+                        return;
+                    }
                     parseParams();
+                    instructor = bean.getLive_instructor();
                  startLogin2();
                     } else {
                                PermissionDialog dialog = new PermissionDialog("查看在线课堂内容", activity, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
