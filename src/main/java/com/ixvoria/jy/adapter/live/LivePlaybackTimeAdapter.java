@@ -69,7 +69,7 @@ public class LivePlaybackTimeAdapter extends RecyclerView.Adapter<RecyclerView.V
            }else {//不是今年显示全部
                viewHolder.dateView.setText(date);
            }
-        // With a null list the inner RecyclerView keeps the adapter from this holder's earlier
+        // With a null list the inner RecyclerView drops the adapter from this holder's earlier
         // bind.
         if (twoLives !=null){
             List<LiveStreamBean.DataBean.ListBean> dataBeans = twoLives;
@@ -81,6 +81,8 @@ public class LivePlaybackTimeAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.listView.setAdapter(twoAdapter);
             // A new callback wrapping this adapter is created on every bind.
             twoAdapter.setCallback(new PlaybackTimeCallback(this));
+        }else {
+            viewHolder.listView.setAdapter(null);
         }
     }
 
