@@ -158,6 +158,8 @@ public class LiveTwoAdapter extends RecyclerView.Adapter  implements IView {
         int comparedToEnd = DateUtil.compareDateTime(dateTime, formattedTimeEat2);
 
         int status = dataList.get(position).getLive_states();
+        liveTwoViewHolder.itemView.setOnClickListener(null);
+        liveTwoViewHolder.live_status.setOnClickListener(null);
         if (status == 0) {
             liveTwoViewHolder.live_status.setText("正在直播");
             // The title is hidden only when both names are empty. One empty name still shows, with
@@ -195,10 +197,14 @@ public class LiveTwoAdapter extends RecyclerView.Adapter  implements IView {
                         LiveTwoAdapter.this.classType = className;
                         String classUrl = dataList.get(position).getCla_url();
                         LiveTwoAdapter.this. classUrl = classUrl;
+                        LiveTwoAdapter.this.instructor = dataList.get(position).getLive_instructor();
                         String liveUrl = dataList.get(position).getLive_viewurl();
                         // Order matters: parseQuery fills params, parseUserInfo reads params to
                         // set roomId, userId and viewerToken, and login reads those fields.
                         params = parseQuery(liveUrl);
+                        if (params == null) {
+                            return;
+                        }
                         parseUserInfo();
                         login();
                     } else {
@@ -207,6 +213,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter  implements IView {
                 }
             });
         }else if (status ==1){
+            liveTwoViewHolder.live_title.setVisibility(View.VISIBLE);
             try {
                 long minutesBetween = DateUtil.minutesBetween(dateTime, formattedTimeLat1);
                 int days = DateUtil.daysBetweenStrings(DateUtil.formatDate(currentTime), DateUtil.formatDate(liveLat));
