@@ -79,8 +79,7 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements IView {
         String beginTime = DateUtil.formatHourMinute(start);
         String endTime = DateUtil.formatHourMinute(end);
         // State 3 is ended with playback and 2 is playback being generated. Any other state
-        // changes neither the visibility nor the click listener, so a recycled holder keeps those
-        // from its previous row.
+        // hides the duration and status and clears the click listener.
         if (live_states == 3) {//已经结束,已回放
             viewHolder.duration.setVisibility(View.VISIBLE);
             viewHolder.status.setVisibility(View.INVISIBLE);
@@ -88,21 +87,21 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements IView {
                 viewHolder.subtitle.setVisibility(View.GONE);
             } else {
                 viewHolder.subtitle.setVisibility(View.VISIBLE);
-                SpannableString string = new SpannableString(ss_name);
+                SpannableString string = new SpannableString(ss_name == null ? "" : ss_name);
                 viewHolder.subtitle.setLineSpacing(12.0F, 1.0F);
                 viewHolder.subtitle.setText(string);
             }
             if (rect != null) {
                 if (rect.size() > 0) {
                     // When rect has several entries, the last one sets the text. A total of "0"
-                    // falls back to live_duration.
+                    // or one that is not a number falls back to live_duration.
                     for (int i = 0; i < rect.size(); i++) {
                         String total_at = rect.get(i).getTotal_at();//视频时长
                         int total_atInt;
-                        if (!total_at.equals("0")){
+                        if (!total_at.equals("0") && PercentUtil.isNumeric(total_at)){
                             total_atInt = Integer.valueOf(total_at);
                             // Totals are seconds shown as whole minutes, e.g. 3600 gives 60 and 59
-                            // gives 0. A non-numeric total throws NumberFormatException.
+                            // gives 0.
                             viewHolder.duration.setText("时长:" + (total_atInt / 60) + "分钟");
                         }else{
                             total_atInt = items.get(position).getLive_duration();
@@ -158,7 +157,7 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements IView {
                 viewHolder.subtitle.setVisibility(View.GONE);
             } else {
                 viewHolder.subtitle.setVisibility(View.VISIBLE);
-                SpannableString string = new SpannableString(ss_name);
+                SpannableString string = new SpannableString(ss_name == null ? "" : ss_name);
                 viewHolder.subtitle.setLineSpacing(12.0F, 1.0F);
                 viewHolder.subtitle.setText(string);
 
@@ -173,6 +172,10 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements IView {
                     ToastUtil.showToast(activity, "回放生成中，请耐心等待");
                 }
             });
+        } else {
+            viewHolder.duration.setVisibility(View.INVISIBLE);
+            viewHolder.status.setVisibility(View.INVISIBLE);
+            viewHolder.itemView.setOnClickListener(null);
         }
 
         viewHolder.instructor.setText(live_instructor);
