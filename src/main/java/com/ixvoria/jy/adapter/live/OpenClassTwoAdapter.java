@@ -154,6 +154,7 @@ public class OpenClassTwoAdapter extends RecyclerView.Adapter implements IView {
         int abs_num = Math.abs(current_timestamp - startTime);
         // Only live rows (state 0) get a click listener and write login prefs. Preview rows (state
         // 1) only get status text.
+        viewHolder.itemView.setOnClickListener(null);
         if (live_states1 == 0) {
             viewHolder.statusView.setText("正在直播");
             // The subtitle hides only when both names are empty. Otherwise it shows ss_name, which
@@ -162,7 +163,7 @@ public class OpenClassTwoAdapter extends RecyclerView.Adapter implements IView {
                 viewHolder.subtitleView.setVisibility(View.GONE);
             } else {
                 viewHolder.subtitleView.setVisibility(View.VISIBLE);
-                SpannableString spannableString = new SpannableString(ss_name);
+                SpannableString spannableString = new SpannableString(ss_name == null ? "" : ss_name);
                 viewHolder.subtitleView.setLineSpacing(12f, 1f);
                 viewHolder.subtitleView.setText(spannableString);
             }
@@ -186,8 +187,11 @@ public class OpenClassTwoAdapter extends RecyclerView.Adapter implements IView {
                         classType = listBean.getLive_courseware();
                         classUrl = listBean.getCla_url();
                         // parseUrlParams returns null when the view URL has fewer than two
-                        // '&'-separated parts, and parseParams reads params without a null check.
+                        // '&'-separated parts; such a row is not entered.
                         params = parseUrlParams(listBean.getLive_viewurl());
+                        if (params == null) {
+                            return;
+                        }
                         parseParams();
                         startLogin3();
                     } else {
@@ -203,12 +207,12 @@ public class OpenClassTwoAdapter extends RecyclerView.Adapter implements IView {
                 long minutesBetween = DateUtil.minutesBetween(current_hourMinuteSeconds, hourMinuteSeconds_lat);
                 if (minutesBetween + 1 <= 30 && minutesBetween + 1 > 0) {
                     viewHolder.statusView.setText("即将开播");
-                    SpannableString spannableString = new SpannableString(ss_name);
+                    SpannableString spannableString = new SpannableString(ss_name == null ? "" : ss_name);
                     viewHolder.subtitleView.setLineSpacing(12f, 1f);
                     viewHolder.subtitleView.setText(spannableString);
                 } else if (minutesBetween + 1 > 30) {
                     viewHolder.statusView.setText("敬请期待");
-                    SpannableString spannableString = new SpannableString(ss_name);
+                    SpannableString spannableString = new SpannableString(ss_name == null ? "" : ss_name);
                     viewHolder.subtitleView.setLineSpacing(12f, 1f);
                     viewHolder.subtitleView.setText(spannableString);
                 }
