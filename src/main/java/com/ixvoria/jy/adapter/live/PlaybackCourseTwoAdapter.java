@@ -78,9 +78,10 @@ public class PlaybackCourseTwoAdapter extends RecyclerView.Adapter {
         String teacher = itemPlayback.getTeacher();
         if (!TextUtils.isEmpty(teacher)) {
             vh.tv_item_teacher.setText(teacher);
+            vh.tv_item_teacher.setVisibility(View.VISIBLE);
         } else {
-            // Only the empty case touches visibility, so a recycled holder keeps the teacher view
-            // hidden.
+            // Both cases set visibility, so a recycled holder shows the teacher view when a teacher
+            // is present.
             vh.tv_item_teacher.setVisibility(View.GONE);
         }
         vh.tv_item_scan.setText("点击观看");
