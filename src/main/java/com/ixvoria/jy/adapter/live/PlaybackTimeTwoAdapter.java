@@ -91,6 +91,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements IVie
         System.currentTimeMillis();
         final String startTime = DateUtil.formatHourMinute(live_lat);
         final String endTime = DateUtil.formatHourMinute(live_eat);
+        playbackViewHolder.itemView.setOnClickListener(null);
         if (!TextUtils.isEmpty(ss_name) || !TextUtils.isEmpty(courseName)) {
             // State 2 only shows the "generating" label and sets no click listener; state 3 makes
             // the whole row clickable.
@@ -203,8 +204,8 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements IVie
             for (int k = 0; k < rect.size(); k++) {
                 int lecture_at = rect.get(k).getLecture_at();
                 String total_at = rect.get(k).getTotal_at();
-                if (!TextUtils.isEmpty(total_at)) {
-                    // A non-empty total_at replaces the row duration as the percent denominator.
+                if (!TextUtils.isEmpty(total_at) && ViewUtils.isDigits(total_at)) {
+                    // A numeric total_at replaces the row duration as the percent denominator.
                     live_duration = Integer.valueOf(total_at);
                 }
                 if (!TextUtils.isEmpty(live_duration + "")) {
@@ -350,14 +351,14 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements IVie
                         int live_s_id = listBean.getLive_s_id();
                         String live_courseware = listBean.getLive_courseware();
                         List<LiveStreamBean.DataBean.RectBean> rect = listBean.getRect();
-                        if (rect != null) {
+                        if (rect != null && rect.size() > 0) {
                             for (int k = 0; k < rect.size(); k++) {
                                 lectureTime = rect.get(k).getLecture_at();
                                 totalTime = rect.get(k).getTotal_at();
 
-                                // The last rect entry sets the start position and percent.
-                                // totalTime must parse as an integer here.
-                                watchPercent = PercentUtil.getPercent(lectureTime, Integer.valueOf(totalTime));
+                                // The last rect entry sets the start position and percent. A
+                                // total that is not a number falls back to the row duration.
+                                watchPercent = PercentUtil.getPercent(lectureTime, !TextUtils.isEmpty(totalTime) && ViewUtils.isDigits(totalTime) ? Integer.valueOf(totalTime) : listBean.getLive_duration());
 
 
                             }
@@ -365,6 +366,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements IVie
                             // Without rect data the percent is "1", so the check below uses
                             // lectureTime as the start position.
                             watchPercent = "1";
+                            lectureTime = 0;
                         }
                         int live_id = listBean.getLive_id();
                         String s_name = listBean.getS_name();
