@@ -89,11 +89,16 @@ public class FeedListAdapter extends RecyclerView.Adapter {
             urls = dataBean.getUrls();
             // A null or empty URL list hides the whole image container.
             if (urls != null && urls.size() > 0) {
+                viewHolder.container.setVisibility(View.VISIBLE);
+                viewHolder.image2.setEnabled(true);
+                viewHolder.image3.setEnabled(true);
                 if (urls.size() == 1) {
                     // Slots with no URL are disabled, so a tap on them does not open the viewer
                     // with a position past the list.
                     viewHolder.image2.setEnabled(false);
                     viewHolder.image3.setEnabled(false);
+                    Glide.with(context).clear(viewHolder.image2);
+                    Glide.with(context).clear(viewHolder.image3);
                     if (urls.get(0).contains("http")) {
                         imageUrl = urls.get(0);
                     }else {
@@ -102,6 +107,7 @@ public class FeedListAdapter extends RecyclerView.Adapter {
                     Glide.with(context).load(imageUrl).into(viewHolder.image1);
                 } else if (urls.size() == 2) {
                     viewHolder.image3.setEnabled(false);
+                    Glide.with(context).clear(viewHolder.image3);
                     if (urls.get(0).contains("http")) {
                         imageUrl = urls.get(0);
                         secondImageUrl = urls.get(1);
