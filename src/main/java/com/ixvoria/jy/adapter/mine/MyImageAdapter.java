@@ -26,7 +26,7 @@ public class MyImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public void convert(BaseViewHolder helper, String item) {
         String message = "convert: "+item;
         ImageView imageView =((ImageView) helper.getView(R.id.imageView));
-        if (item.startsWith("http://")){
+        if (item.startsWith("http://") || item.startsWith("https://")){
             Glide.with(mContext)
                     .load(item)
                     .into(imageView);
