@@ -63,7 +63,7 @@ public class MyShowImageAdapter extends PagerAdapter {
         currentUrl = imageUrls.get(position);
         PhotoView photoView = new PhotoView(activity);
 
-        if (!currentUrl.startsWith("http://")) {
+        if (!currentUrl.startsWith("http://") && !currentUrl.startsWith("https://")) {
             currentUrl = "http://" + currentUrl;
         }
         // 记下本页的地址，长按时保存本页的图片
