@@ -161,9 +161,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     int isShow = orderListBean.getIs_show();
                     String pianURL = orderListBean.getUrl();
                     int isAgree = orderListBean.getIs_agree();
-                    // The agree button shows only when both flags are 1 and hides only when both
-                    // are 2. Any other pair leaves its visibility as the layout or an earlier bind
-                    // left it.
+                    // The agree button shows only when both flags are 1 and is hidden for any
+                    // other pair.
                     if (isAgree == 1 && isShow == 1) {
                         orderViewHolder.agreeButton.setVisibility(View.VISIBLE);
                         //点击同意
@@ -174,7 +173,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                             }
                         });
 
-                    } else if (isAgree == 2 && isShow == 2) {
+                    } else {
                         orderViewHolder.agreeButton.setVisibility(View.GONE);
                     }
                 }
