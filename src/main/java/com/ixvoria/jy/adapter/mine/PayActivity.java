@@ -283,6 +283,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements IView {
 
                 // The app id is switched to the server's appid and wxApi is re-registered before
                 // sending, so the registered app matches req.appId.
+                if (data == null) return;
                 Constants.APP_ID = data.getAppid();
                 wxApi = WXAPIFactory.createWXAPI(this, Constants.APP_ID);
                 wxApi.registerApp(Constants.APP_ID);
