@@ -42,6 +42,8 @@ public class TeacherAdapter extends RecyclerView.Adapter {
      * created on the main thread.
      */
     public Handler handler = new Handler();
+    /** Attached view whose window token the WeChat popup is shown with. */
+    private View popupAnchor;
     public interface OnItemClickListener {
 
     }
@@ -135,6 +137,7 @@ public class TeacherAdapter extends RecyclerView.Adapter {
                     // The WeChat copy shows no toast; the popup is posted through handler 300 ms
                     // later instead.
                     copyToClipboard(teac_wx);
+                    popupAnchor = v;
                     //弹框微信
                     handler.postDelayed(showPopupRunnable, 300L);
                 }
@@ -167,7 +170,7 @@ public class TeacherAdapter extends RecyclerView.Adapter {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setAnimationStyle(R.style.MyPopupWindowAnimationStyle);
-            popupWindow.showAtLocation(jumpWeiChatView, Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(popupAnchor, Gravity.CENTER, 0, 0);
         }
     };
     public void setOnItemClickListener(OnItemClickListener itemsListener) {
