@@ -70,7 +70,7 @@ public class RxJavaDataImp {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else if (params == null || params.size() == 0) {
-            getData(url, observer);
+            getDatas(url, headers, observer);
         }
     }
 
@@ -167,7 +167,7 @@ public class RxJavaDataImp {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {
-            postData(url, observer);
+            postData(url, body, observer);
         }
     }
 
@@ -224,6 +224,12 @@ public class RxJavaDataImp {
         if (headers != null && headers.size() > 0) {
             ApiServiceManager.getManagerInstance().getApiService()
                     .postbody(headers, url, params)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
+        } else {
+            ApiServiceManager.getManagerInstance().getApiService()
+                    .postbody(new HashMap<String, Object>(), url, params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
