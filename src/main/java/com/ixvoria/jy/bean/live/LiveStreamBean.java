@@ -99,7 +99,7 @@ public class LiveStreamBean  implements Serializable {
          * ListBean. The two are distinct types, and an instance of one is never an instance of the
          * other.
          */
-        public static class RectBean {
+        public static class RectBean implements Serializable {
             private int lecture_at;
             private String total_at;
 
