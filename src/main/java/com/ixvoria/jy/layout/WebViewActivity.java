@@ -150,10 +150,12 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
+            isVideoMode = false;
             for (int i = 0; i < acceptTypes.length; i++) {
                 if (acceptTypes[i].contains("image")) {
                     isVideoMode = false;
-                } else {
+                    break;
+                } else if (!acceptTypes[i].isEmpty()) {
                     isVideoMode = true;
                 }
             }
@@ -277,7 +279,7 @@ public class WebViewActivity extends BaseActivity {
                     results = new Uri[]{result};
                     filePathCallbacks.onReceiveValue(results);
                 } else {
-                    filePathCallbacks.onReceiveValue(null);
+                    filePathCallbacks.onReceiveValue(new Uri[]{cameraImageUri});
                 }
             }
         } else {
