@@ -383,7 +383,7 @@ public class CollectCourseListActivity extends BaseActivity<CollectionPresenter>
                             videoInfo.setColId(live_id + "");
                             videoInfo.setSid(live_s_id + "");
                             videoInfo.setCid(live_id + "");
-                            if (rect != null) {
+                            if (rect != null && rect.size() > 0) {
                                 if (rect.size() > 0) {
                                     for (int j = 0; j < rect.size(); j++) {
                                         liveLectureAt = rect.get(j).getLecture_at();
@@ -524,6 +524,7 @@ public class CollectCourseListActivity extends BaseActivity<CollectionPresenter>
      * 加载空数据的页面适配
      */
     public void showEmptyView() {
+        if (netLin == null) return;
         netLin.setVisibility(View.VISIBLE);//显示空数据提示
         imgNet.setBackgroundResource(R.drawable.img_empty_you);
         textOne.setText("还没有收藏课程哦～");
