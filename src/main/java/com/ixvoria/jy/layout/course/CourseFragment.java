@@ -122,12 +122,12 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements IVi
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshViewState();
                         // refreshLayout is set to null on unbind, which can happen during the 2000
                         // ms delay.
-                        if (refreshLayout == null) {
+                        if (CourseFragment.this.refreshLayout == null) {
                             return;
                         }
+                        refreshViewState();
                         refreshLayout.g();
                     }
                 }, 2000);
@@ -172,6 +172,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements IVi
                 loadProjects();
             } else { //如果不是学生
                 //提示用户联系
+                dismissLoading();
                 showContactHint();
                 llMain.setVisibility(View.GONE);
                 netLin.setVisibility(View.VISIBLE);
@@ -321,6 +322,10 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements IVi
     public void showNetworkError() {
         //关闭加载框
         dismissLoading();
+        //视图已销毁时不处理
+        if (llMain == null) {
+            return;
+        }
         //设置可见性
         llMain.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
