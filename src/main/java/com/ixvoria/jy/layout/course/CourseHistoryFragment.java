@@ -306,11 +306,15 @@ public class CourseHistoryFragment extends BaseFragment<HistoryPresenter> implem
                 } else {
                     // A reply with no data object shows the empty view. The list's visibility is
                     // left unchanged.
-                    courseRecordEmptyRl.setVisibility(View.VISIBLE);
+                    if (courseRecordEmptyRl != null) {
+                        courseRecordEmptyRl.setVisibility(View.VISIBLE);
+                    }
                 }
             } else {
                 // A reply with a nonzero err is treated as a load failure.
-                showLoadFailed();
+                if (netLin != null) {
+                    showLoadFailed();
+                }
             }
         }
     }
