@@ -397,7 +397,7 @@ public class CourseListActivity extends BaseActivity<CollectionPresenter> implem
     }
 
     /**
-     * Unlike onFaile, this always uses the load-failed wording and hides ll as well as rl.
+     * Unlike onFaile, this always uses the load-failed wording.
      */
     public void showLoadError() {
         dismissLoading();
@@ -406,7 +406,7 @@ public class CourseListActivity extends BaseActivity<CollectionPresenter> implem
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
-        ll.setVisibility(View.GONE);
+        ll.setVisibility(View.VISIBLE);
         rl.setVisibility(View.GONE);
     }
 
@@ -507,9 +507,9 @@ public class CourseListActivity extends BaseActivity<CollectionPresenter> implem
                 String VideoTitle = beans.get(position).getPlay_name();
                 int strPlayDuration = beans.get(position).getPlay_duration();
                 List<CourseTabBean.DataBean.ListBean.RectBean> rect = beans.get(position).getRect();
-                // An empty rect list leaves strTimes and totalTime as last computed by the
-                // playlist loop. A null rect sets strTimes to "0" but keeps totalTime.
-                if (rect != null) {
+                // A null or empty rect list sets strTimes to "0" and totalTime to the clicked
+                // item's play duration.
+                if (rect != null && rect.size() > 0) {
                     for (int i2 = 0; i2 < rect.size(); i2++) {
                         strTime = rect.get(i2).getLecture_at();
                         String strTimess = rect.get(i2).getTotal_at();
@@ -527,6 +527,7 @@ public class CourseListActivity extends BaseActivity<CollectionPresenter> implem
                     }
                 } else {
                     strTimes = "0";
+                    totalTime = strPlayDuration;
                 }
                 int iscol = beans.get(position).getIs_coll();
                 // Saved before the permission check, so it is stored even when the player does not
