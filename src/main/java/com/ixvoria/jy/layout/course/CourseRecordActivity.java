@@ -192,6 +192,10 @@ public class CourseRecordActivity extends BaseActivity<DurationPresenter> implem
     public void showErrorView() {
         // This dismisses the loader itself, so callers such as onFaile need not.
         dismissLoading();
+        // After unbinding netLin is null, so there are no views left to update.
+        if(netLin==null){
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.drawable.web_hippo));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
