@@ -194,6 +194,7 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
                     tackBeans = new ArrayList<TackBean>();
                     List<CourseTrackBean.DataBean.ListBean> list = data1.getList();
                     if (list != null && list.size() > 0) {
+                        courseRecordEmptyRl.setVisibility(View.GONE);
                         // A page shorter than the 10 requested is compared here. Keep this number
                         // in step with loadRecords.
                         if (list.size() < 10) {
@@ -256,6 +257,9 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
                         }
                     }
                 }else{
+                    if (courseRecordEmptyRl == null) {
+                        return;
+                    }
                     courseRecordEmptyRl.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -317,6 +321,9 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
      */
     public void showErrorView() {
         dismissLoading();
+        if (textOne == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.drawable.web_hippo));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
@@ -332,6 +339,10 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
         if (isVisibleToUser) {
             if (basePresenter == null) {
                 basePresenter = new TrackPresenter(this);
+            }
+            page = 1;
+            if (recordList != null) {
+                recordList.clear();
             }
             loadRecords();
         }
