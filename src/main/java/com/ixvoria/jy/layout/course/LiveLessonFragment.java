@@ -235,7 +235,7 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
                     courseLivelessonRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     courseLivelessonRecyclerView.setAdapter(adapter);
                     adapter.setOnItemClickListener(this::onItemClick);
-                } else {
+                } else if (alreadyDownloadRl != null) {
                     courseLivelessonRecyclerView.setVisibility(View.GONE);
                     alreadyDownloadRl.setVisibility(View.VISIBLE);
                 }
@@ -248,6 +248,9 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
 
     public void showLoadError() {
         dismissLoading();
+        if (textOne == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(2131624056));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
@@ -335,7 +338,7 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
 
             // Only the last rect entry decides the resume point and percent. Without rect, percent
             // is "1".
-            if (rect != null) {
+            if (rect != null && rect.size() > 0) {
                 for (int i = 0; i < rect.size(); i++) {
                     lastLectureAt = rect.get(i).getLecture_at();
                     totalAt = rect.get(i).getTotal_at();
@@ -343,6 +346,7 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
                 }
             } else {
                 percent = "1";
+                lastLectureAt = 0;
             }
             SpUtils.getInstance(getContext()).putString(Constants.subjectId, live_s_id + "");
             // Both read and write storage must be granted. Otherwise only the dialog is shown and
