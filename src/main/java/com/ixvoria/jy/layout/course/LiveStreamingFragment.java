@@ -227,7 +227,7 @@ public class LiveStreamingFragment extends BaseFragment implements IView {
                     }
 
 
-                } else {
+                } else if (alreadyDownloadRl != null) {
                     alreadyDownloadRl.setVisibility(View.VISIBLE);
                     courseAuditionRecyclerView.setVisibility(View.GONE);
                 }
@@ -244,6 +244,9 @@ public class LiveStreamingFragment extends BaseFragment implements IView {
      */
     public void showNetError() {
         dismissLoading();
+        if (textOne == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(2131624056));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
