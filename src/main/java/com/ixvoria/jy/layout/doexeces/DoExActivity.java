@@ -295,16 +295,19 @@ public class DoExActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 //retuen true 拦截弹框
+                result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+                result.cancel();
                 return true;
             }
 
@@ -491,6 +494,7 @@ public class DoExActivity extends BaseActivity {
             case R.id.retry://重试，重新加载页面
                 if (webView != null) {
                     retrying = true;
+                    netOk = true;
                     errorLayout.setVisibility(View.GONE);
 
                     webView.loadUrl(pageUrl);
