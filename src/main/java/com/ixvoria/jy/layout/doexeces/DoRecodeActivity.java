@@ -478,6 +478,7 @@ public class DoRecodeActivity extends BaseActivity<RecordPresenter> implements I
             // Reloads the first page of the current tab.
             case R.id.iv_do_recode_retry:
                 page = 1;
+                clearRecodes();
                 loadRecodes(page, typeId);
                 break;
             case R.id.tv_do_recode:
