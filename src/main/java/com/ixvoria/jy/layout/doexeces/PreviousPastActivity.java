@@ -249,6 +249,9 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
     @Override
     public void onFaile(String error) {
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
 
 
         if (textOne == null) {
@@ -301,7 +304,7 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
                     } else {
                         netLin.setVisibility(View.GONE);
                     }
-                    // Each page is appended. Only refresh clears the list first.
+                    // Each page is appended. Only refresh and retry clear the list first.
                     items.addAll(dataBean.getTp_list());
 
                     if (items != null) {
@@ -338,7 +341,9 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
                 break;
             case R.id.retry:
 
-                // Retry restarts at page 1 but keeps the rows already in items.
+                // Retry restarts at page 1 with the rows already in items cleared first.
+                items.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 requestPage(page);
 
