@@ -250,6 +250,8 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements IView
                     topicList.addAll(tp_list);
                     adapter.setItems(topicList);
                     adapter.notifyDataSetChanged();
+                    dataQuestionBank.setVisibility(View.VISIBLE);
+                    netLin.setVisibility(View.GONE);
                     // The listener reads topicList at click time, so a position always maps to the
                     // current contents.
                     adapter.setOnItemClickListener(new TopicItemAdapter.OnItemClickListener() {
