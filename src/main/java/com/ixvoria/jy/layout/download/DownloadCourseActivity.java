@@ -87,6 +87,9 @@ public class DownloadCourseActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Integer index = (Integer) v.getTag();
+                if (index == null) {
+                    return;
+                }
                 if(index==0&& downloadCourseTabLayout.getTabAt(index).isSelected()){
                     ConfigUtil.DOWNLOADING=2;
                 }else {
