@@ -203,6 +203,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (courseRecordRefreshLayout == null) return;
                         page ++;
                         loadPlaybackData();
                         courseRecordRefreshLayout.p();
@@ -276,11 +277,20 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 String error = "onFailure: " + e.getMessage();
-
+                // the dialog stays for its retry button; the spinner gives way to the failure
+                progressBar.post(()->{
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(progressBar.getContext(),"下载失败，请稍后重试",Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // 获取响应体
                 ResponseBody body = response.body();
                 // 使用IO流写入文件  获取文件流
@@ -490,7 +500,10 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
                         }
                     }
                 }
-                showNoData();
+                // an empty later page only ends the list; the rows already shown stay
+                if(page==1||liveStreamList.isEmpty()){
+                    showNoData();
+                }
                 return;
             }
             showNetworkError();
