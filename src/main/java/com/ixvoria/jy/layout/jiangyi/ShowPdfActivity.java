@@ -184,7 +184,17 @@ public class ShowPdfActivity extends BaseActivity {
             @Override
             public void onError(String errorMessage) {
                 String bbb = "onDownloadFailed: " + errorMessage;
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        netLin.setVisibility(View.VISIBLE);
+                        retry.setVisibility(View.VISIBLE);
+                        ll.setVisibility(View.VISIBLE);
+                        loadImg.setVisibility(View.GONE);
+                        progressbar.setVisibility(View.GONE);
+                        pdfview.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
