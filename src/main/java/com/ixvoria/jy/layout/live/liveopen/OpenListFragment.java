@@ -51,15 +51,21 @@ public class OpenListFragment extends BaseFragment {
     public void initView(View view) {
         // Both children are added once, and only the first starts visible. Whenever
         // OpenClassFragment goes from hidden to shown, its onHiddenChanged(false) reloads page 1.
-        openClassFragment = new OpenClassFragment();
-        openLookBackFragment = new OpenLookBackFragment();
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        openClassFragment = (OpenClassFragment) fragmentManager.findFragmentByTag("open_class");
+        openLookBackFragment = (OpenLookBackFragment) fragmentManager.findFragmentByTag("open_look_back");
         FragmentTransaction fragmentTransaction;
         fragmentTransaction = fragmentManager.beginTransaction();
-        // Both are added to the same manager as this fragment, into the view_pager container in
+        // Both are added to this fragment's child manager, into the view_pager container in
         // this fragment's layout.
-        fragmentTransaction.add(R.id.view_pager, openClassFragment);
-        fragmentTransaction.add(R.id.view_pager, openLookBackFragment);
+        if (openClassFragment == null) {
+            openClassFragment = new OpenClassFragment();
+            fragmentTransaction.add(R.id.view_pager, openClassFragment, "open_class");
+        }
+        if (openLookBackFragment == null) {
+            openLookBackFragment = new OpenLookBackFragment();
+            fragmentTransaction.add(R.id.view_pager, openLookBackFragment, "open_look_back");
+        }
         fragmentTransaction.show(openClassFragment);
         fragmentTransaction.hide(openLookBackFragment);
         fragmentTransaction.commit();
@@ -75,7 +81,7 @@ public class OpenListFragment extends BaseFragment {
                     // swaps them along with the visible child.
                     tvOpen.setTextColor(ContextCompat.getColor(getContext(), R.color.ff0066ff));
                     tvCallBack.setTextColor(ContextCompat.getColor(getContext(), R.color.ff999999));
-                    FragmentManager fragmentManager = getFragmentManager();
+                    FragmentManager fragmentManager = getChildFragmentManager();
                     fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.show(openClassFragment);
                     fragmentTransaction.hide(openLookBackFragment);
@@ -84,7 +90,7 @@ public class OpenListFragment extends BaseFragment {
                 case R.id.tv_call_back:
                     tvCallBack.setTextColor(ContextCompat.getColor(getContext(), R.color.ff0066ff));
                     tvOpen.setTextColor(ContextCompat.getColor(getContext(), R.color.ff999999));
-                    fragmentManager = getFragmentManager();
+                    fragmentManager = getChildFragmentManager();
                     fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.show(openLookBackFragment);
                     fragmentTransaction.hide(openClassFragment);
