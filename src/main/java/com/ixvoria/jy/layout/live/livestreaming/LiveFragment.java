@@ -244,6 +244,10 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
         // Only student accounts ("1") reload on every resume. Other accounts rely on the request
         // from setUserVisibleHint.
         if (state.equals("1")) {//学生账号
+            page = 1;
+            if (courseRecordRefreshLayout!=null){
+                courseRecordRefreshLayout.N(false);
+            }
             requestData();
             String token = SpUtils.getInstance(getContext()).getString(Constants.token);
             HashMap<String, Object> map = new HashMap<>();
