@@ -228,10 +228,22 @@ public class AboutActivity extends BaseActivity<UpdateCheckPresenter>implements
       public void onFailure(Call call, IOException e) {
         String errormessage = "onFailure: ";
         errormessage += e.getMessage();
+        runOnUiThread(() -> {
+          if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+          }
+          dialog.dismiss();
+          ToastUtil.showToast(AboutActivity.this, "下载失败，请稍后重试");
+        });
       }
 
       @Override
       public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+          response.close();
+          onFailure(call, new IOException("HTTP " + response.code()));
+          return;
+        }
 
 
         ResponseBody body = response.body();
