@@ -172,18 +172,21 @@ public class AgreementActivity extends BaseActivity implements IView{
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 //拦截 Js 的 alert，不弹出窗口
                 String logMessage = "onReceiveValuessss: " + message.toString();
+                result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 String logMessage = "onReceiveValuessssnnnnnnn: " + message.toString();
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 String logMessage = "onReceiveValuessssnnnnnnndddd: " + message.toString();
+                result.cancel();
                 return true;
             }
         });
