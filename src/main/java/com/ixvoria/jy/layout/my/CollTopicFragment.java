@@ -111,7 +111,9 @@ public class CollTopicFragment extends BaseFragment<TopicPresenter> implements I
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        courseRecordRefreshLayout.u();
+                        if (courseRecordRefreshLayout != null) {
+                            courseRecordRefreshLayout.u();
+                        }
                     }
                 }, 1000);
             }
