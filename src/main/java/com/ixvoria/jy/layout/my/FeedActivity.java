@@ -506,8 +506,10 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
 
 
                                 // The form is now empty, so submit goes back to its disabled look.
-                                submit.setEnabled(false);
-                                submit.setBackground(getResources().getDrawable(2131231130));
+                                if (submit != null) {
+                                        submit.setEnabled(false);
+                                        submit.setBackground(getResources().getDrawable(2131231130));
+                                }
                                 ToastUtil.showToast(FeedActivity.this,"提交成功");
                         } else {
                                 dismissLoading();
@@ -549,6 +551,7 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
          */
         public void uploadImages() {
                 showLoading();
+                uploadedUrls.clear();
                 if (selectedMedia != null && selectedMedia.size() > 0) {
                         for (int i = 0; i < selectedMedia.size(); i++) {
                                 String imageUrl = selectedMedia.get(i).getCompressPath();
