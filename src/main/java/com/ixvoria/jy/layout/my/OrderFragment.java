@@ -1,6 +1,7 @@
 package com.ixvoria.jy.layout.my;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -239,9 +240,13 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
         FileDownloader.DownloadCallback callback = new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess(String filePath) {
-                // UI work is posted to the main thread. It calls getActivity(), so the fragment
-                // must still be attached when the download finishes.
-                getActivity().runOnUiThread(new Runnable() {
+                // UI work is posted to the main thread through the activity captured here. If the
+                // fragment is already detached when the download finishes, nothing is shown.
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         File destFile = new File(filePath);
@@ -251,14 +256,14 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
                         // The authority is "<package>.fileProvider". It must match the provider
                         // declared in the manifest, and that provider's paths must cover
                         // download/app.
-                        Uri destFileUri = FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".fileProvider", destFile);
-                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destFileUri));
-                        DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+                        Uri destFileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", destFile);
+                        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destFileUri));
+                        DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                         // Lists the finished file in the system Downloads as application/pdf and
                         // marks it media-scannable, with no notification. The file name serves as
                         // both title and description.
                         downloadManager.addCompletedDownload(destFile.getName(), destFile.getName(), true, "application/pdf", destFile.getAbsolutePath(), destFile.length(), false);
-                        ToastUtil.showToast(getActivity(),"下载成功");
+                        ToastUtil.showToast(activity,"下载成功");
 
                     }
                 });
