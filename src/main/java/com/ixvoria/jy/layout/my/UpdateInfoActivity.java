@@ -301,7 +301,7 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
                         } else {
                             compressed = true;
                         }
-                        imagePath = list.get(0).getPath();
+                        imagePath = list.get(0).isCompressed() ? list.get(0).getCompressPath() : list.get(0).isCut() ? list.get(0).getCutPath() : list.get(0).getPath();
 
                     }
 
