@@ -470,6 +470,7 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
      * 上传图片后才提交
      */
     public void uploadImagesThenSubmit() {
+        if (uploadedUrls != null) uploadedUrls.clear();
         if (selectedMedia != null && selectedMedia.size() > 0) {
             for (int i = 0; i < selectedMedia.size(); i++) {
                 File file;
@@ -570,8 +571,10 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
             List items = pickerType == 1 ? projectList : questionTypeList;
             if (pickerType == 1) {
                 tvTitle.setText("项目分类");
+                selectedProjectName = null;
             } else {
                 tvTitle.setText("问题类型");
+                selectedQuestionTypeName = null;
             }
             wvPicker.setItems(items);
             wvPicker.setSeletion(0);
@@ -595,7 +598,7 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
                 @Override
                 public void onClick(View v) {
                     popup.dismiss();
-                    if (projectList.size() <= 0)
+                    if ((pickerType == 1 ? projectList : questionTypeList).size() <= 0)
                         return;
                     if (pickerType == 1) {
                         // The 2 subtracted here pairs with setOffset(2) above, so the wheel index
