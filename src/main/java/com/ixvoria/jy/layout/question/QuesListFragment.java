@@ -258,10 +258,10 @@ public class QuesListFragment extends BaseFragment<QuestionPresenter> implements
                         }
                     }
 
-                } else {
+                } else if (page == 1) {
                     showEmpty();
                 }
-            } else {
+            } else if (page == 1) {
                 showEmpty();
             }
             // Only a first page scrolls back to the top; a later page stays where the reader is.
