@@ -739,18 +739,26 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             // The info is stored even when it is null or has no ads. Code reading frontADInfo
             // afterwards has to handle both cases.
             NewSpeedPlayActivity.setFrontADInfo(NewSpeedPlayActivity.this, info);
-            if (info != null && info.getAd() != null) {
+            if (info != null && info.getAd() != null && !info.getAd().isEmpty()) {
                 NewSpeedPlayActivity.this.adList = info.getAd();
                 NewSpeedPlayActivity activity = NewSpeedPlayActivity.this;
                 activity.adCount = activity.adList.size();
                 // The list is indexed at adIndex, so adIndex must be within 0 and size - 1. An
-                // empty ad list throws here. adCount keeps the list size so later code can tell
-                // when the last ad has played.
+                // empty ad list never reaches this point. adCount keeps the list size so later
+                // code can tell when the last ad has played.
                 FrontADInfo.AdBean bean = (FrontADInfo.AdBean) NewSpeedPlayActivity.this.adList
                         .get(NewSpeedPlayActivity.this.adIndex);
                 if (bean != null) {
                     NewSpeedPlayActivity.this.playFrontAd(bean);
                 }
+            } else {
+                NewSpeedPlayActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        NewSpeedPlayActivity activity = NewSpeedPlayActivity.this;
+                        activity.playVideoOrAudio(NewSpeedPlayActivity.isAudioMode(activity), true);
+                    }
+                });
             }
         }
 
@@ -2350,12 +2358,12 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         // portrait.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // The error panel is resized to the portrait player area (playerTopMargin and
-        // playerHeight), so it covers the player rather than the screen.
+        // The error panel is resized to the portrait player area (portraitTopMargin and
+        // portraitHeight), so it covers the player rather than the screen.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) errorPanel.getLayoutParams();
-        layoutParams.topMargin=playerTopMargin;
+        layoutParams.topMargin=portraitTopMargin;
         layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height=playerHeight;
+        layoutParams.height=portraitHeight;
         errorPanel.setLayoutParams(layoutParams);
         setPortraitVideoSize();
         // forceLandscape is cleared last, after the portrait layout has been applied.
@@ -2874,6 +2882,10 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
 
     //显示投屏界面
     public final void showProjectionLayout() {
+        if (coursePath == null) {
+            MultiUtils.showToast(hostActivity, "视频尚未加载完毕，请稍后重试");
+            return;
+        }
         // Pauses playback while the device picker is open.
         if (isPlaying) {
             playOrPauseVideo();
@@ -3171,6 +3183,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
     //计时器
     public final void startTimer() {
         frontAdShown = true;
+        cancelAdTimer();
         adTimer = new Timer();
         AdCountdownTask task = hideTask = new AdCountdownTask();
         // HideTask runs immediately and then every 1000 ms on its own Timer thread.
@@ -5124,6 +5137,8 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         // The position is saved before the player is paused, stopped and released.
         saveLastPlayPosition();
         cancelClockTimer();
+        cancelCountdown();
+        cancelPositionTimer();
         cancelAdTimer();
         cancelControlTimer();
         cancelGifTask();
@@ -5365,6 +5380,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
 			// 切换流到指定点
 			player.seekTo(lastPosition);
             LogUtils.verbose(TAG,"onPrepared seekto switchDefPos" + lastPosition);
+            lastPosition = 0;
         } else {
             LogUtils.verbose(TAG,"onPrepared lastPlayPosition: " + lastPlayPosition);
             if (lastPlayPosition > 0) {
