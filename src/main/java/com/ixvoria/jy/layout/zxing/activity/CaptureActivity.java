@@ -304,6 +304,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             handler = null;
         }
         CameraManager.getInstance().closeDriver();
+        flashOn = false;
     }
 
     @Override
@@ -539,6 +540,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                     Toast.makeText(CaptureActivity.this,"暂时无法开启闪光灯",Toast.LENGTH_SHORT).show();
                     return;
                 }
+                flashOn = !flashOn;
             } catch (Exception e) {
                 e.printStackTrace();
             }
