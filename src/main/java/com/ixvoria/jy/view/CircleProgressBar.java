@@ -107,7 +107,8 @@ public class CircleProgressBar extends View {
         arcPaint.setStrokeWidth(arcWidth);
 
         // 初始设置
-        sweepAngle = initialProgress;
+        progress = initialProgress;
+        sweepAngle = initialProgress*360/100;
     }
 
     @Override
