@@ -38,7 +38,7 @@ public class CourseBankAdapter extends BaseExpandableListAdapter implements IVie
     private CollBankBean currentBean;
     /**
      * currentBean is the group bound most recently. selectedBean is the group clicked most
-     * recently, and the child retry click and onScuess read it.
+     * recently, and onScuess reads it.
      */
     private CollBankBean selectedBean;
 
@@ -212,10 +212,9 @@ public class CourseBankAdapter extends BaseExpandableListAdapter implements IVie
             holder = (ChildHolder) convertView.getTag();
         }
         convertView.setLayoutParams(new AbsListView.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT,0));
-        CollBankBean mCollBankBean = beans.get(groupPosition);
+        final CollBankBean mCollBankBean = beans.get(groupPosition);
         CollBankBean.DataBean mDataBean = mCollBankBean.getData();
-        // Without data nothing is rebound, so a recycled child row keeps its previous list and
-        // listeners.
+        // Without data any previous list is detached from a recycled child row.
         if (mDataBean != null){
             final List<CollBankBean.DataBean.SqListBean> sqList = mDataBean.getSq_list();
             // A new adapter is built on every child bind from the bean's sq_list.
@@ -237,9 +236,9 @@ public class CourseBankAdapter extends BaseExpandableListAdapter implements IVie
                                 int sqId = sqList.get(position).getSq_id();
                                 Intent intent = new Intent(activity, DoExActivity.class);
                                 intent.putExtra("t_dotype", 2);    //tag 0 错题练习/1 试卷练习/2 随机记忆/3自建组卷
-                                // type comes from selectedBean, the group clicked most recently,
-                                // not from the bean at groupPosition.
-                                intent.putExtra("type", selectedBean.getType());    // type == 1 代表我的收藏
+                                // type comes from the bean at groupPosition, the group this child
+                                // belongs to.
+                                intent.putExtra("type", mCollBankBean.getType());    // type == 1 代表我的收藏
                                 intent.putExtra("tq_id", sqId);
                                 intent.putExtra("tag", 3);    // tag == 3 进入重做模块
                                 intent.putExtra("style", 2);    // 题库数据来源 1 专业 2 课程
@@ -261,6 +260,8 @@ public class CourseBankAdapter extends BaseExpandableListAdapter implements IVie
                     String name = sqList.get(position).getName();
                 }
             });
+        } else if (holder.recyclerView != null){
+            holder.recyclerView.setAdapter(null);
         }
 
         return convertView;
