@@ -79,9 +79,12 @@ public class WrongBankAdapter extends BaseExpandableListAdapter implements IView
         view.setLayoutParams(new AbsListView.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT, 0));
 
         WrongBankBean.DataBean dataBean = bankList.get(groupPosition).getData();
-        // A group with no data yet returns the container as it is, and no item adapter is
-        // attached.
-        if (dataBean == null) return view;
+        // A group with no data yet returns the container with any previous item adapter
+        // detached.
+        if (dataBean == null) {
+            if (holder.recyclerView != null) holder.recyclerView.setAdapter(null);
+            return view;
+        }
         List<WrongBankBean.DataBean.SqListBean> sqList = dataBean.getSq_list();
         // A new item adapter is created every time the child view is bound.
         WrongItemAdapter itemAdapter = new WrongItemAdapter(1, sqList);
@@ -101,9 +104,8 @@ public class WrongBankAdapter extends BaseExpandableListAdapter implements IView
                     int tq_id = sqList.get(pos).getSq_id();
                     Intent intent = new Intent(activity, DoExActivity.class);
                     intent.putExtra("t_dotype", 3);
-                    // The type comes from selectedBean, which only the group click handler
-                    // assigns, not from groupPosition.
-                    intent.putExtra("type", selectedBean.getType());
+                    // The type comes from the item's own group at groupPosition.
+                    intent.putExtra("type", bankList.get(groupPosition).getType());
                     intent.putExtra("tq_id", tq_id);
                     intent.putExtra("tag", 3);
                     intent.putExtra("style", 3);
