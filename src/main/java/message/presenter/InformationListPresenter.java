@@ -30,7 +30,7 @@ public class InformationListPresenter extends BasePresenter {
     }
 
     public void getInformationList(Map<String, Object> map, Map<String, Object> params) {
-        dataImp.getData("http://student.api.school.example/person/msg_list", map, params, new Observer<ResponseBody>() {
+        dataImp.getData("https://student.api.school.example/person/msg_list", map, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -53,6 +53,7 @@ public class InformationListPresenter extends BasePresenter {
                     view.onScuess(informationListBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
