@@ -35,7 +35,7 @@ public class CollectionPresenter extends BasePresenter {
     public void requestCollections(Map<String, Object> params, Map<String, Object> header) {
 
 
-        api.getData("http://student.api.school.example/person/co_list", params,header,new Observer<ResponseBody>() {
+        api.getData("https://student.api.school.example/person/co_list", params,header,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -59,6 +59,7 @@ public class CollectionPresenter extends BasePresenter {
                     view.onScuess(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -83,7 +84,7 @@ public class CollectionPresenter extends BasePresenter {
     public void requestCourseTabs(Map<String, Object> params, Map<String, Object> header) {
 
 
-        api.postData("http://student.api.school.example/newclass/new_class", params,header,new Observer<ResponseBody>() {
+        api.postData("https://student.api.school.example/newclass/new_class", params,header,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -101,6 +102,7 @@ public class CollectionPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -124,7 +126,7 @@ public class CollectionPresenter extends BasePresenter {
     public void requestLiveCourses(Map<String, Object> params, Map<String, Object> header) {
 
 
-        api.postData("http://student.api.school.example/newclass/new_class", params,header,new Observer<ResponseBody>() {
+        api.postData("https://student.api.school.example/newclass/new_class", params,header,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -142,6 +144,7 @@ public class CollectionPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
