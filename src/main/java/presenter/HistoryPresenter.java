@@ -30,7 +30,7 @@ public class HistoryPresenter extends BasePresenter {
     public void requestHistory(Map<String, Object> params, Map<String, Object> header) {
 
 
-        api.postData("http://student.api.school.example/newclass/record_list", params,header,new Observer<ResponseBody>() {
+        api.postData("https://student.api.school.example/newclass/record_list", params,header,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -54,6 +54,7 @@ public class HistoryPresenter extends BasePresenter {
                     view.onScuess(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
