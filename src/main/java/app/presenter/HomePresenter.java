@@ -32,7 +32,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void loadFrame(Map<String, Object> map) {
-        dataImp.getDatas("http://student.api.school.example/course/if_frame", map,
+        dataImp.getDatas("https://student.api.school.example/course/if_frame", map,
                 new Observer<ResponseBody>(
 
                 ) {
@@ -82,7 +82,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void loadLogin() {
-        dataImp.getData("http://student.api.school.example/login/get",
+        dataImp.getData("https://student.api.school.example/login/get",
                 new Observer<ResponseBody>(
 
                 ) {
@@ -126,7 +126,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void postComment(Map<String, Object> map, HashMap<String, Object> header) {
-        dataImp.postDatanns("http://student.api.school.example/course/comment", map, header,
+        dataImp.postDatanns("https://student.api.school.example/course/comment", map, header,
                 new Observer<ResponseBody>(
 
                 ) {
@@ -177,7 +177,7 @@ public class HomePresenter extends BasePresenter {
 
     //检查更新
     public void checkVersion() {
-        dataImp.getData("http://dept.api.school.example/ver/android",
+        dataImp.getData("https://dept.api.school.example/ver/android",
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
