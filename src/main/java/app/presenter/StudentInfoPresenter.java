@@ -31,7 +31,7 @@ public class StudentInfoPresenter extends BasePresenter {
     }
 
     public void loadStudentInfo(Map<String, Object> map, Map<String, Object> header) {
-        dataImp.getData("http://student.api.school.example/person/stu_info", map, header,
+        dataImp.getData("https://student.api.school.example/person/stu_info", map, header,
                 new Observer<ResponseBody>(
 
                 ) {
