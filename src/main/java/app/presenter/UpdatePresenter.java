@@ -24,7 +24,7 @@ public class UpdatePresenter extends BasePresenter {
 
     //检查更新
     public void checkVersion() {
-        dataImp.getData("http://dept.api.school.example/ver/android",
+        dataImp.getData("https://dept.api.school.example/ver/android",
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
