@@ -30,7 +30,7 @@ public class InformationTypePresenter extends BasePresenter {
     }
 
     public void getInformationType(Map<String, Object> map) {
-        dataImp.getDatas("http://student.api.school.example/person/msg_type", map, new Observer<ResponseBody>() {
+        dataImp.getDatas("https://student.api.school.example/person/msg_type", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
