@@ -29,7 +29,7 @@ public class ClassEnablePresenter extends BasePresenter {
     public void requestEnable(Map<String, Object> params, Map<String, Object> header) {
 
 
-        api.getData("http://student.api.school.example/newclass/enable", params,header,new Observer<ResponseBody>() {
+        api.getData("https://student.api.school.example/newclass/enable", params,header,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
