@@ -33,7 +33,7 @@ public class ClassReviewPresenter extends BasePresenter {
     public void requestReview(Map<String, Object> params, Map<String, Object> header) {
 
 
-        api.postData("http://student.api.school.example/newclass/review_s", params,header,new Observer<ResponseBody>() {
+        api.postData("https://student.api.school.example/newclass/review_s", params,header,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -75,7 +75,7 @@ public class ClassReviewPresenter extends BasePresenter {
     public void requestNewClass(Map<String, Object> params, Map<String, Object> header) {
 
 
-        api.postData("http://student.api.school.example/newclass/new_class", params,header,new Observer<ResponseBody>() {
+        api.postData("https://student.api.school.example/newclass/new_class", params,header,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -117,7 +117,7 @@ public class ClassReviewPresenter extends BasePresenter {
     public void requestLiveClass(Map<String, Object> params, Map<String, Object> header) {
 
 
-        api.postData("http://student.api.school.example/newclass/new_class", params,header,new Observer<ResponseBody>() {
+        api.postData("https://student.api.school.example/newclass/new_class", params,header,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
