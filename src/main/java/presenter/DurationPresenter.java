@@ -33,7 +33,7 @@ public class DurationPresenter extends BasePresenter {
     public void requestDuration(Map<String, Object> params) {
 
 
-        api.getDatas("http://student.api.school.example/newclass/analyse", params,new Observer<ResponseBody>() {
+        api.getDatas("https://student.api.school.example/newclass/analyse", params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
