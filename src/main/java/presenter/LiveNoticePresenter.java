@@ -32,7 +32,7 @@ public class LiveNoticePresenter extends BasePresenter {
     public void requestLiveNotice(Map<String, Object> params, Map<String, Object> header) {
 
 
-        api.postData("http://student.api.school.example/newclass/live_notice", params,header,new Observer<ResponseBody>() {
+        api.postData("https://student.api.school.example/newclass/live_notice", params,header,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
