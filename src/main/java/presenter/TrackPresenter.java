@@ -31,7 +31,7 @@ public class TrackPresenter extends BasePresenter {
     public void requestTrack(Map<String, Object> params, Map<String, Object> header) {
 
 
-        api.postData("http://student.api.school.example/newclass/record_orbit", params,header,new Observer<ResponseBody>() {
+        api.postData("https://student.api.school.example/newclass/record_orbit", params,header,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
