@@ -58,8 +58,9 @@ public class RecordPresenter extends BasePresenter {
                     RecodeBean courseInfoBean = gson.fromJson(text, RecodeBean.class);
                     view.onScuess(courseInfoBean);
                 } catch (Exception e) {
-                    // Failures are only printed, and the view gets no callback for a bad body.
+                    // Failures are printed and reported to the view through onFaile.
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -109,8 +110,9 @@ public class RecordPresenter extends BasePresenter {
                     StatisticsBean courseInfoBean = gson.fromJson(text, StatisticsBean.class);
                     view.onScuess(courseInfoBean);
                 } catch (Exception e) {
-                    // Failures are only printed. Neither onFaile nor BaseApp.netErrors() runs.
+                    // Failures are printed and reported to the view through onFaile.
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
