@@ -255,7 +255,7 @@ public class FourFragment extends BaseFragment<AnalysisPresenter> implements IVi
                         // the name view is bound.
                         if (stuFile != null) {
                             // 加载头像
-                            if (stuFile.startsWith("http://")) {
+                            if (stuFile.startsWith("http://") || stuFile.startsWith("https://")) {
                                 GlideUtils.display(getContext(), stuFile, head);
                             } else {
                                 GlideUtils.display(getContext(), "http://" + stuFile, head);
