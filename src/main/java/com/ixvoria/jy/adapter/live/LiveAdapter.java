@@ -86,8 +86,7 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {//不是今年显示全部
             viewHolder.dateView.setText(date);
         }
-        // With a null list the inner RecyclerView keeps whatever adapter this recycled holder had
-        // before.
+        // With a null list the inner RecyclerView drops the adapter from this holder's earlier bind.
         if (twoLives != null) {
             List<LiveStreamBean.DataBean.ListBean> dataBeans = twoLives;
             // dataBeans is the bean's own list, so this sort reorders it in place.
@@ -98,6 +97,8 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.listView.setAdapter(liveTwoAdapter);
             liveTwoAdapter.setOnLiveItemListener(new LiveTwoAdapter.OnLiveItemListener() {
             });
+        } else {
+            viewHolder.listView.setAdapter(null);
         }
     }
 
