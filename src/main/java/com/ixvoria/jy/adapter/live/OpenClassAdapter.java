@@ -86,6 +86,8 @@ public class OpenClassAdapter extends RecyclerView.Adapter {
             viewHolder.list.setAdapter(openClassTwoAdapter);
             openClassTwoAdapter.withListener(new OpenClassTwoAdapter.OnActionListener() {
             });
+        } else {
+            viewHolder.list.setAdapter(null);
         }
 
     }
