@@ -92,6 +92,8 @@ public class OpenBackAdapter extends  RecyclerView.Adapter{
 			dateViewHolder.listView.setAdapter(mchAdapter);
 			mchAdapter.setListener(new OpenBackTwoAdapter.OpenBackListener() {
 			});
+		} else {
+			dateViewHolder.listView.setAdapter(null);
 		}
 	}
 
