@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -21,6 +22,17 @@ public class UtilRulesTest {
         assertEquals("43", PercentUtil.getPercent(3, 7));
         assertEquals("100", PercentUtil.getPercent(7000, 6000));
         assertEquals("0", PercentUtil.getPercent(5, 0));
+    }
+
+    @Test
+    public void daysBetweenCountsWholeDaysAcrossADaylightSavingChange() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            assertEquals(31, DateUtil.daysBetweenStrings("2024-03-01", "2024-04-01"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     static class Row {

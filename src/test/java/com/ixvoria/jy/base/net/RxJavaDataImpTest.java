@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observer;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util.Md5Utils;
 import standin.StandInServer;
 
 /** The app's network layer, as the presenters call it, against the stand-in backend on the app's fixed hosts. */
@@ -50,6 +53,33 @@ public class RxJavaDataImpTest {
             @Override public void onError(Throwable e) { error.set(e); }
             @Override public void onComplete() { }
         };
+    }
+
+    private static void await(AtomicReference<String> body, AtomicReference<Throwable> error) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (error.get() == null && body.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void headersGoWithoutParamsAndAFormGoesWithoutHeaders() throws Exception {
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("Authorization", server.signIn("13800000001", Md5Utils.md5("123456")));
+        AtomicReference<String> body = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        new RxJavaDataImp().getData("https://student.api.school.example/person/my_address", headers,
+                new HashMap<String, Object>(), collect(body, error));
+        await(body, error);
+        assertTrue("the token should go along, got " + body.get() + " / " + error.get(),
+                body.get() != null && body.get().contains("\"err\":0"));
+
+        body.set(null);
+        new RxJavaDataImp().postDatanns("https://student.api.school.example/no/such/path",
+                new HashMap<String, Object>(), new HashMap<String, Object>(), collect(body, error));
+        await(body, error);
+        assertTrue("the post should be sent and answered 404, got " + error.get(), error.get() instanceof HttpException);
     }
 
     @Test

@@ -196,6 +196,11 @@ public class ExerciseJobTest extends JobTest {
         assertEquals(201, ex.getIntent().getIntExtra("tq_id", 0));
         assertEquals(2, ex.getIntent().getIntExtra("type", 0));
         assertEquals("11", ex.getIntent().getStringExtra("s_id"));
+
+        tapGroup(coll, "历年真题");   // another group tapped while the chapters stay open
+        shadowOf(coll).getNextStartedActivity();
+        tapGroup(coll, "第一章 会计概述");
+        assertEquals(2, shadowOf(coll).getNextStartedActivity().getIntExtra("type", 0));
     }
 
     @Test
