@@ -19,7 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.util.Date;
 
+import com.bokecc.vod.data.DataSet;
+import com.bokecc.vod.data.DownloadInfo;
 import com.bokecc.vod.download.DownloadController;
 import com.bokecc.vod.download.DownloadService;
 import com.bokecc.vod.download.DownloadWrapper;
@@ -80,6 +83,16 @@ public class DownloadsJobTest extends VideoJobTest {
         assertEquals(file.length(), DownloadController.downloadedList.get(0).getDownloadInfo().getEnd());
         idle(300);
         assertEquals(0, list(a).getCount());
+    }
+
+    @Test
+    public void aDownloadStoredAsRunningRunsAgainAfterARestart() {
+        signIn();
+        DownloadInfo info = new DownloadInfo("v1", "第v1讲", 0, "", DownloadWrapper.DOWNLOAD, new Date(), 10);
+        info.setFormat(".mp4");
+        DataSet.addDownloadInfo(info);
+        downloadingPage();
+        waitFor("the download to finish", () -> DownloadController.downloadedList.size() == 1);
     }
 
     @Test
