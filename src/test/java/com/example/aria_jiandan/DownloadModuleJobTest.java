@@ -100,6 +100,20 @@ public class DownloadModuleJobTest extends JobTest {
     }
 
     @Test
+    public void aTaskResumedAfterAFinishedRowLeftTheListFinishesOnScreen() {
+        MultiTaskActivity files = files(launch(MainActivity.class));
+        row(files.recyclerView, 1).performClick();
+        row(files.recyclerView, 0).performClick();
+        files.findViewById(com.bokecc.dwlivedemo.R.id.downloadingBtn).performClick();
+        MultiDownloadActivity downloading = (MultiDownloadActivity) follow(files);
+        assertTrue(row0(downloading), row0(downloading).startsWith("1.pdf|"));
+        row(downloading.recyclerView, 1).findViewById(R.id.re_click).performClick();
+        waitFor("the finished row gone", () -> downloading.adapter.getItemCount() == 1);
+        row(downloading.recyclerView, 0).findViewById(R.id.re_click).performClick();
+        waitFor("the finish", () -> row0(downloading).equals("AsyncTask.pdf|删除|100%|1.00mb|完成|"));
+    }
+
+    @Test
     public void cancellingAllTasksRemovesThemAndTheirFiles() {
         MultiTaskActivity files = files(launch(MainActivity.class));
         row(files.recyclerView, 1).performClick();
