@@ -1,6 +1,7 @@
 package com.ixvoria.jy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -67,6 +69,13 @@ public class StartJobTest extends JobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.denglu).performClick();
         assertTrue(main.isFinishing());
         assertEquals(0, sp().getInt("yinsi"));
+    }
+
+    @Test
+    public void leavingTheStartScreenAtOnceOpensNoOtherScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+        idle(2500);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
