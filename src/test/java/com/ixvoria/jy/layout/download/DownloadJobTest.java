@@ -151,6 +151,34 @@ public class DownloadJobTest extends JobTest {
     }
 
     @Test
+    public void aTapOnTheTabBarKeepsTheManagerOpen() {
+        DownloadCourseActivity a = launch(DownloadCourseActivity.class);
+        a.downloadCourseTabLayout.performClick();
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aVideoUntickedAfterSelectAllIsKeptWhenTheOthersAreDeleted() throws Exception {
+        signIn();
+        downloaded("第一章 总论", "2026会计实务精讲班");
+        downloaded("第二章 存货", "2026会计实务精讲班");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AlreadyDownloadCourseListActivity.class);
+        i.putExtra("courseTitle", "2026会计实务精讲班");
+        i.putExtra("courseId", "101");
+        AlreadyDownloadCourseListActivity a = launch(AlreadyDownloadCourseListActivity.class, i);
+        a.toolbarRightTest.performClick();
+        idle(100);
+        a.collectCourseListRlText.performClick();
+        idle(100);
+        CourseTabJobTest.row(a.collectCourseListRecyclerView, 1).performClick();
+        idle(100);
+        a.collectCourseListRlAlltext.performClick();
+        idle(100);
+        assertEquals(1, DownloadController.downloadedList.size());
+        assertTrue(new File(MultiUtils.createDownloadPath(), "第二章 存货.mp4").exists());
+    }
+
+    @Test
     public void aDownloadedVideoPlaysOfflineAndDeletingRemovesRecordAndFile() throws Exception {
         signIn();
         downloaded("第一章 总论", "2026会计实务精讲班");
