@@ -116,6 +116,22 @@ public class DownloadsJobTest extends VideoJobTest {
     }
 
     @Test
+    public void aDownloadUntickedAfterSelectAllIsKeptWhenTheOthersAreDeleted() {
+        signIn();
+        queue("v2");
+        queue("v3");
+        DownloadCourseActivity a = downloadingPage();
+        a.toolbarRightTest.performClick();
+        findText(a.downloadingFragment.getView(), "全选").performClick();
+        list(a).getChildAt(1).findViewById(R.id.lin_all).performClick();
+        TextView delete = findText(a.downloadingFragment.getView(), "删除(1)");
+        assertTrue(texts(a.downloadingFragment.getView()), delete != null);
+        delete.performClick();
+        idle(300);
+        assertEquals("第v3讲", DownloadController.downloadingList.get(0).getDownloadInfo().getTitle());
+    }
+
+    @Test
     public void aTrialVideoIsRefusedAndItsDownloadStops() {
         signIn();
         queue("v4");
