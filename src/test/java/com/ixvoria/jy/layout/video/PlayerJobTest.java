@@ -207,6 +207,20 @@ public class PlayerJobTest extends VideoJobTest {
     }
 
     @Test
+    public void aLessonPickedAfterADefinitionSwitchStartsAt0() {
+        signIn();
+        NewSpeedPlayActivity a = playing("v1", 1, 0);
+        waitFor("three seconds played", () -> a.currentPosition >= 3000);
+        a.findViewById(R.id.player_tv_definition).performClick();
+        choose("高清");
+        waitFor("the high definition", () -> a.player.isPlaying() && a.player.getDefinitionCode() == 20);
+        a.findViewById(R.id.player_tv_select_video).performClick();
+        choose("第v2讲");
+        waitFor("lesson v2", () -> a.player.isPlaying() && a.player.getPlayInfo().getPlayUrl().contains("/vod/v2."));
+        assertTrue("at " + a.player.getCurrentPosition(), a.player.getCurrentPosition() < 2000);
+    }
+
+    @Test
     public void castingFindsNoTv() {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
