@@ -45,6 +45,16 @@ public class HandoutJobTest extends JobTest {
     }
 
     @Test
+    public void aHandoutThatCannotBeFetchedOffersARetry() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShowPdfActivity.class);
+        i.putExtra("url", "http://127.0.0.1:1/handout.pdf");   // nothing listens there: the connection fails
+        i.putExtra("name", "handout.pdf");
+        ShowPdfActivity pdf = launch(ShowPdfActivity.class, i);
+        waitFor("the retry", () -> pdf.netLin.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, pdf.progressbar.getVisibility());
+    }
+
+    @Test
     public void aClassWithoutHandoutsShowsTheEmptyView() {
         signIn();
         NewJiangYiActivity list = open("121");
