@@ -62,6 +62,7 @@ public class LiveLessonsJobTest extends JobTest {
         assertEquals(LivePlayActivity.class, room.getClass());
         assertTrue(texts(room), texts(room).contains("会计实务直播班第三讲"));
         assertTrue(texts(room), texts(room).contains("观看者：138****0001"));
+        assertTrue("the teacher of the lesson tapped, not of the last row", texts(room).contains("讲师：王老师"));
     }
 
     @Test
