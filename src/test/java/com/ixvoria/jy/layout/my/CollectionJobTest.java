@@ -77,4 +77,16 @@ public class CollectionJobTest extends MyJobs {
         assertEquals("21", next.getStringExtra("sid"));
         assertEquals("金融市场基础知识", next.getStringExtra("s_name"));
     }
+
+    @Test
+    public void leavingRightAfterPullingTheQuestionsDownIsSafe() {
+        signIn();
+        org.robolectric.android.controller.ActivityController<CollActivity> c =
+                org.robolectric.Robolectric.buildActivity(CollActivity.class).setup();
+        c.get().findViewById(R.id.tv_xiaozu).performClick();
+        idle(200);
+        c.get().topicFragment.courseRecordRefreshLayout.autoRefresh();
+        c.pause().stop().destroy();
+        idle(1100);   // the pull's delayed end runs now
+    }
 }
