@@ -67,4 +67,28 @@ public class FeedbackJobTest extends MyJobs {
         assertEquals(PhotoViewActivity.class, viewer.getClass());
         assertTrue(texts(viewer), texts(viewer).contains("1/1"));
     }
+
+    @Test
+    public void aRefusedFeedbackWithAPictureGoesThroughOnceFixed() throws Exception {
+        signIn();
+        FeedActivity feed = launch(FeedActivity.class);
+        feed.findViewById(R.id.other).performClick();
+        idle(100);
+        ((EditText) feed.findViewById(R.id.desc)).setText("  ");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "other.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {(byte) 0xff, (byte) 0xd8, 7, (byte) 0xff, (byte) 0xd9});
+        }
+        LocalMedia m = new LocalMedia();
+        m.setCompressPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(m);
+        feed.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        feed.findViewById(R.id.submit).performClick();
+        waitForToast("请填写反馈内容");
+        ((EditText) feed.findViewById(R.id.desc)).setText("字幕不同步");
+        later();
+        feed.findViewById(R.id.submit).performClick();
+        waitForToast("提交成功");
+    }
 }
