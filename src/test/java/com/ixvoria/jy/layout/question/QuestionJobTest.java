@@ -114,4 +114,32 @@ public class QuestionJobTest extends MyJobs {
         assertEquals("标题不能为空", toast());
         assertEquals(before, calls("/blem/qsubmit"));
     }
+
+    @Test
+    public void aQuestionRefusedAfterItsPictureWasSentGoesThroughOnceFixed() throws Exception {
+        signIn();
+        OnlineAnswerActivity qa = launch(OnlineAnswerActivity.class);
+        AskQuesFragment ask = page(qa, AskQuesFragment.class);
+        waitFor("projects and question types", () -> calls("/login/p_list") > 0 && calls("/blem/qstatus") > 0);
+        idle(300);
+        pickFirst(ask.projectType);
+        pickFirst(ask.linQuesType);
+        ask.edTitle.setText("  ");
+        ask.edDesc.setText("合并报表如何抵销");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "q2.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {(byte) 0xff, (byte) 0xd8, 6, (byte) 0xff, (byte) 0xd9});
+        }
+        LocalMedia m = new LocalMedia();
+        m.setCompressPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(m);
+        ask.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        ask.uploadImagesThenSubmit();
+        waitForToast("标题不能为空");
+        ask.edTitle.setText("内部交易");
+        later();
+        ask.uploadImagesThenSubmit();
+        waitForToast("提交成功");
+    }
 }
