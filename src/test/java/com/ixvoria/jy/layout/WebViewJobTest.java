@@ -1,10 +1,14 @@
 package com.ixvoria.jy.layout;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -36,5 +40,26 @@ public class WebViewJobTest extends JobTest {
         assertTrue(page.isFinishing());
         assertEquals(3004, shadowOf(page).getResultCode());
         assertEquals(2, shadowOf(page).getResultIntent().getIntExtra("results", 0));
+    }
+
+    @Test
+    public void aPhotoTakenForThePagesFileInputReachesThePage() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("type", 1).putExtra("url", "http://app.example/realname");
+        WebViewActivity page = launch(WebViewActivity.class, i);
+        Uri[][] got = new Uri[1][];
+        shadowOf((WebView) page.findViewById(R.id.webview)).getWebChromeClient().onShowFileChooser(page.webView,
+                v -> got[0] = v, new WebChromeClient.FileChooserParams() {   // <input type="file">, no accept
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[] {""}; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return null; }
+                });
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent());   // the camera's reply
+        assertArrayEquals(new Uri[] {page.cameraImageUri}, got[0]);
     }
 }
