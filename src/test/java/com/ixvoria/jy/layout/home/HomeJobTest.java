@@ -107,6 +107,21 @@ public class HomeJobTest extends JobTest {
     }
 
     @Test
+    public void aMissingUpdateFileIsNotHandedToTheInstaller() {
+        signIn();
+        sp().putString("update", "-1");
+        sp().putString("highVersionsUrl", "http://app.example/a.apk");   // not on the server
+        sp().putString(Constants.UPDATEANDROID,
+                "{\"highVer\":\"1.0.10\",\"needUpdate\":1,\"mustUpdate\":0,\"updateContent\":\"修复\"}");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        HomeActivity home = home();
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.update_retry) != null)
+                .findFirst().get().findViewById(R.id.update_retry).performClick();
+        waitFor("the failed download", () -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void anUnsignedContractIsFoundThroughTheSigningService() {
         String token = server.signIn("13800000002", Md5Utils.md5(PASSWORD));
         sp().putString(Constants.token, token);
