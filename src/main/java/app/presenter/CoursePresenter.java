@@ -133,6 +133,7 @@ public class CoursePresenter extends BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -189,9 +190,10 @@ public class CoursePresenter extends BasePresenter {
 
 
                 } catch (Exception e) {
-                    // Exceptions, including a failed cast above, are printed and swallowed. The
-                    // view gets no callback.
+                    // Exceptions, including a failed cast above, are printed and reported to the
+                    // view through onFaile.
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
