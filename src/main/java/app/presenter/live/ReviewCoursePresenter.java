@@ -68,6 +68,7 @@ public class ReviewCoursePresenter extends BasePresenter {
                     view.onScuess(learnCourseBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -106,8 +107,9 @@ public class ReviewCoursePresenter extends BasePresenter {
                     view.onScuess(wholeListBean);
 
                 } catch (Exception e) {
-                    // Failures are printed only, and the view receives no callback.
+                    // Failures are printed and reported to the view through onFaile.
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
