@@ -51,8 +51,9 @@ public class OpenClassPresenter extends BasePresenter {
 
 
                 } catch (Exception e) {
-                    // Read or parse failures are printed only, and the view gets no callback.
+                    // Read or parse failures are printed and reported to the view through onFaile.
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -91,6 +92,7 @@ public class OpenClassPresenter extends BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
