@@ -62,6 +62,7 @@ public class TopicPresenter extends BasePresenter {
                     view.onScuess(topicColl);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
