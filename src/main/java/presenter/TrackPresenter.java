@@ -55,6 +55,7 @@ public class TrackPresenter extends BasePresenter {
                     view.onScuess(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
