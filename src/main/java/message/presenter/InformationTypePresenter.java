@@ -53,6 +53,7 @@ public class InformationTypePresenter extends BasePresenter {
                     view.onScuess(informationBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
