@@ -680,10 +680,21 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
             @Override
             public void onFailure(Call call, IOException e) {
                 String error = "" + e.getMessage();
+                runOnUiThread(() -> {
+                    if (progress != null) {
+                        progress.setVisibility(View.GONE);
+                    }
+                    ToastUtil.showToast(HomeActivity.this, "下载失败，请稍后重试");
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ResponseBody body = response.body();
                 InputStream is = body.byteStream();
                 byte[] buf = new byte[1024];
