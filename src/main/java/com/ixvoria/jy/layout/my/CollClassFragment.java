@@ -74,7 +74,9 @@ public class CollClassFragment extends BaseFragment<CollectionPresenter> impleme
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        courseRecordRefreshLayout.u();
+                        if (courseRecordRefreshLayout != null) {
+                            courseRecordRefreshLayout.u();
+                        }
                     }
                 }, 1000);
             }
