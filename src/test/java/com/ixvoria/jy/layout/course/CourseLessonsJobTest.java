@@ -51,5 +51,6 @@ public class CourseLessonsJobTest extends JobTest {
         assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, list.netLin.getVisibility());
         assertEquals("数据加载失败", list.textOne.getText().toString());
+        assertTrue("the retry button can be seen", list.retry.isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvoria.jy.layout.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 import com.ixvoria.jy.layout.login.LoginActivity;
@@ -82,6 +84,17 @@ public class CourseTabJobTest extends JobTest {
         CourseFragment tab = host(new CourseFragment());
         assertEquals(View.VISIBLE, tab.netLin.getVisibility());
         assertEquals("若需购买课程,联系" + Constants.PHONE, tab.textOne.getText().toString());
+        assertFalse("the loading dialog is closed", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingTheTabDuringARefreshDoesNotCrash() {
+        signIn();
+        CourseFragment tab = host(new CourseFragment());
+        waitFor("the class list", () -> tab.tabAdapter != null);
+        tab.refreshLayout.autoRefresh();
+        tab.getFragmentManager().beginTransaction().detach(tab).commitNow();   // as the home pager does
+        idle(2500);
     }
 
     @Test
