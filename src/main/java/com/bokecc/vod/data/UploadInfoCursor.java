@@ -1,10 +1,9 @@
 package com.bokecc.vod.data;
 
-import f.a.h.a_2;
-
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor that writes UploadInfo rows. It reads its property ids from UploadInfo_, so the two files
@@ -120,7 +119,7 @@ public final class UploadInfoCursor extends Cursor<UploadInfo> {
     /**
      * Creates cursors for this entity. UploadInfo_ keeps one shared instance of this factory.
      */
-    public static final class Factory implements a_2<UploadInfo> {
+    public static final class Factory implements CursorFactory<UploadInfo> {
         @Override
         public Cursor<UploadInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UploadInfoCursor(tx, cursor, boxStore);

@@ -1,10 +1,9 @@
 package com.bokecc.vod.data;
 
-import f.a.h.a_2;
-import f.a.h.b_2;
-
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Schema of UploadInfo: its names, entity id and property list, used by the store and by
@@ -122,7 +121,7 @@ public final class UploadInfo_ implements EntityInfo<UploadInfo> {
 
     public static final Property<UploadInfo> __ID_PROPERTY = id;
 
-    public static final class UploadInfoIdGetter implements b_2<UploadInfo> {
+    public static final class UploadInfoIdGetter implements IdGetter<UploadInfo> {
         @Override
         public long getId(UploadInfo entity) {
             return entity.getId();
@@ -159,7 +158,7 @@ public final class UploadInfo_ implements EntityInfo<UploadInfo> {
     }
 
     @Override
-    public a_2<UploadInfo> getCursorFactory() {
+    public CursorFactory<UploadInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -169,9 +168,9 @@ public final class UploadInfo_ implements EntityInfo<UploadInfo> {
     }
 
     @Override
-    public b_2<UploadInfo> getIdGetter() {
+    public IdGetter<UploadInfo> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public static final a_2<UploadInfo> __CURSOR_FACTORY = new UploadInfoCursor.Factory();
+    public static final CursorFactory<UploadInfo> __CURSOR_FACTORY = new UploadInfoCursor.Factory();
 }

@@ -1,10 +1,9 @@
 package com.bokecc.vod.data;
 
-import f.a.h.a_2;
-
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 public final class VideoPositionCursor extends Cursor<VideoPosition> {
     private final static VideoPosition_.VideoPositionIdGetter ID_GETTER = VideoPosition_.__ID_GETTER;
@@ -40,7 +39,7 @@ public final class VideoPositionCursor extends Cursor<VideoPosition> {
         return __assignedId;
     }
 
-    public static final class Factory implements a_2<VideoPosition> {
+    public static final class Factory implements CursorFactory<VideoPosition> {
         @Override
         public Cursor<VideoPosition> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new VideoPositionCursor(tx, cursor, boxStore);

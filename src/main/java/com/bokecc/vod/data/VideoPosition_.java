@@ -1,10 +1,9 @@
 package com.bokecc.vod.data;
 
-import f.a.h.a_2;
-import f.a.h.b_2;
-
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Schema of VideoPosition. VideoPositionCursor reads its property ids from here.
@@ -50,7 +49,7 @@ public final class VideoPosition_ implements EntityInfo<VideoPosition> {
     /**
      * Reads the public id field directly, where 0 means the object has not yet been stored.
      */
-    public final static class VideoPositionIdGetter implements b_2<VideoPosition> {
+    public final static class VideoPositionIdGetter implements IdGetter<VideoPosition> {
         public long getId(VideoPosition object) {
             return object.id;
         }
@@ -67,12 +66,12 @@ public final class VideoPosition_ implements EntityInfo<VideoPosition> {
     }
 
     @Override
-    public b_2<VideoPosition> getIdGetter() {
+    public IdGetter<VideoPosition> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public a_2<VideoPosition> getCursorFactory() {
+    public CursorFactory<VideoPosition> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -96,5 +95,5 @@ public final class VideoPosition_ implements EntityInfo<VideoPosition> {
         return __ENTITY_ID;
     }
 
-    public static final a_2<VideoPosition> __CURSOR_FACTORY = new VideoPositionCursor.Factory();
+    public static final CursorFactory<VideoPosition> __CURSOR_FACTORY = new VideoPositionCursor.Factory();
 }
