@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 
-public class SmartRefreshLayout extends LinearLayout implements j_2 {
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     private d_2 refreshListener;
     private b_2 loadMoreListener;
@@ -106,7 +106,7 @@ public class SmartRefreshLayout extends LinearLayout implements j_2 {
     public SmartRefreshLayout setOnLoadMoreListener(final OnLoadMoreListener listener) {
         return O(listener == null ? null : new b_2() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
                 listener.onLoadMore(refreshLayout);
             }
         });

@@ -3,8 +3,8 @@ package e.r.a.b.d;
 
 import androidx.annotation.NonNull;
 
-import e.r.a.b.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface d_2 {
-    void d(@NonNull j_2 refreshLayout);
+    void d(@NonNull RefreshLayout refreshLayout);
 }

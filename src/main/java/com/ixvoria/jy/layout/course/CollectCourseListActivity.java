@@ -21,6 +21,7 @@ import com.bokecc.dwlivedemo.DWApplication;
 import com.bokecc.dwlivedemo.R;
 import com.bokecc.vod.data.HuodeVideoInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.adapter.course.CollectCourseListAdapter;
 import com.ixvoria.jy.base.BaseActivity;
@@ -31,7 +32,6 @@ import com.ixvoria.jy.bean.live.LiveCourseBean;
 import com.ixvoria.jy.bean.my.CollListBean;
 import com.ixvoria.jy.layout.video.NewSpeedPlayActivity;
 
-import e.r.a.b.a.j_2;
 import presenter.CollectionPresenter;
 import app.util.PercentUtil;
 import app.util.NetworkUtils;
@@ -146,7 +146,7 @@ public class CollectCourseListActivity extends BaseActivity<CollectionPresenter>
     }
 
     //实现下拉刷新
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // A page that is already finishing skips the 2000 ms delayed reload.
         if (isFinishing()) return;
         collectCourseListRecyclerView.postDelayed(() -> finishRefresh(), 2000);

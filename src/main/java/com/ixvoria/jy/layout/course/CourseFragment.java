@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.adapter.course.CourseTabAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -39,7 +40,6 @@ import com.ixvoria.jy.bean.course.EstAddBean;
 import com.ixvoria.jy.layout.login.InterestedActivity;
 import com.ixvoria.jy.layout.login.LoginActivity;
 
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.d_2;
 import app.presenter.CoursePresenter;
 import app.util.ToastUtil;
@@ -113,7 +113,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements IVi
         //两秒后刷新页面状态
         refreshLayout.P(new d_2() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void d(@NonNull RefreshLayout refreshLayout) {
                 //视图已销毁时不处理
                 if (mRecyclerView == null) {
                     return;

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.adapter.course.CourseTrackAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -26,7 +27,6 @@ import com.ixvoria.jy.bean.course.CourseTrackBean;
 import com.ixvoria.jy.bean.home.TackBean;
 import com.ixvoria.jy.layout.home.HomeActivity;
 
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 import presenter.TrackPresenter;
@@ -102,7 +102,7 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
         //加载下一页
         courseRecordRefreshLayout.O(new b_2() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
                 //延时两秒执行
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
@@ -124,7 +124,7 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
         //重置到第一页并重新加载
         courseRecordRefreshLayout.P(new d_2() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void d(@NonNull RefreshLayout refreshLayout) {
                 //延时两秒执行
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override

@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.bokecc.vod.data.HuodeVideoInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.course.LiveLessonAdapter;
@@ -29,7 +30,6 @@ import com.ixvoria.jy.base.data.IView;
 import com.ixvoria.jy.bean.live.LiveVideoBean;
 import com.ixvoria.jy.layout.video.NewSpeedPlayActivity;
 
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 import app.presenter.live.LiveCreatePresenter;
@@ -113,7 +113,7 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
         // After a one-second delay, moves to the next page and requests it.
         courseLivelessonRefreshLayout.O(new b_2() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
                 courseLivelessonRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -131,7 +131,7 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
         // redrawn before the new request, so stale rows never show next to fresh ones.
         courseLivelessonRefreshLayout.P(new d_2() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void d(@NonNull RefreshLayout refreshLayout) {
                 courseLivelessonRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.adapter.course.LiveStreamAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -23,7 +24,6 @@ import com.ixvoria.jy.base.Constants;
 import com.ixvoria.jy.base.data.IView;
 import com.ixvoria.jy.bean.course.CourseLiveBean;
 
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.d_2;
 import presenter.LiveNoticePresenter;
 import app.util.NetworkUtils;
@@ -90,7 +90,7 @@ public class LiveStreamingFragment extends BaseFragment implements IView {
 
             // clears the list and reloads it after a short delay
             @Override
-            public void d(@NonNull j_2 refreshlayout) {
+            public void d(@NonNull RefreshLayout refreshlayout) {
                 courseAuditionRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.adapter.topic.PreviousPastAdapter;
 import com.ixvoria.jy.base.BaseActivity;
@@ -38,7 +39,6 @@ import com.ixvoria.jy.base.Constants;
 import com.ixvoria.jy.base.data.IView;
 import com.ixvoria.jy.bean.topic.PreviousPastBean;
 
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 import app.topic.TopicListPresenter;
@@ -152,7 +152,7 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
 
         refreshLayout.O(new b_2() {
             @Override
-            public void b(@NonNull final j_2 p0) {
+            public void b(@NonNull final RefreshLayout p0) {
 
                 // The work runs 2000 ms later on this thread's looper. The null check skips it if
                 // the view field was already cleared.
@@ -179,7 +179,7 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
 
 
             @Override
-            public void d(@NonNull final j_2 p0) {
+            public void d(@NonNull final RefreshLayout p0) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

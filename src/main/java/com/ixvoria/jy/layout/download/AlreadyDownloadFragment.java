@@ -20,6 +20,7 @@ import com.bokecc.vod.download.DownloadController;
 import com.bokecc.vod.download.DownloadWrapper;
 import com.bokecc.vod.utils.MultiUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.course.AlreadyDownloadAdapter;
@@ -27,7 +28,6 @@ import com.ixvoria.jy.base.BaseFragment;
 import com.ixvoria.jy.bean.course.NewDownLoadInfo;
 import com.ixvoria.jy.layout.home.HomeActivity;
 
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.d_2;
 
 import java.io.File;
@@ -105,7 +105,7 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadCon
             // null-checked again because the views can be unbound during the wait.
             courseLivelessonRefreshLayout.P(new d_2() {
                 @Override
-                public void d(@NonNull j_2 refreshlayout) {
+                public void d(@NonNull RefreshLayout refreshlayout) {
                     alreadyDownloadRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {

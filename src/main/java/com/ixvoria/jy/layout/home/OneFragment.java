@@ -43,6 +43,7 @@ import butterknife.OnClick;
 
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.adapter.live.LivePlaybackCourseAdapter;
 import com.ixvoria.jy.adapter.live.LivePlaybackTimeAdapter;
@@ -61,7 +62,6 @@ import com.ixvoria.jy.bean.login.RegistBean;
 import com.ixvoria.jy.layout.GlobalActivity;
 import com.ixvoria.jy.layout.course.CourseListActivity;
 
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.b_2;
 import app.presenter.CoursePresenter2;
 import app.util.DateUtil;
@@ -198,7 +198,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
         // 设置刷新监听器
         courseRecordRefreshLayout.O(new b_2() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
                 // 延迟两秒后加载下一页
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.adapter.course.CollectCourseAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -25,7 +26,6 @@ import com.ixvoria.jy.bean.my.CollProBean;
 import com.ixvoria.jy.layout.course.CollectCourseListActivity;
 import com.ixvoria.jy.layout.home.HomeActivity;
 
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.d_2;
 import app.presenter2.CollectionPresenter;
 import app.util.NetworkUtils;
@@ -69,7 +69,7 @@ public class CollClassFragment extends BaseFragment<CollectionPresenter> impleme
         courseRecordFoot.G = "";
         courseRecordRefreshLayout.P(new d_2() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void d(@NonNull RefreshLayout refreshLayout) {
                 loadCollectList();
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.topic.TopicCollAdapter;
@@ -30,7 +31,6 @@ import app.util.NetworkUtils;
 import app.util.SpUtils;
 import app.util.ToastUtil;
 
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.d_2;
 
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class CollTopicFragment extends BaseFragment<TopicPresenter> implements I
         // the response has arrived.
         courseRecordRefreshLayout.P(new d_2() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void d(@NonNull RefreshLayout refreshLayout) {
                 //展示题目收藏
                 loadCollTopics();
                 courseRecordRecyclerView.postDelayed(new Runnable() {

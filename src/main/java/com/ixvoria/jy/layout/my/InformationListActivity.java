@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import e.r.a.b.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.adapter.mine.InformationListAdapter;
 import app.util.NetworkUtils;
@@ -114,7 +114,7 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
 
         collectCourseRefreshLayout.P(new d_2() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void d(@NonNull RefreshLayout refreshLayout) {
                 collectCourseRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.live.OpenClassAdapter;
@@ -27,7 +28,6 @@ import com.ixvoria.jy.bean.live.LiveStreamBean;
 import com.ixvoria.jy.bean.live.LiveStreamListBean;
 import com.ixvoria.jy.bean.login.LoginBean;
 
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 import app.presenter.live.OpenClassPresenter;
@@ -108,7 +108,7 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
         // load more: next page after a short delay
         courseRecordRefreshLayout.O(new b_2() {
             @Override
-            public void b(@NonNull j_2 refreshlayout) {
+            public void b(@NonNull RefreshLayout refreshlayout) {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -128,7 +128,7 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
         // refresh: restart from the first page
         courseRecordRefreshLayout.P(new d_2() {
             @Override
-            public void d(@NonNull j_2 refreshlayout) {
+            public void d(@NonNull RefreshLayout refreshlayout) {
                 // The held items are cleared and the adapter notified before the request goes out,
                 // so the old list disappears at once.
                 page = 1;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.live.OpenBackAdapter;
@@ -27,7 +28,6 @@ import com.ixvoria.jy.bean.live.LiveStreamBean;
 import com.ixvoria.jy.bean.live.LiveStreamListBean;
 import com.ixvoria.jy.bean.login.LoginBean;
 
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 import app.presenter.live.ReviewCoursePresenter;
@@ -113,7 +113,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
         ClassicsFooter.G = "没有更多了～";
         courseRecordRefreshLayout.O(new b_2() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载
                 //延时
                 courseRecordRecyclerView.postDelayed(new Runnable() {
@@ -134,7 +134,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
         });
         courseRecordRefreshLayout.P(new d_2() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void d(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 1;
                 // Clearing first keeps old rows from showing while page 1 reloads.

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.live.LiveAdapter;
@@ -41,7 +42,6 @@ import app.util.DateUtil;
 import app.util.NetworkUtils;
 import app.util.ReflectUtils;
 import app.util.SpUtils;
-import e.r.a.b.a.j_2;
 import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 
@@ -120,7 +120,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
         //上拉加载
         courseRecordRefreshLayout.O(new b_2() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -138,7 +138,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
         //下拉刷新
         courseRecordRefreshLayout.P(new d_2() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void d(@NonNull RefreshLayout refreshLayout) {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
