@@ -18,13 +18,12 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     private d_2 refreshListener;
-    private b_2 loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
     private boolean manualLoadMore = false;
@@ -97,19 +96,14 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     /** setOnLoadMoreListener */
-    public SmartRefreshLayout O(b_2 listener) {
+    public SmartRefreshLayout O(OnLoadMoreListener listener) {
         this.loadMoreListener = listener;
         if (!manualLoadMore) enableLoadMore = listener != null;
         return this;
     }
 
-    public SmartRefreshLayout setOnLoadMoreListener(final OnLoadMoreListener listener) {
-        return O(listener == null ? null : new b_2() {
-            @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
-                listener.onLoadMore(refreshLayout);
-            }
-        });
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        return O(listener);
     }
 
     // ---- switches
@@ -187,7 +181,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (!enableLoadMore || noMoreData || loading || refreshing) return false;
         loading = true;
         updateFooter();
-        if (loadMoreListener != null) loadMoreListener.b(this);
+        if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
         return true;
     }
 

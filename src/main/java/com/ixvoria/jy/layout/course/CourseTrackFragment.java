@@ -19,6 +19,7 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ixvoria.jy.adapter.course.CourseTrackAdapter;
 import com.ixvoria.jy.base.BaseFragment;
 import com.ixvoria.jy.base.Constants;
@@ -27,7 +28,6 @@ import com.ixvoria.jy.bean.course.CourseTrackBean;
 import com.ixvoria.jy.bean.home.TackBean;
 import com.ixvoria.jy.layout.home.HomeActivity;
 
-import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 import presenter.TrackPresenter;
 import app.util.DateUtil;
@@ -100,9 +100,9 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
         //记录列表
         recordList = new ArrayList<CourseTrackBean.DataBean.ListBean>();
         //加载下一页
-        courseRecordRefreshLayout.O(new b_2() {
+        courseRecordRefreshLayout.O(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //延时两秒执行
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override

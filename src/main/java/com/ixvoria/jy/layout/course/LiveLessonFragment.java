@@ -22,6 +22,7 @@ import com.bokecc.vod.data.HuodeVideoInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.course.LiveLessonAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -30,7 +31,6 @@ import com.ixvoria.jy.base.data.IView;
 import com.ixvoria.jy.bean.live.LiveVideoBean;
 import com.ixvoria.jy.layout.video.NewSpeedPlayActivity;
 
-import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 import app.presenter.live.LiveCreatePresenter;
 import app.util.ToastUtil;
@@ -111,9 +111,9 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
         courseLivelessonRefreshLayout.t();
         retry.setOnClickListener(this::onRetryClick);
         // After a one-second delay, moves to the next page and requests it.
-        courseLivelessonRefreshLayout.O(new b_2() {
+        courseLivelessonRefreshLayout.O(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 courseLivelessonRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {

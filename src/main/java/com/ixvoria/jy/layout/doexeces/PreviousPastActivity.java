@@ -33,13 +33,13 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ixvoria.jy.adapter.topic.PreviousPastAdapter;
 import com.ixvoria.jy.base.BaseActivity;
 import com.ixvoria.jy.base.Constants;
 import com.ixvoria.jy.base.data.IView;
 import com.ixvoria.jy.bean.topic.PreviousPastBean;
 
-import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 import app.topic.TopicListPresenter;
 import app.util.NetworkUtils;
@@ -150,9 +150,9 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
             }
         });
 
-        refreshLayout.O(new b_2() {
+        refreshLayout.O(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull final RefreshLayout p0) {
+            public void onLoadMore(@NonNull final RefreshLayout p0) {
 
                 // The work runs 2000 ms later on this thread's looper. The null check skips it if
                 // the view field was already cleared.

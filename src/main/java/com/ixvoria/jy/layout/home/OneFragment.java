@@ -45,6 +45,7 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ixvoria.jy.adapter.live.LivePlaybackCourseAdapter;
 import com.ixvoria.jy.adapter.live.LivePlaybackTimeAdapter;
 import com.ixvoria.jy.adapter.topic.EvaluateTypeAdapter;
@@ -62,7 +63,6 @@ import com.ixvoria.jy.bean.login.RegistBean;
 import com.ixvoria.jy.layout.GlobalActivity;
 import com.ixvoria.jy.layout.course.CourseListActivity;
 
-import e.r.a.b.d.b_2;
 import app.presenter.CoursePresenter2;
 import app.util.DateUtil;
 import app.util.GsonUtils;
@@ -196,9 +196,9 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
         liveStreamList = new ArrayList<>();
         basePresenter = new CoursePresenter2(this);
         // 设置刷新监听器
-        courseRecordRefreshLayout.O(new b_2() {
+        courseRecordRefreshLayout.O(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 延迟两秒后加载下一页
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.live.OpenClassAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -28,7 +29,6 @@ import com.ixvoria.jy.bean.live.LiveStreamBean;
 import com.ixvoria.jy.bean.live.LiveStreamListBean;
 import com.ixvoria.jy.bean.login.LoginBean;
 
-import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 import app.presenter.live.OpenClassPresenter;
 import app.util.DateUtil;
@@ -106,9 +106,9 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
         loadData();
         ClassicsFooter.G = "没有更多了～";
         // load more: next page after a short delay
-        courseRecordRefreshLayout.O(new b_2() {
+        courseRecordRefreshLayout.O(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.live.OpenBackAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -28,7 +29,6 @@ import com.ixvoria.jy.bean.live.LiveStreamBean;
 import com.ixvoria.jy.bean.live.LiveStreamListBean;
 import com.ixvoria.jy.bean.login.LoginBean;
 
-import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 import app.presenter.live.ReviewCoursePresenter;
 import app.util.DateUtil;
@@ -111,9 +111,9 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
         loadData();
 
         ClassicsFooter.G = "没有更多了～";
-        courseRecordRefreshLayout.O(new b_2() {
+        courseRecordRefreshLayout.O(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载
                 //延时
                 courseRecordRecyclerView.postDelayed(new Runnable() {

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.live.LiveAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -42,7 +43,6 @@ import app.util.DateUtil;
 import app.util.NetworkUtils;
 import app.util.ReflectUtils;
 import app.util.SpUtils;
-import e.r.a.b.d.b_2;
 import e.r.a.b.d.d_2;
 
 import java.util.ArrayList;
@@ -118,9 +118,9 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
 
         ClassicsFooter.G="没有更多了～";
         //上拉加载
-        courseRecordRefreshLayout.O(new b_2() {
+        courseRecordRefreshLayout.O(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
