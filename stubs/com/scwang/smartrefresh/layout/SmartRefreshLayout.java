@@ -17,12 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-
-import e.r.a.b.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
-    private d_2 refreshListener;
+    private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
@@ -90,7 +89,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     // ---- listeners
 
     /** setOnRefreshListener */
-    public SmartRefreshLayout P(d_2 listener) {
+    public SmartRefreshLayout P(OnRefreshListener listener) {
         this.refreshListener = listener;
         return this;
     }
@@ -173,7 +172,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public boolean autoRefresh() {
         if (!enableRefresh || refreshing || loading) return false;
         refreshing = true;
-        if (refreshListener != null) refreshListener.d(this);
+        if (refreshListener != null) refreshListener.onRefresh(this);
         return true;
     }
 

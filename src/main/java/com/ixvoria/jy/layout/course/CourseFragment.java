@@ -29,6 +29,7 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvoria.jy.adapter.course.CourseTabAdapter;
 import com.ixvoria.jy.base.BaseFragment;
 import com.ixvoria.jy.base.Constants;
@@ -40,7 +41,6 @@ import com.ixvoria.jy.bean.course.EstAddBean;
 import com.ixvoria.jy.layout.login.InterestedActivity;
 import com.ixvoria.jy.layout.login.LoginActivity;
 
-import e.r.a.b.d.d_2;
 import app.presenter.CoursePresenter;
 import app.util.ToastUtil;
 import app.util.GsonUtils;
@@ -111,9 +111,9 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements IVi
         refreshLayout.J(false);
         refreshLayout.t();
         //两秒后刷新页面状态
-        refreshLayout.P(new d_2() {
+        refreshLayout.P(new OnRefreshListener() {
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //视图已销毁时不处理
                 if (mRecyclerView == null) {
                     return;

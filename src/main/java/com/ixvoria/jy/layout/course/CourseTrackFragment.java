@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvoria.jy.adapter.course.CourseTrackAdapter;
 import com.ixvoria.jy.base.BaseFragment;
 import com.ixvoria.jy.base.Constants;
@@ -28,7 +29,6 @@ import com.ixvoria.jy.bean.course.CourseTrackBean;
 import com.ixvoria.jy.bean.home.TackBean;
 import com.ixvoria.jy.layout.home.HomeActivity;
 
-import e.r.a.b.d.d_2;
 import presenter.TrackPresenter;
 import app.util.DateUtil;
 import app.util.NetworkUtils;
@@ -122,9 +122,9 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
             }
         });
         //重置到第一页并重新加载
-        courseRecordRefreshLayout.P(new d_2() {
+        courseRecordRefreshLayout.P(new OnRefreshListener() {
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //延时两秒执行
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override

@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.course.LiveLessonAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -31,7 +32,6 @@ import com.ixvoria.jy.base.data.IView;
 import com.ixvoria.jy.bean.live.LiveVideoBean;
 import com.ixvoria.jy.layout.video.NewSpeedPlayActivity;
 
-import e.r.a.b.d.d_2;
 import app.presenter.live.LiveCreatePresenter;
 import app.util.ToastUtil;
 import app.util.PercentUtil;
@@ -129,9 +129,9 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
         });
         // Starts over from page 1 after a one-second delay. The current rows are cleared and
         // redrawn before the new request, so stale rows never show next to fresh ones.
-        courseLivelessonRefreshLayout.P(new d_2() {
+        courseLivelessonRefreshLayout.P(new OnRefreshListener() {
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 courseLivelessonRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

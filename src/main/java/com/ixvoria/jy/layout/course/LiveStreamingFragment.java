@@ -18,13 +18,13 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvoria.jy.adapter.course.LiveStreamAdapter;
 import com.ixvoria.jy.base.BaseFragment;
 import com.ixvoria.jy.base.Constants;
 import com.ixvoria.jy.base.data.IView;
 import com.ixvoria.jy.bean.course.CourseLiveBean;
 
-import e.r.a.b.d.d_2;
 import presenter.LiveNoticePresenter;
 import app.util.NetworkUtils;
 import app.util.ReflectUtils;
@@ -86,11 +86,11 @@ public class LiveStreamingFragment extends BaseFragment implements IView {
         courseAuditionRefreshLayout.t();
         loadLiveStreams();
         // Pull-to-refresh waits 1000 ms, empties the shown list, then requests it again.
-        courseAuditionRefreshLayout.P(new d_2() {
+        courseAuditionRefreshLayout.P(new OnRefreshListener() {
 
             // clears the list and reloads it after a short delay
             @Override
-            public void d(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 courseAuditionRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -34,13 +34,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvoria.jy.adapter.topic.PreviousPastAdapter;
 import com.ixvoria.jy.base.BaseActivity;
 import com.ixvoria.jy.base.Constants;
 import com.ixvoria.jy.base.data.IView;
 import com.ixvoria.jy.bean.topic.PreviousPastBean;
 
-import e.r.a.b.d.d_2;
 import app.topic.TopicListPresenter;
 import app.util.NetworkUtils;
 import app.util.SpUtils;
@@ -175,11 +175,11 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
         // not only foot.
         ClassicsFooter.G = "没有更多数据了～";
         refreshLayout.I(true);
-        refreshLayout.P(new d_2() {
+        refreshLayout.P(new OnRefreshListener() {
 
 
             @Override
-            public void d(@NonNull final RefreshLayout p0) {
+            public void onRefresh(@NonNull final RefreshLayout p0) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

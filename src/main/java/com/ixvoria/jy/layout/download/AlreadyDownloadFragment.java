@@ -22,13 +22,12 @@ import com.bokecc.vod.utils.MultiUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.course.AlreadyDownloadAdapter;
 import com.ixvoria.jy.base.BaseFragment;
 import com.ixvoria.jy.bean.course.NewDownLoadInfo;
 import com.ixvoria.jy.layout.home.HomeActivity;
-
-import e.r.a.b.d.d_2;
 
 import java.io.File;
 import java.io.Serializable;
@@ -103,9 +102,9 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadCon
         if (courseLivelessonRefreshLayout != null) {
             // When d is called, the list is rebuilt after a 2000 ms delay. The layout is
             // null-checked again because the views can be unbound during the wait.
-            courseLivelessonRefreshLayout.P(new d_2() {
+            courseLivelessonRefreshLayout.P(new OnRefreshListener() {
                 @Override
-                public void d(@NonNull RefreshLayout refreshlayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                     alreadyDownloadRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -18,6 +18,7 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvoria.jy.adapter.course.CollectCourseAdapter;
 import com.ixvoria.jy.base.BaseFragment;
 import com.ixvoria.jy.base.Constants;
@@ -26,7 +27,6 @@ import com.ixvoria.jy.bean.my.CollProBean;
 import com.ixvoria.jy.layout.course.CollectCourseListActivity;
 import com.ixvoria.jy.layout.home.HomeActivity;
 
-import e.r.a.b.d.d_2;
 import app.presenter2.CollectionPresenter;
 import app.util.NetworkUtils;
 import app.util.SpUtils;
@@ -67,9 +67,9 @@ public class CollClassFragment extends BaseFragment<CollectionPresenter> impleme
         courseRecordRefreshLayout.J(true);
         courseRecordRefreshLayout.t();
         courseRecordFoot.G = "";
-        courseRecordRefreshLayout.P(new d_2() {
+        courseRecordRefreshLayout.P(new OnRefreshListener() {
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCollectList();
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.topic.TopicCollAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -30,8 +31,6 @@ import app.presenter2.TopicPresenter;
 import app.util.NetworkUtils;
 import app.util.SpUtils;
 import app.util.ToastUtil;
-
-import e.r.a.b.d.d_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -103,9 +102,9 @@ public class CollTopicFragment extends BaseFragment<TopicPresenter> implements I
     public void initView(View view) {
         // Each pull starts a new request and calls u on the layout 1000 ms later, whether or not
         // the response has arrived.
-        courseRecordRefreshLayout.P(new d_2() {
+        courseRecordRefreshLayout.P(new OnRefreshListener() {
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //展示题目收藏
                 loadCollTopics();
                 courseRecordRecyclerView.postDelayed(new Runnable() {

@@ -18,6 +18,7 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvoria.jy.adapter.mine.InformationListAdapter;
 import app.util.NetworkUtils;
 import app.util.SpUtils;
@@ -27,8 +28,6 @@ import com.ixvoria.jy.base.Constants;
 import com.ixvoria.jy.base.data.IView;
 import com.ixvoria.jy.bean.my.InformationListBean;
 import message.presenter.InformationListPresenter;
-
-import e.r.a.b.d.d_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,9 +111,9 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
 
         loadData();
 
-        collectCourseRefreshLayout.P(new d_2() {
+        collectCourseRefreshLayout.P(new OnRefreshListener() {
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 collectCourseRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.live.OpenClassAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -29,7 +30,6 @@ import com.ixvoria.jy.bean.live.LiveStreamBean;
 import com.ixvoria.jy.bean.live.LiveStreamListBean;
 import com.ixvoria.jy.bean.login.LoginBean;
 
-import e.r.a.b.d.d_2;
 import app.presenter.live.OpenClassPresenter;
 import app.util.DateUtil;
 import app.util.GsonUtils;
@@ -126,9 +126,9 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
             }
         });
         // refresh: restart from the first page
-        courseRecordRefreshLayout.P(new d_2() {
+        courseRecordRefreshLayout.P(new OnRefreshListener() {
             @Override
-            public void d(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The held items are cleared and the adapter notified before the request goes out,
                 // so the old list disappears at once.
                 page = 1;

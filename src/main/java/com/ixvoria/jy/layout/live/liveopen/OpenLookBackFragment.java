@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.live.OpenBackAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -29,7 +30,6 @@ import com.ixvoria.jy.bean.live.LiveStreamBean;
 import com.ixvoria.jy.bean.live.LiveStreamListBean;
 import com.ixvoria.jy.bean.login.LoginBean;
 
-import e.r.a.b.d.d_2;
 import app.presenter.live.ReviewCoursePresenter;
 import app.util.DateUtil;
 import app.util.GsonUtils;
@@ -132,9 +132,9 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
                 }, 2000);
             }
         });
-        courseRecordRefreshLayout.P(new d_2() {
+        courseRecordRefreshLayout.P(new OnRefreshListener() {
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 1;
                 // Clearing first keeps old rows from showing while page 1 reloads.

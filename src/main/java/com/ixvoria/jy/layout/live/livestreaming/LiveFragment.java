@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvoria.jy.R;
 import com.ixvoria.jy.adapter.live.LiveAdapter;
 import com.ixvoria.jy.base.BaseFragment;
@@ -43,7 +44,6 @@ import app.util.DateUtil;
 import app.util.NetworkUtils;
 import app.util.ReflectUtils;
 import app.util.SpUtils;
-import e.r.a.b.d.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,9 +136,9 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
             }
         });
         //下拉刷新
-        courseRecordRefreshLayout.P(new d_2() {
+        courseRecordRefreshLayout.P(new OnRefreshListener() {
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
