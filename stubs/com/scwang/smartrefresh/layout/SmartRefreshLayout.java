@@ -1,7 +1,7 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by any registry; 2.x has another package and API), called
-// under its obfuscated member names. A vertical layout holding the content view (the list) and an optional
-// ClassicsFooter: pulling down at the top starts a refresh, reaching the end of the content (or pulling up
-// there) starts a load-more; the finish calls end those states, and no-more-data stops further loading.
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry; 2.x has another package and API). A
+// vertical layout holding the content view (the list) and an optional ClassicsFooter: pulling down at the top
+// starts a refresh, reaching the end of the content (or pulling up there) starts a load-more; the finish calls
+// end those states, and no-more-data stops further loading.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -88,41 +88,32 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     // ---- listeners
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout P(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    public SmartRefreshLayout O(OnLoadMoreListener listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.loadMoreListener = listener;
         if (!manualLoadMore) enableLoadMore = listener != null;
         return this;
     }
 
-    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        return O(listener);
-    }
-
     // ---- switches
 
-    /** setEnableLoadMore */
-    public SmartRefreshLayout J(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         manualLoadMore = true;
         enableLoadMore = enabled;
         updateFooter();
         return this;
     }
 
-    /** setEnableAutoLoadMore */
-    public SmartRefreshLayout I(boolean enabled) {
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         enableAutoLoadMore = enabled;
         return this;
     }
 
-    /** setNoMoreData */
-    public SmartRefreshLayout N(boolean noMoreData) {
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         updateFooter();
         return this;
@@ -130,23 +121,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     // ---- finishing
 
-    /** finishRefresh */
-    public SmartRefreshLayout u() {
-        return a(true);
+    @Override
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(true);
     }
 
-    /** finishRefresh, the form CourseFragment calls */
-    public SmartRefreshLayout g() {
-        return a(true);
+    public SmartRefreshLayout finishLoadMore() {
+        return finishLoadMore(true);
     }
 
-    /** finishLoadMore */
-    public SmartRefreshLayout p() {
-        return f(true);
-    }
-
-    /** finishLoadMoreWithNoMoreData */
-    public SmartRefreshLayout t() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
         updateFooter();
@@ -154,13 +138,13 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout a(boolean success) {
+    public SmartRefreshLayout finishRefresh(boolean success) {
         refreshing = false;
         return this;
     }
 
     @Override
-    public SmartRefreshLayout f(boolean success) {
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         loading = false;
         updateFooter();
         return this;

@@ -158,7 +158,7 @@ public class CollectCourseListActivity extends BaseActivity<CollectionPresenter>
         // cleared.
         loadCollectionData();
         if (collectCourseListRefreshLayout == null) return;
-        collectCourseListRefreshLayout.u();
+        collectCourseListRefreshLayout.finishRefresh();
     }
 
     /**
@@ -225,10 +225,10 @@ public class CollectCourseListActivity extends BaseActivity<CollectionPresenter>
         collId = getIntent().getStringExtra("coll_id");
         toolbarTitle.setText(courseName);
         loadCollectionData();
-        collectCourseListRefreshLayout.J(true);
-        collectCourseListRefreshLayout.t();
+        collectCourseListRefreshLayout.setEnableLoadMore(true);
+        collectCourseListRefreshLayout.finishLoadMoreWithNoMoreData();
         ClassicsFooter.G = "";
-        collectCourseListRefreshLayout.P(refreshLayout -> onRefresh(refreshLayout));
+        collectCourseListRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
 

@@ -108,10 +108,10 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements IVi
         basePresenter = new CoursePresenter(this);
         //设置底部没有更多数据时的提示文字
         ClassicsFooter.G = "没有更多了～";
-        refreshLayout.J(false);
-        refreshLayout.t();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
         //两秒后刷新页面状态
-        refreshLayout.P(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //视图已销毁时不处理
@@ -128,7 +128,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements IVi
                             return;
                         }
                         refreshViewState();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 }, 2000);
             }

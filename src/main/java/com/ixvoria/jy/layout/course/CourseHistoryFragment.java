@@ -133,8 +133,8 @@ public class CourseHistoryFragment extends BaseFragment<HistoryPresenter> implem
         recodeHistory.setTitle("更早");
         historyGroups.add(recodeHistory);
 
-        courseRecordRefreshLayout.O(this::onLoadMore);
-        courseRecordRefreshLayout.P(this::onRefresh);
+        courseRecordRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        courseRecordRefreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     private void onRetryTapped(View view) {
@@ -158,7 +158,7 @@ public class CourseHistoryFragment extends BaseFragment<HistoryPresenter> implem
         // repeated page would show duplicate items.
         page++;
         requestHistory();
-        courseRecordRefreshLayout.p();
+        courseRecordRefreshLayout.finishLoadMore();
     }
 
     private void refreshData() {
@@ -182,7 +182,7 @@ public class CourseHistoryFragment extends BaseFragment<HistoryPresenter> implem
             adapter.notifyDataSetChanged();
         }
         requestHistory();
-        courseRecordRefreshLayout.u();
+        courseRecordRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class CourseHistoryFragment extends BaseFragment<HistoryPresenter> implem
                         courseRecordEmptyRl.setVisibility(View.GONE);
                         // A total below 10 fits in one page of the size sent by requestHistory.
                         if (total < 10) {
-                            courseRecordRefreshLayout.t();
+                            courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // allBeans keeps every page loaded so far. The buckets below are rebuilt
                         // from all of it on each reply, so an item's bucket follows the current

@@ -114,8 +114,8 @@ public class CourseListActivity extends BaseActivity<CollectionPresenter> implem
         // The presenter must exist before loadCourses runs from onResume.
         basePresenter = new CollectionPresenter(this);
         netLin.setVisibility(View.GONE);
-        copySowCatalogueRefreshLayout.J(false);
-        copySowCatalogueRefreshLayout.t();
+        copySowCatalogueRefreshLayout.setEnableLoadMore(false);
+        copySowCatalogueRefreshLayout.finishLoadMoreWithNoMoreData();
         // Load-more does not page. After 2000 ms it refetches the whole list, and showCourseList
         // then replaces the adapter.
         copySowCatalogueRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -135,7 +135,7 @@ public class CourseListActivity extends BaseActivity<CollectionPresenter> implem
                         if (copySowCatalogueRefreshLayout == null) {
                             return;
                         }
-                        copySowCatalogueRefreshLayout.u();
+                        copySowCatalogueRefreshLayout.finishRefresh();
                     }
                 }, 2000);
             }

@@ -100,7 +100,7 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
         //记录列表
         recordList = new ArrayList<CourseTrackBean.DataBean.ListBean>();
         //加载下一页
-        courseRecordRefreshLayout.O(new OnLoadMoreListener() {
+        courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //延时两秒执行
@@ -116,13 +116,13 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
                         if (courseRecordRefreshLayout == null) {
                             return;
                         }
-                        courseRecordRefreshLayout.p();
+                        courseRecordRefreshLayout.finishLoadMore();
                     }
                 }, 2000);
             }
         });
         //重置到第一页并重新加载
-        courseRecordRefreshLayout.P(new OnRefreshListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //延时两秒执行
@@ -142,7 +142,7 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
                         if (courseRecordRefreshLayout == null) {
                             return;
                         }
-                        courseRecordRefreshLayout.u();
+                        courseRecordRefreshLayout.finishRefresh();
                     }
                 }, 2000);
             }
@@ -198,7 +198,7 @@ public class CourseTrackFragment extends BaseFragment<TrackPresenter> implements
                         // A page shorter than the 10 requested is compared here. Keep this number
                         // in step with loadRecords.
                         if (list.size() < 10) {
-                            courseRecordRefreshLayout.t();
+                            courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // New rows are appended, and then all groups are rebuilt from the whole of
                         // recordList, not just from this page.

@@ -107,11 +107,11 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
     public void initData() {
         basePresenter = new LiveCreatePresenter(this);
         page = 1;
-        courseLivelessonRefreshLayout.J(false);
-        courseLivelessonRefreshLayout.t();
+        courseLivelessonRefreshLayout.setEnableLoadMore(false);
+        courseLivelessonRefreshLayout.finishLoadMoreWithNoMoreData();
         retry.setOnClickListener(this::onRetryClick);
         // After a one-second delay, moves to the next page and requests it.
-        courseLivelessonRefreshLayout.O(new OnLoadMoreListener() {
+        courseLivelessonRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 courseLivelessonRefreshLayout.postDelayed(new Runnable() {
@@ -122,14 +122,14 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
                         // Views may have been unbound during the delay, so the layout is checked
                         // before it is used.
                         if (courseLivelessonRefreshLayout == null) return;
-                        courseLivelessonRefreshLayout.p();
+                        courseLivelessonRefreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
         // Starts over from page 1 after a one-second delay. The current rows are cleared and
         // redrawn before the new request, so stale rows never show next to fresh ones.
-        courseLivelessonRefreshLayout.P(new OnRefreshListener() {
+        courseLivelessonRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 courseLivelessonRecyclerView.postDelayed(new Runnable() {
@@ -144,7 +144,7 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
                         }
                         loadData();
                         if (courseLivelessonRefreshLayout == null) return;
-                        courseLivelessonRefreshLayout.u();
+                        courseLivelessonRefreshLayout.finishRefresh();
                     }
                 }, 1000);
             }

@@ -82,11 +82,11 @@ public class LiveStreamingFragment extends BaseFragment implements IView {
     @Override
     public void initData() {
 
-        courseAuditionRefreshLayout.J(false);
-        courseAuditionRefreshLayout.t();
+        courseAuditionRefreshLayout.setEnableLoadMore(false);
+        courseAuditionRefreshLayout.finishLoadMoreWithNoMoreData();
         loadLiveStreams();
         // Pull-to-refresh waits 1000 ms, empties the shown list, then requests it again.
-        courseAuditionRefreshLayout.P(new OnRefreshListener() {
+        courseAuditionRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             // clears the list and reloads it after a short delay
             @Override
@@ -107,7 +107,7 @@ public class LiveStreamingFragment extends BaseFragment implements IView {
                         // The delayed task can run after unbind has nulled this field, so it is
                         // checked before use.
                         if (courseAuditionRefreshLayout != null) {
-                            courseAuditionRefreshLayout.u();
+                            courseAuditionRefreshLayout.finishRefresh();
                         }
                     }
                 }, 1000);

@@ -150,7 +150,7 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
             }
         });
 
-        refreshLayout.O(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout p0) {
 
@@ -164,7 +164,7 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
                             // on.
                             page++;
                             requestPage(page);
-                            p0.f(true);
+                            p0.finishLoadMore(true);
                         }
                     }
                 }, 2000);
@@ -174,8 +174,8 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
         // Assigned through the class, so the text applies to every ClassicsFooter in the process,
         // not only foot.
         ClassicsFooter.G = "没有更多数据了～";
-        refreshLayout.I(true);
-        refreshLayout.P(new OnRefreshListener() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
 
             @Override
@@ -194,7 +194,7 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
                         page = 1;
                         requestPage(page);
                         if (p0 != null) {
-                            p0.a(true);
+                            p0.finishRefresh(true);
                         }
                     }
                 }, 2000);
@@ -318,12 +318,12 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
                         // per page: 15 and 30 differ from 40, and after page 3 the 40 rows match.
                         if (total != items.size()) {  //所有数和现在数量不等
                             if (total == 0) {
-                                refreshLayout.J(false);
+                                refreshLayout.setEnableLoadMore(false);
                             } else {
-                                refreshLayout.J(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
                         } else {  //所有数和现在数量相等
-                            refreshLayout.t();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }

@@ -101,8 +101,8 @@ public class AlreadyDownloadCourseListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        collectCourseListRefreshLayout.J(false);
-        collectCourseListRefreshLayout.t();
+        collectCourseListRefreshLayout.setEnableLoadMore(false);
+        collectCourseListRefreshLayout.finishLoadMoreWithNoMoreData();
 
     }
 

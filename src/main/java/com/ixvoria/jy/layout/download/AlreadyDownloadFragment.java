@@ -86,7 +86,7 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadCon
         // Kept for update(). Until initView runs, this field is null and update() does nothing.
         activity= getActivity();
 
-        courseLivelessonRefreshLayout.J(false);
+        courseLivelessonRefreshLayout.setEnableLoadMore(false);
 
         //初始化刷新控件
             initRefresh();
@@ -98,11 +98,11 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadCon
     }
 
     private void initRefresh() {
-    courseLivelessonRefreshLayout.t();
+    courseLivelessonRefreshLayout.finishLoadMoreWithNoMoreData();
         if (courseLivelessonRefreshLayout != null) {
             // When d is called, the list is rebuilt after a 2000 ms delay. The layout is
             // null-checked again because the views can be unbound during the wait.
-            courseLivelessonRefreshLayout.P(new OnRefreshListener() {
+            courseLivelessonRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                     alreadyDownloadRecyclerView.postDelayed(new Runnable() {
@@ -110,7 +110,7 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadCon
                         public void run() {
                             loadData();
                             if (courseLivelessonRefreshLayout != null) {
-                        courseLivelessonRefreshLayout.u();
+                        courseLivelessonRefreshLayout.finishRefresh();
                             }
                         }
                     }, 2000);

@@ -196,7 +196,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
         liveStreamList = new ArrayList<>();
         basePresenter = new CoursePresenter2(this);
         // 设置刷新监听器
-        courseRecordRefreshLayout.O(new OnLoadMoreListener() {
+        courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 延迟两秒后加载下一页
@@ -206,7 +206,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
                         if (courseRecordRefreshLayout == null) return;
                         page ++;
                         loadPlaybackData();
-                        courseRecordRefreshLayout.p();
+                        courseRecordRefreshLayout.finishLoadMore();
                     }
                 }, 2000);
             }
@@ -445,7 +445,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
                     // 检查是否到达最后一页
                     if(list!=null){
                         if (list.size()  < 10) {
-                            courseRecordRefreshLayout.t();
+                            courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         if(list.size()>0){
                             if(liveStreamList!=null&&page==1){

@@ -64,10 +64,10 @@ public class CollClassFragment extends BaseFragment<CollectionPresenter> impleme
     @Override
     public void initData() {
         basePresenter = new CollectionPresenter(this);
-        courseRecordRefreshLayout.J(true);
-        courseRecordRefreshLayout.t();
+        courseRecordRefreshLayout.setEnableLoadMore(true);
+        courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
         courseRecordFoot.G = "";
-        courseRecordRefreshLayout.P(new OnRefreshListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCollectList();
@@ -75,7 +75,7 @@ public class CollClassFragment extends BaseFragment<CollectionPresenter> impleme
                     @Override
                     public void run() {
                         if (courseRecordRefreshLayout != null) {
-                            courseRecordRefreshLayout.u();
+                            courseRecordRefreshLayout.finishRefresh();
                         }
                     }
                 }, 1000);

@@ -102,7 +102,7 @@ public class CollTopicFragment extends BaseFragment<TopicPresenter> implements I
     public void initView(View view) {
         // Each pull starts a new request and calls u on the layout 1000 ms later, whether or not
         // the response has arrived.
-        courseRecordRefreshLayout.P(new OnRefreshListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //展示题目收藏
@@ -111,7 +111,7 @@ public class CollTopicFragment extends BaseFragment<TopicPresenter> implements I
                     @Override
                     public void run() {
                         if (courseRecordRefreshLayout != null) {
-                            courseRecordRefreshLayout.u();
+                            courseRecordRefreshLayout.finishRefresh();
                         }
                     }
                 }, 1000);

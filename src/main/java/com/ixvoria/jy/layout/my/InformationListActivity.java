@@ -111,7 +111,7 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
 
         loadData();
 
-        collectCourseRefreshLayout.P(new OnRefreshListener() {
+        collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 collectCourseRecyclerView.postDelayed(new Runnable() {
@@ -122,7 +122,7 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
                         if (refreshLayout == null) {
                             return;
                         }
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     }
                 },2000);
 

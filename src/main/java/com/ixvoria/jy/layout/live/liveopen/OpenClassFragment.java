@@ -106,7 +106,7 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
         loadData();
         ClassicsFooter.G = "没有更多了～";
         // load more: next page after a short delay
-        courseRecordRefreshLayout.O(new OnLoadMoreListener() {
+        courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
@@ -119,14 +119,14 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
                         // The delayed runnable can run after the views are unbound, when this
                         // field is null.
                         if (null != courseRecordRefreshLayout) {
-                            courseRecordRefreshLayout.p();
+                            courseRecordRefreshLayout.finishLoadMore();
                         }
                     }
                 }, 2000);
             }
         });
         // refresh: restart from the first page
-        courseRecordRefreshLayout.P(new OnRefreshListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The held items are cleared and the adapter notified before the request goes out,
@@ -140,7 +140,7 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
                 }
                 loadData();
                 if (null != courseRecordRefreshLayout) {
-                    courseRecordRefreshLayout.u();
+                    courseRecordRefreshLayout.finishRefresh();
                 }
             }
         });
@@ -265,7 +265,7 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
             page = 1;
             loadData();
             if (courseRecordRefreshLayout != null) {
-                courseRecordRefreshLayout.N(false);
+                courseRecordRefreshLayout.setNoMoreData(false);
             }
         }
     }
@@ -304,7 +304,7 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
                             }
                         }
                         if (null != courseRecordRefreshLayout) {
-                            courseRecordRefreshLayout.t();
+                            courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                     // A non-empty page 1 replaces what was held; later pages append to it.

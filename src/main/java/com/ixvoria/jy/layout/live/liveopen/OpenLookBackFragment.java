@@ -111,7 +111,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
         loadData();
 
         ClassicsFooter.G = "没有更多了～";
-        courseRecordRefreshLayout.O(new OnLoadMoreListener() {
+        courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载
@@ -126,13 +126,13 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
 
                         // The view may be unbound during the delay, which leaves this field null.
                         if (courseRecordRefreshLayout != null) {
-                            courseRecordRefreshLayout.p();
+                            courseRecordRefreshLayout.finishLoadMore();
                         }
                     }
                 }, 2000);
             }
         });
-        courseRecordRefreshLayout.P(new OnRefreshListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
@@ -146,7 +146,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
                 }
                 loadData();
                 if (courseRecordRefreshLayout != null) {
-                    courseRecordRefreshLayout.u();
+                    courseRecordRefreshLayout.finishRefresh();
                 }
             }
         });
@@ -248,7 +248,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
                         lookBackList.clear();
                     }
                 }
-                courseRecordRefreshLayout.t();
+                courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             if (list.size() > 0) {
                 // Page 1 replaces the loaded items; later pages are appended.
@@ -407,7 +407,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
             // Showing again reloads from page 1, which replaces the list.
             loadData();
             if (courseRecordRefreshLayout != null) {
-                courseRecordRefreshLayout.N(false);
+                courseRecordRefreshLayout.setNoMoreData(false);
             }
         }
     }

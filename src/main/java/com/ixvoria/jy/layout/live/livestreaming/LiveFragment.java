@@ -118,7 +118,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
 
         ClassicsFooter.G="没有更多了～";
         //上拉加载
-        courseRecordRefreshLayout.O(new OnLoadMoreListener() {
+        courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
@@ -129,14 +129,14 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
                         page++;
                         requestData();
                         if (courseRecordRefreshLayout!=null){
-                            courseRecordRefreshLayout.p();
+                            courseRecordRefreshLayout.finishLoadMore();
                         }
                     }
                 }, 2000);
             }
         });
         //下拉刷新
-        courseRecordRefreshLayout.P(new OnRefreshListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
@@ -153,7 +153,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
                         }
                         requestData();
                         if (courseRecordRefreshLayout!=null){
-                            courseRecordRefreshLayout.u();
+                            courseRecordRefreshLayout.finishRefresh();
                         }
                     }
                 }, 2000);
@@ -246,7 +246,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
         if (state.equals("1")) {//学生账号
             page = 1;
             if (courseRecordRefreshLayout!=null){
-                courseRecordRefreshLayout.N(false);
+                courseRecordRefreshLayout.setNoMoreData(false);
             }
             requestData();
             String token = SpUtils.getInstance(getContext()).getString(Constants.token);
@@ -277,7 +277,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
                             if (streamList != null && page == 1) {//第一页时清空旧数据
                                 streamList.clear();
                             }
-                            courseRecordRefreshLayout.t(); //将此布局的脚设置为没有更多数据的状态
+                            courseRecordRefreshLayout.finishLoadMoreWithNoMoreData(); //将此布局的脚设置为没有更多数据的状态
                         }
                         if (list.size() > 0) {
                             if (streamList != null && page == 1) {//第一页时清空旧数据
@@ -409,7 +409,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
             // The refresh layout may not be bound yet when visibility changes before the view is
             // created.
             if (courseRecordRefreshLayout!=null){
-                courseRecordRefreshLayout.N(false);
+                courseRecordRefreshLayout.setNoMoreData(false);
             }
         }
     }
