@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x's ClassicsFooter (1.x is not served by any registry): a line of text
-// under the list that shows "loading" while more rows load and the no-more-data text (static G, which the
-// app sets) once the list has ended; hidden otherwise.
+// under the list that shows "loading" while more rows load and the no-more-data text (static
+// REFRESH_FOOTER_NOTHING, which the app sets) once the list has ended; hidden otherwise.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class ClassicsFooter extends AppCompatTextView {
 
     /** text shown once there is no more data */
-    public static String G = "没有更多数据了";
+    public static String REFRESH_FOOTER_NOTHING = "没有更多数据了";
     /** text shown while more data loads */
     public static String LOADING = "正在加载...";
 
@@ -35,7 +35,7 @@ public class ClassicsFooter extends AppCompatTextView {
             setText(LOADING);
             setVisibility(View.VISIBLE);
         } else if (noMoreData) {
-            setText(G);
+            setText(REFRESH_FOOTER_NOTHING);
             setVisibility(View.VISIBLE);
         } else {
             setVisibility(View.GONE);

@@ -227,7 +227,7 @@ public class CollectCourseListActivity extends BaseActivity<CollectionPresenter>
         loadCollectionData();
         collectCourseListRefreshLayout.setEnableLoadMore(true);
         collectCourseListRefreshLayout.finishLoadMoreWithNoMoreData();
-        ClassicsFooter.G = "";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
         collectCourseListRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 

@@ -107,7 +107,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements IVi
         //初始化当前CoursePresenter
         basePresenter = new CoursePresenter(this);
         //设置底部没有更多数据时的提示文字
-        ClassicsFooter.G = "没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.finishLoadMoreWithNoMoreData();
         //两秒后刷新页面状态

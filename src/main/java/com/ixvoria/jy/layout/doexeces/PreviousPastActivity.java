@@ -173,7 +173,7 @@ public class PreviousPastActivity extends BaseActivity<TopicListPresenter> imple
 
         // Assigned through the class, so the text applies to every ClassicsFooter in the process,
         // not only foot.
-        ClassicsFooter.G = "没有更多数据了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 

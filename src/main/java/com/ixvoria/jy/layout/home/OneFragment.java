@@ -212,7 +212,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
             }
         });
 
-        ClassicsFooter.G="没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING="没有更多了～";
         String update = SpUtils.getInstance(getContext()).getString("update");
         String updatUrl = SpUtils.getInstance(getContext()).getString("highVersionsUrl");
         String result = SpUtils.getInstance(getContext()).getString(Constants.UPDATEANDROID);

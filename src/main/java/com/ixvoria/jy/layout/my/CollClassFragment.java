@@ -66,7 +66,7 @@ public class CollClassFragment extends BaseFragment<CollectionPresenter> impleme
         basePresenter = new CollectionPresenter(this);
         courseRecordRefreshLayout.setEnableLoadMore(true);
         courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
-        courseRecordFoot.G = "";
+        courseRecordFoot.REFRESH_FOOTER_NOTHING = "";
         courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

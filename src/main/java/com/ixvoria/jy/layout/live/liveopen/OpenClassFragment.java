@@ -104,7 +104,7 @@ public class OpenClassFragment extends BaseFragment<OpenClassPresenter> implemen
         basePresenter = new OpenClassPresenter(this);
         listData = new ArrayList<>();
         loadData();
-        ClassicsFooter.G = "没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
         // load more: next page after a short delay
         courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override

@@ -110,7 +110,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
         lookBackList = new ArrayList<>();
         loadData();
 
-        ClassicsFooter.G = "没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
         courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

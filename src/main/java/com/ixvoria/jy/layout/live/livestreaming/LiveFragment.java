@@ -116,7 +116,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
             basePresenter = new LivePresenter(this);
         }
 
-        ClassicsFooter.G="没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING="没有更多了～";
         //上拉加载
         courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
