@@ -174,9 +174,9 @@ public class CourseListActivity extends BaseActivity<CollectionPresenter> implem
         // Only type 1 uses the tab request, and onScuess tells the two replies apart by their bean
         // class.
         if (courseType == 1) {
-            ((CollectionPresenter) basePresenter).requestCourseTabs(hashMapHead, hashMap);
+            basePresenter.requestCourseTabs(hashMapHead, hashMap);
         } else {
-            ((CollectionPresenter) basePresenter).requestLiveCourses(hashMapHead, hashMap);
+            basePresenter.requestLiveCourses(hashMapHead, hashMap);
         }
         // A null course name leaves the title empty.
         if (copySowCatalogueTitle != null) {

@@ -552,7 +552,7 @@ public class DoRecodeActivity extends BaseActivity<RecordPresenter> implements I
         parmas.put("page", page);
         parmas.put("sid", subjectId);
         parmas.put("type_id", typeId);
-        ((RecordPresenter) basePresenter).loadExamLog(tokens, parmas);
+        basePresenter.loadExamLog(tokens, parmas);
     }
 
     /**
@@ -593,7 +593,7 @@ public class DoRecodeActivity extends BaseActivity<RecordPresenter> implements I
         //参数
         Map<String, Object> parmas = new HashMap<>();
         parmas.put("sid", subjectId);
-        ((RecordPresenter) basePresenter).loadStudyStatistics(tokens, parmas);
+        basePresenter.loadStudyStatistics(tokens, parmas);
     }
 
     public void showLoadFailed() {

@@ -135,7 +135,7 @@ public class ThreeFragment extends BaseFragment<CourseListPresenter> implements 
         }else {
             // Hidden again in onScuess, onFaile or onDestroy, whichever comes first.
             showLoading();
-            ((CourseListPresenter)basePresenter).loadCourseList(BaseFragment.returnToken(getActivity()));
+            basePresenter.loadCourseList(BaseFragment.returnToken(getActivity()));
 
         }
     }

@@ -141,7 +141,7 @@ public class NewJiangYiActivity extends BaseActivity<HandOutPresenter> implement
 
         Map<String, Object> params = new HashMap<>();
         params.put("Authorization", token);
-        ((HandOutPresenter) basePresenter).loadHandOuts(page, sid, params);
+        basePresenter.loadHandOuts(page, sid, params);
     }
 
     /**
@@ -192,7 +192,7 @@ public class NewJiangYiActivity extends BaseActivity<HandOutPresenter> implement
         super.onDestroy();
         // The presenter is null if initData never ran.
         if (basePresenter != null) {
-            ((HandOutPresenter) basePresenter).unDisposable();
+            basePresenter.unDisposable();
         }
     }
 

@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         map.put("is_agree_sign", 1); // 是否同意隐私协议
 
         // 调用Presenter的登录方法
-        ((LoginPresenter) basePresenter).login(map);
+        basePresenter.login(map);
     }
 
     /**
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         }
         map.put("is_agree_sign", 1); // 是否同意隐私协议
         // 调用Presenter的登录方法
-        ((LoginPresenter) basePresenter).login(map);
+        basePresenter.login(map);
     }
 
     /**
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         Map<String, Object> map = new HashMap<>();
         map.put("phone", loginEd.getText().toString());
         // 调用Presenter的发送验证码方法
-        ((LoginPresenter) basePresenter).sendSms(map);
+        basePresenter.sendSms(map);
     }
 
     /**
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         Map<String, Object> map = new HashMap<>();
         map.put("phone", loginEd.getText().toString());
         // 调用Presenter的检查手机号方法
-        ((LoginPresenter) basePresenter).checkPhone(map);
+        basePresenter.checkPhone(map);
     }
 
     @Override

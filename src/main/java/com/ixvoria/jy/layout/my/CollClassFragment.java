@@ -172,7 +172,7 @@ public class CollClassFragment extends BaseFragment<CollectionPresenter> impleme
         String token = SpUtils.getInstance(getContext()).getString(Constants.token);
         Map<String,Object> map = new HashMap<>();
         map.put("Authorization", token);
-        ((CollectionPresenter) basePresenter).loadCollections(map);
+        basePresenter.loadCollections(map);
     }
     public void showEmptyView() {
         courseRecordRecyclerView.setVisibility(View.GONE);

@@ -279,7 +279,7 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
         params.put("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
         params.put("address", address.getText().toString());
 
-        ((UploadSetPresenter) basePresenter).setUserInfo(params, header);
+        basePresenter.setUserInfo(params, header);
     }
 
     @Override

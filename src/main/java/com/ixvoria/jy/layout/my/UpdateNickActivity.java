@@ -151,7 +151,7 @@ public class UpdateNickActivity extends BaseActivity<UploadSetPresenter> impleme
         // "address" is always sent as an empty string.
         maps.put("address", "");
 
-        ((UploadSetPresenter) basePresenter).setUserInfo(maps, map);
+        basePresenter.setUserInfo(maps, map);
     }
 
     @Override

@@ -305,7 +305,7 @@ public class UpdatePwsActivity extends BaseActivity<LoginPresenter> implements I
         String phone = SpUtils.getInstance(this).getString("phone");
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
-        ((LoginPresenter) basePresenter).sendSms(map);
+        basePresenter.sendSms(map);
     }
 
     public void submitPassword(){
@@ -335,7 +335,7 @@ public class UpdatePwsActivity extends BaseActivity<LoginPresenter> implements I
             map.put("pass1", md5SurePwd);
             // type 1 is sent with every password change from this screen.
             map.put("type", 1);
-            ((LoginPresenter) basePresenter).forgetPassword(map);
+            basePresenter.forgetPassword(map);
         }
     }
 

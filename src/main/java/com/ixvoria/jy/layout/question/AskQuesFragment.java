@@ -333,7 +333,7 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
         // The stored token is sent as the Authorization value unchanged. Both the red-status and
         // question posts use this map.
         requestHeaders.put("Authorization", token);
-        ((TaskPresenter) basePresenter).loadRedStatus(requestHeaders);
+        basePresenter.loadRedStatus(requestHeaders);
         basePresenter.loadProjects();
     }
 
@@ -524,7 +524,7 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
             paramsMap.put("content", content);
             paramsMap.put("typ", questionTypeId);
             paramsMap.put("pid", projectId);
-            ((TaskPresenter) basePresenter).submitQuestion(requestHeaders, paramsMap);
+            basePresenter.submitQuestion(requestHeaders, paramsMap);
         } else {
             Context context = getContext();
             // When both are empty, the title message is the one shown.

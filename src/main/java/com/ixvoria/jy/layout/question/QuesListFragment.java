@@ -175,8 +175,8 @@ public class QuesListFragment extends BaseFragment<QuestionPresenter> implements
         requestParams.put("page", page);
         requestParams.put("order", 0);
         requestParams.put("orule", 0);
-        ((QuestionPresenter) basePresenter).requestPersonalList(headers);
-        ((QuestionPresenter) basePresenter).requestQuestList(headers, requestParams);
+        basePresenter.requestPersonalList(headers);
+        basePresenter.requestQuestList(headers, requestParams);
     }
 
     @Override
