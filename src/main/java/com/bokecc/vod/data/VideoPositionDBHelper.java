@@ -24,7 +24,7 @@ public class VideoPositionDBHelper {
         if (box != null) {
             QueryBuilder<VideoPosition> builder = box.query();
             builder.equal(VideoPosition_.videoId, videoId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-            videoPosition = (VideoPosition) builder.build().findFirst();
+            videoPosition = builder.build().findFirst();
         }
         // Returns the value kept in the field. When box is null, this is whatever an earlier call
         // found, or null if there was none.

@@ -184,7 +184,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
             int textHeight = (int) (paint.descent() - paint.ascent());
             //最终高度
             result = Math.max(reachBarHeight, unreachBarHeight);
-            result = (int) Math.max(Math.abs(textHeight), result);
+            result = Math.max(Math.abs(textHeight), result);
             result += getPaddingBottom() + getPaddingTop();
             if (mode == View.MeasureSpec.AT_MOST) {
                 result = Math.min(result, size);

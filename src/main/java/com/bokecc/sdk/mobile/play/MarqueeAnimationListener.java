@@ -18,9 +18,9 @@ public class MarqueeAnimationListener implements Animation.AnimationListener {
             // Type 1 animates the text view and type 2 the image view; any other type starts
             // nothing, so the chain ends.
             if (MarqueeView.getType(marqueeView) == 1) {
-                MarqueeView.getTextView(marqueeView).startAnimation((Animation) MarqueeView.getAnimationList(marqueeView).get(MarqueeView.getIndex(marqueeView)));
+                MarqueeView.getTextView(marqueeView).startAnimation(MarqueeView.getAnimationList(marqueeView).get(MarqueeView.getIndex(marqueeView)));
             } else if (MarqueeView.getType(marqueeView) == 2) {
-                MarqueeView.getImageView(marqueeView).startAnimation((Animation) MarqueeView.getAnimationList(marqueeView).get(MarqueeView.getIndex(marqueeView)));
+                MarqueeView.getImageView(marqueeView).startAnimation(MarqueeView.getAnimationList(marqueeView).get(MarqueeView.getIndex(marqueeView)));
             }
         } else {
             // A full pass is done, so count it and restart at the first animation. With a repeat
@@ -32,9 +32,9 @@ public class MarqueeAnimationListener implements Animation.AnimationListener {
                 return;
             }
             if (MarqueeView.getType(marqueeView) == 1) {
-                MarqueeView.getTextView(marqueeView).startAnimation((Animation) MarqueeView.getAnimationList(marqueeView).get(MarqueeView.getIndex(marqueeView)));
+                MarqueeView.getTextView(marqueeView).startAnimation(MarqueeView.getAnimationList(marqueeView).get(MarqueeView.getIndex(marqueeView)));
             } else if (MarqueeView.getType(marqueeView) == 2) {
-                MarqueeView.getImageView(marqueeView).startAnimation((Animation) MarqueeView.getAnimationList(marqueeView).get(MarqueeView.getIndex(marqueeView)));
+                MarqueeView.getImageView(marqueeView).startAnimation(MarqueeView.getAnimationList(marqueeView).get(MarqueeView.getIndex(marqueeView)));
             }
         }
 

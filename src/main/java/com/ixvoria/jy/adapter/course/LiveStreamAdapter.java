@@ -281,7 +281,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements IView {
                        // for them, and the user has to tap the row again to log in.
                        if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
                        //体验课跳转链接
-                       classUrl=((CourseLiveBean.DataBean.ListBean)(dataList.get(position))).getCla_url();
+                       classUrl=dataList.get(position).getCla_url();
                    //课程类型
                     classType=bean.getLive_courseware();
                     String viewUrl = bean.getLive_viewurl();
@@ -372,7 +372,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements IView {
     //参数解析
     public final void parseParams(){
         if (urlParams.containsKey(roomIdKey)) {
-            roomId = (String)urlParams.get(roomIdKey);
+            roomId = urlParams.get(roomIdKey);
         }
         if ( urlParams.containsKey(userIdKey)) {
             // The first piece before " 密码" becomes userId, and the loop only repeats that same
@@ -387,7 +387,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements IView {
             }
         }
         if ( urlParams.containsKey(viewerNameKey)) {
-            String paramViewerName = (String)urlParams.get(viewerNameKey);
+            String paramViewerName = urlParams.get(viewerNameKey);
         }
         if ( urlParams.containsKey(userIdKey)) {
                     String token2 = urlParams.get(userIdKey);

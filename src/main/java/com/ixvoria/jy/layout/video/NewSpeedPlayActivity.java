@@ -2851,7 +2851,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         TreeMap<Integer, Question> map = questionMap;
         if (map != null) {
             // A TreeMap orders its keys ascending, so the question with the lowest key is shown.
-            qaView.setQuestion((Question) map.firstEntry().getValue());
+            qaView.setQuestion(map.firstEntry().getValue());
             qaView.show(getWindow().getDecorView().findViewById(android.R.id.content));
         }
     }
@@ -6336,8 +6336,8 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                         // printed so the rest of the tick still runs.
                         try {
                             if (activity.videoInfos != null) {
-                                ((HuodeVideoInfo) activity.videoInfos.get(activity.currentIndex)).setStrTimes(percent);
-                                ((HuodeVideoInfo) activity.videoInfos.get(activity.currentIndex)).setStrTime((int) activity.currentPosition / 1000);
+                                activity.videoInfos.get(activity.currentIndex).setStrTimes(percent);
+                                activity.videoInfos.get(activity.currentIndex).setStrTime((int) activity.currentPosition / 1000);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
