@@ -29,8 +29,8 @@ public class CollActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297877, "field 'tvZhaosheng' and method 'onViewClicked'");
-    target.tvZhaosheng = Utils.castView(view, 2131297877, "field 'tvZhaosheng'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_zhaosheng, "field 'tvZhaosheng' and method 'onViewClicked'");
+    target.tvZhaosheng = Utils.castView(view, R.id.tv_zhaosheng, "field 'tvZhaosheng'", TextView.class);
     tvZhaoshengView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class CollActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297874, "field 'tvXiaozu' and method 'onViewClicked'");
-    target.tvXiaozu = Utils.castView(view, 2131297874, "field 'tvXiaozu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_xiaozu, "field 'tvXiaozu' and method 'onViewClicked'");
+    target.tvXiaozu = Utils.castView(view, R.id.tv_xiaozu, "field 'tvXiaozu'", TextView.class);
     tvXiaozuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class CollActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rankMain = Utils.findRequiredViewAsType(source, 2131297359, "field 'rankMain'", FrameLayout.class);
+    target.rankMain = Utils.findRequiredViewAsType(source, R.id.rank_main, "field 'rankMain'", FrameLayout.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.im_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.im_back, "field 'ivBack'", RelativeLayout.class);

@@ -16,6 +16,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.ixvoria.jy.R;
 
 public class CollClassFragment_ViewBinding implements Unbinder {
   public CollClassFragment target;
@@ -29,13 +30,13 @@ public class CollClassFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.courseRecordRecyclerView = Utils.findRequiredViewAsType(source, 2131296597, "field 'courseRecordRecyclerView'", RecyclerView.class);
-    target.courseRecordFoot = Utils.findRequiredViewAsType(source, 2131296595, "field 'courseRecordFoot'", ClassicsFooter.class);
-    target.courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, 2131296598, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296880, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297637, "field 'textOne'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297640, "field 'textTwo' and method 'onViewClicked'");
-    target.textTwo = Utils.castView(view, 2131297640, "field 'textTwo'", TextView.class);
+    target.courseRecordRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_record_recyclerView, "field 'courseRecordRecyclerView'", RecyclerView.class);
+    target.courseRecordFoot = Utils.findRequiredViewAsType(source, R.id.course_record_foot, "field 'courseRecordFoot'", ClassicsFooter.class);
+    target.courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_record_refreshLayout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_two, "field 'textTwo' and method 'onViewClicked'");
+    target.textTwo = Utils.castView(view, R.id.text_two, "field 'textTwo'", TextView.class);
     textTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +44,8 @@ public class CollClassFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297418, "field 'retry' and method 'onViewClicked'");
-    target.retry = Utils.castView(view, 2131297418, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +53,7 @@ public class CollClassFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297218, "field 'netLin'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

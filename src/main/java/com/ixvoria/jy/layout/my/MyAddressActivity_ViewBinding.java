@@ -66,7 +66,7 @@ public class MyAddressActivity_ViewBinding implements Unbinder {
       }
     });
     // noAddressRe is looked up by a raw id, the same number used in its @BindView.
-    target.noAddressRe = Utils.findRequiredViewAsType(source, 2131297223, "field 'noAddressRe'", RelativeLayout.class);
+    target.noAddressRe = Utils.findRequiredViewAsType(source, R.id.no_address_re, "field 'noAddressRe'", RelativeLayout.class);
     target.texttwo = Utils.findRequiredViewAsType(source, R.id.texttwo, "field 'texttwo'", TextView.class);
   }
 

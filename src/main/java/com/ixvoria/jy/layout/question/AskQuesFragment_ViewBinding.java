@@ -15,6 +15,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.ixvoria.jy.R;
+
 /**
  * Binds AskQuesFragment's views into its fields and sends clicks on six of them to
  * target.onViewClicked. unbind undoes both.
@@ -46,9 +48,9 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edTitle = Utils.findRequiredViewAsType(source, 2131296708, "field 'edTitle'", EditText.class);
-    view = Utils.findRequiredView(source, 2131297019, "field 'linTitle' and method 'onViewClicked'");
-    target.linTitle = Utils.castView(view, 2131297019, "field 'linTitle'", LinearLayout.class);
+    target.edTitle = Utils.findRequiredViewAsType(source, R.id.ed_title, "field 'edTitle'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.lin_title, "field 'linTitle' and method 'onViewClicked'");
+    target.linTitle = Utils.castView(view, R.id.lin_title, "field 'linTitle'", LinearLayout.class);
     this.linTitleView = view;
     // All six listeners call the same target method with the clicked view, so onViewClicked must
     // tell the views apart by id.
@@ -58,9 +60,9 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.photoRecy = Utils.findRequiredViewAsType(source, 2131297283, "field 'photoRecy'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131297007, "field 'linContent' and method 'onViewClicked'");
-    target.linContent = Utils.castView(view, 2131297007, "field 'linContent'", LinearLayout.class);
+    target.photoRecy = Utils.findRequiredViewAsType(source, R.id.photo_recy, "field 'photoRecy'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.lin_content, "field 'linContent' and method 'onViewClicked'");
+    target.linContent = Utils.castView(view, R.id.lin_content, "field 'linContent'", LinearLayout.class);
     this.linContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +70,8 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131297324, "field 'projectType' and method 'onViewClicked'");
-    target.projectType = Utils.castView(view, 2131297324, "field 'projectType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.project_type, "field 'projectType' and method 'onViewClicked'");
+    target.projectType = Utils.castView(view, R.id.project_type, "field 'projectType'", TextView.class);
     this.projectTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +79,8 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131297020, "field 'linType' and method 'onViewClicked'");
-    target.linType = Utils.castView(view, 2131297020, "field 'linType'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_type, "field 'linType' and method 'onViewClicked'");
+    target.linType = Utils.castView(view, R.id.lin_type, "field 'linType'", RelativeLayout.class);
     this.linTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +88,9 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.questionType = Utils.findRequiredViewAsType(source, 2131297353, "field 'questionType'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297016, "field 'linQuesType' and method 'onViewClicked'");
-    target.linQuesType = Utils.castView(view, 2131297016, "field 'linQuesType'", RelativeLayout.class);
+    target.questionType = Utils.findRequiredViewAsType(source, R.id.question_type, "field 'questionType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lin_ques_type, "field 'linQuesType' and method 'onViewClicked'");
+    target.linQuesType = Utils.castView(view, R.id.lin_ques_type, "field 'linQuesType'", RelativeLayout.class);
     this.linQuesTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +98,8 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131297587, "field 'submit' and method 'onViewClicked'");
-    target.submit = Utils.castView(view, 2131297587, "field 'submit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     this.submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +107,7 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.edDesc = Utils.findRequiredViewAsType(source, 2131296703, "field 'edDesc'", EditText.class);
+    target.edDesc = Utils.findRequiredViewAsType(source, R.id.ed_desc, "field 'edDesc'", EditText.class);
   }
 
   @Override

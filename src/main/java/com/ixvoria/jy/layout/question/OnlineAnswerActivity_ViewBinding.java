@@ -50,9 +50,9 @@ public class OnlineAnswerActivity_ViewBinding implements Unbinder {
     target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    target.questionPager = Utils.findRequiredViewAsType(source, 2131297352, "field 'questionPager'", NoScrollViewPager.class);
-    view = Utils.findRequiredView(source, 2131297733, "field 'tvDownloading' and method 'onViewClicked'");
-    target.tvDownloading = Utils.castView(view, 2131297733, "field 'tvDownloading'", TextView.class);
+    target.questionPager = Utils.findRequiredViewAsType(source, R.id.question_pager, "field 'questionPager'", NoScrollViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tv_downloading, "field 'tvDownloading' and method 'onViewClicked'");
+    target.tvDownloading = Utils.castView(view, R.id.tv_downloading, "field 'tvDownloading'", TextView.class);
     this.tvDownloadingView = view;
     // A View holds one click listener, so a later setOnClickListener on this tab replaces this
     // one.
@@ -63,9 +63,9 @@ public class OnlineAnswerActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound as a plain View, so no cast is needed.
-    target.lineDownloading = Utils.findRequiredView(source, 2131297027, "field 'lineDownloading'");
-    view = Utils.findRequiredView(source, 2131297732, "field 'tvDownloaded' and method 'onViewClicked'");
-    target.tvDownloaded = Utils.castView(view, 2131297732, "field 'tvDownloaded'", TextView.class);
+    target.lineDownloading = Utils.findRequiredView(source, R.id.line_downloading, "field 'lineDownloading'");
+    view = Utils.findRequiredView(source, R.id.tv_downloaded, "field 'tvDownloaded' and method 'onViewClicked'");
+    target.tvDownloaded = Utils.castView(view, R.id.tv_downloaded, "field 'tvDownloaded'", TextView.class);
     this.tvDownloadedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class OnlineAnswerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.lineDownloaded = Utils.findRequiredView(source, 2131297026, "field 'lineDownloaded'");
-    target.vie = Utils.findRequiredView(source, 2131297908, "field 'vie'");
-    target.lin = Utils.findRequiredViewAsType(source, 2131297004, "field 'lin'", LinearLayout.class);
-    target.red = Utils.findRequiredViewAsType(source, 2131297393, "field 'red'", TextView.class);
+    target.lineDownloaded = Utils.findRequiredView(source, R.id.line_downloaded, "field 'lineDownloaded'");
+    target.vie = Utils.findRequiredView(source, R.id.vie, "field 'vie'");
+    target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
+    target.red = Utils.findRequiredViewAsType(source, R.id.red, "field 'red'", TextView.class);
   }
 
   @Override

@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.ixvoria.jy.R;
 
 /**
  * Binds QuesListFragment's views with no click bindings, so unbind only nulls fields. retry's
@@ -26,13 +27,13 @@ public class QuesListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each required lookup fails if the view is missing from source or has a different type.
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297390, "field 'recyclerView'", XRecyclerView.class);
-    target.linKong = Utils.findRequiredViewAsType(source, 2131297012, "field 'linKong'", LinearLayout.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296880, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297637, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297640, "field 'textTwo'", TextView.class);
-    target.retry = Utils.findRequiredViewAsType(source, 2131297418, "field 'retry'", TextView.class);
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297218, "field 'netLin'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.linKong = Utils.findRequiredViewAsType(source, R.id.lin_kong, "field 'linKong'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override
