@@ -2897,7 +2897,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         if (coursePath.contains(".pcm?")) {
             projectionUnsupportedLayout.setVisibility(View.VISIBLE);
         } else {
-            MultiUtils.setStatusBarColor(hostActivity, 2131099965, true);
+            MultiUtils.setStatusBarColor(hostActivity, R.color.theme_highlight, true);
             projectionLayout.setVisibility(View.VISIBLE);
             deviceListLayout.setVisibility(View.VISIBLE);
             showNetworkName();
@@ -3234,7 +3234,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             playOrPauseVideo();
         }
         gifPreviewImage.setImageBitmap(null);
-        gifRecordButton.setImageResource(2131623987);
+        gifRecordButton.setImageResource(R.mipmap.player_gif_recording);
         gifRecordButton.setVisibility(View.VISIBLE);
         setControlsVisibility(0);
         gifTipText.setText("录制3s，即可分享");
@@ -3280,7 +3280,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                         activity.progressObject.setDuration(activity.gifRecordTime);
                         if (NewSpeedPlayActivity.this.gifRecordTime
                                 >= NewSpeedPlayActivity.this.gifMinDuration) {
-                            NewSpeedPlayActivity.this.gifRecordButton.setImageResource(2131623988);
+                            NewSpeedPlayActivity.this.gifRecordButton.setImageResource(R.mipmap.player_gif_can_stop);
                             NewSpeedPlayActivity.getGifTipText(NewSpeedPlayActivity.this)
                                     .setText("点击停止，即可生成gif图片");
                         }
@@ -3317,7 +3317,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         // Starts only from a non-playing state, so onPlayStarted runs once per transition.
         if (!player.isPlaying()) {
             player.start();
-            playIcon.setImageResource(2131624015);
+            playIcon.setImageResource(R.mipmap.player_playing);
             onPlayStarted();
         }
     }
@@ -3371,7 +3371,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         // Toggles playback back and restores the status bar color after the unsupported notice
         // closes.
         playOrPauseVideo();
-        MultiUtils.setStatusBarColor(this, 2131099687, false);
+        MultiUtils.setStatusBarColor(this, R.color.text_dark, false);
     }
 
 
@@ -3418,7 +3418,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         cancelControlTimer();
         // Toggles playback back after the picker closes and restores the status bar color.
         playOrPauseVideo();
-        MultiUtils.setStatusBarColor(this, 2131099687, false);
+        MultiUtils.setStatusBarColor(this, R.color.text_dark, false);
     }
 
 
@@ -3626,10 +3626,10 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                 // The label image differs between playback 0 and playback 1.
                 if (playback == 0) {
                     resources = getResources();
-                    drawableRes = 2131623951;
+                    drawableRes = R.mipmap.player_label_course;
                 } else {
                     resources = getResources();
-                    drawableRes = 2131624061;
+                    drawableRes = R.mipmap.player_label_playback;
                 }
                 labelDrawable = resources.getDrawable(drawableRes);
                 // The label is drawn at a fixed 40 x 16 dp, whatever the drawable's own size.
@@ -4193,7 +4193,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             @Override
             public void success(ProjectionIResponse response) {
                 NewSpeedPlayActivity.setProjectionPaused(NewSpeedPlayActivity.this, true);
-                NewSpeedPlayActivity.this.playIcon.setImageResource(2131624016);
+                NewSpeedPlayActivity.this.playIcon.setImageResource(R.mipmap.player_paused);
                 NewSpeedPlayActivity.getProjectionControl(NewSpeedPlayActivity.this).setCurrentState(2);
             }
         });
@@ -4325,7 +4325,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             player.pause();
             stopTimerIfRunning();
             isPlaying = false;
-            playIcon.setImageResource(2131624016);
+            playIcon.setImageResource(R.mipmap.player_paused);
             PauseADInfo pauseADInfo = this.pauseADInfo;
             if (pauseADInfo != null) {
                 List<PauseADInfo.AdBean> ad = pauseADInfo.getAd();
@@ -4365,7 +4365,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             startTimerIfStopped();
             player.start();
             isPlaying = true;
-            playIcon.setImageResource(2131624015);
+            playIcon.setImageResource(R.mipmap.player_playing);
             if (pauseAdLayout.getVisibility() == View.VISIBLE) {
                 pauseAdLayout.setVisibility(View.GONE);
             }
@@ -4487,9 +4487,9 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             audioLayout2.setVisibility(View.VISIBLE);
             definitionTV.setVisibility(View.GONE);
             speedIcon.setVisibility(View.GONE);
-            playModeIcon.setImageResource(2131624038);
+            playModeIcon.setImageResource(R.mipmap.player_mode_audio);
         } else {
-            playModeIcon.setImageResource(2131623967);
+            playModeIcon.setImageResource(R.mipmap.player_mode_video);
             if (forceLandscape && !this.isLive) {
                 nextIcon.setVisibility(View.VISIBLE);
             }
@@ -4584,7 +4584,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             setPortrait();
         } else {
             if (this.finished) {
-                this.lockIcon.setImageResource(2131624016);
+                this.lockIcon.setImageResource(R.mipmap.player_paused);
                 startVideoTimer();
             }
             stopProjection();
@@ -4596,7 +4596,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
         this.projectionPlayControl.setCurrentState(3);
         this.isProjecting = false;
         this.seekOverlay.setVisibility(View.GONE);
-        this.lockIcon.setImageResource(2131624016);
+        this.lockIcon.setImageResource(R.mipmap.player_paused);
         showPlayControlLayout();
     }
 
@@ -4724,7 +4724,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131296907) {
+        if (id == R.id.player_iv_back) {
 
             // The back press is checked in a fixed order: projection first, then leaving
             // fullscreen for streamed video, then backState.
@@ -4758,7 +4758,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                     }
                 }
             }
-        } else if (id == 2131296979) {
+        } else if (id == R.id.player_iv_fullscreen) {
             LogUtils.verbose("NewSpeedPlay", "isFullScreen:" + forceLandscape);
             if (forceLandscape) {
                 setPortrait();
@@ -4767,7 +4767,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                 //全屏
                 setLandscapeLayout();
             }
-        } else if (id == 2131296904) {
+        } else if (id == R.id.player_iv_ad_fullscreen) {
             LogUtils.verbose("NewSpeedPlay", "isAdFullScreen:" + forceLandscape);
             if (forceLandscape) {
                 setPortrait();
@@ -4777,11 +4777,11 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                 setLandscapeLayout();
             }
 
-        } else if (id == 2131296934) {
+        } else if (id == R.id.player_iv_next_video) {
             LogUtils.verbose("NewSpeedPlay", "onClick: playNextVideo");
             playNextVideo();
             nextPlayState = 0;
-        } else if (id == 2131297799) {
+        } else if (id == R.id.player_tv_speed) {
             LogUtils.verbose("NewSpeedPlay", "onClick: 倍速");
             exitPlayer();
             new SelectSpeedDialog(hostActivity, playSpeed, new SelectSpeed() {
@@ -4799,16 +4799,16 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                     }
                 }
             }).show();
-        } else if (id == 2131297797) {
+        } else if (id == R.id.player_tv_definition) {
             LogUtils.verbose("NewSpeedPlay", "onClick: 清晰度");
             exitPlayer();
             showDefinitionDialog();
-        } else if (id == 2131297868) {
+        } else if (id == R.id.player_tv_select_video) {
             LogUtils.verbose("NewSpeedPlay", "onClick: 选集");
             exitPlayer();
             showVideoDialog();
 
-        } else if (id == 2131296940) {
+        } else if (id == R.id.player_iv_play_pause) {
             if (isProjecting) {
                 if (isProjectionPaused) {
                     LogUtils.verbose("NewSpeedPlay", "onClick: 暂停：playProjection");
@@ -4823,10 +4823,10 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                 playOrPauseVideo();
             }
 
-        } else if (id == 2131296933) {
+        } else if (id == R.id.player_iv_more_settings) {
             LogUtils.verbose("NewSpeedPlay", "onClick: showMoreSettings");
             showMoreSettings();
-        } else if (id == 2131296974) {
+        } else if (id == R.id.player_iv_switch_to_audio) {
             // switchPosition holds the position at the moment of the switch, read before
             // isAudioMode flips and the stream is rebuilt.
             lastPosition = player.getCurrentPosition();
@@ -4846,41 +4846,41 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             }
             LogUtils.verbose("NewSpeedPlay", "onClick: 音视频互相切换:" + isAudioMode);
 
-        } else if (id == 2131296441) {
+        } else if (id == R.id.player_btn_show_select) {
             LogUtils.verbose("NewSpeedPlay", "onClick: isShowSelectButton");
             showSelectButtons(false);
 
-        } else if (id == 2131296915) {
+        } else if (id == R.id.player_iv_create_gif) {
             LogUtils.verbose("NewSpeedPlay", "onClick: startCreateGif");
             //开启gif
             startGifRecord();
             exitPlayer();
 
-        } else if (id == 2131296966) {
+        } else if (id == R.id.player_iv_save_gif) {
             LogUtils.verbose("NewSpeedPlay", "onClick: 保存gif");
             // gifFile must be set when this branch runs, since its path is read before cancelGif.
             MultiUtils.showToast(hostActivity, "gif保存在:" + gifFile.getAbsolutePath());
             resetToInitialState();
 
-        } else if (id == 2131296771) {
+        } else if (id == R.id.player_gif_cancel) {
             LogUtils.verbose("NewSpeedPlay", "onClick: cancelGif");
             resetToInitialState();
 
-        } else if (id == 2131296920) {
+        } else if (id == R.id.player_iv_stop_gif) {
             LogUtils.verbose("NewSpeedPlay", "onClick: stopGif");
             checkGifRecordTime();
 
-        } else if (id == 2131297763) {
+        } else if (id == R.id.player_tv_know_more) {
             LogUtils.verbose("NewSpeedPlay", "onClick: knowMoreFrontAdInfo");
             knowMoreFrontAdInfo();
 
-        } else if (id == 2131297835) {
+        } else if (id == R.id.player_view_ad_click) {
             LogUtils.verbose("NewSpeedPlay", "onClick: isCanClickAd：" + adClickable);
             // Ad clicks are ignored until adClickable is true.
             if (adClickable) {
                 knowMoreFrontAdInfo();
             }
-        } else if (id == 2131296937) {
+        } else if (id == R.id.player_iv_pause_ad) {
             // A null or empty URL makes this click a no-op and the pause ad stays visible.
             // Otherwise the URL opens through ACTION_VIEW and the ad layout is hidden.
             if (TextUtils.isEmpty(pauseAdClickUrl))
@@ -4891,10 +4891,10 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             intent.setData(Uri.parse(pauseAdClickUrl));
             startActivity(intent);
             pauseAdLayout.setVisibility(View.GONE);
-        } else if (id == 2131297712) {
+        } else if (id == R.id.player_tv_close_pause_ad) {
             LogUtils.verbose("NewSpeedPlay", "onClick: tv_close_pause_ad");
             pauseAdLayout.setVisibility(View.GONE);
-        } else if (id == 2131297100) {
+        } else if (id == R.id.player_ll_rewatch) {
             LogUtils.verbose("NewSpeedPlay", "onClick: ll_rewatch seekto 0");
             // Rewatch seeks to 0 before start, then resumes the timers and swaps the end panel for
             // the title.
@@ -4903,10 +4903,10 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             startTimerIfStopped();
             llEnded.setVisibility(View.GONE);
             titleText.setVisibility(View.VISIBLE);
-        } else if (id == 2131296946) {
+        } else if (id == R.id.player_iv_projection_close) {
             LogUtils.verbose("NewSpeedPlay", "onClick: hideSelectProjectionDevice");
             hideProjectionLayout();
-        } else if (id == 2131296965) {
+        } else if (id == R.id.player_iv_research) {
             LogUtils.verbose("NewSpeedPlay", "onClick: iv_research");
             // A new search restarts the countdown at its initial 8 and clears the projection
             // registry before searching again.
@@ -4915,16 +4915,16 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             searchingLayout.setVisibility(View.VISIBLE);
             ProjectionManager.getInstance().getRegistry().C();
             startProjectionSearch();
-        } else if (id == 2131296941) {
+        } else if (id == R.id.player_iv_plus_volume) {
             LogUtils.verbose("NewSpeedPlay", "onClick: iv_plus_volume");
             adjustVolume(true);
-        } else if (id == 2131296932) {
+        } else if (id == R.id.player_iv_minus_volume) {
             LogUtils.verbose("NewSpeedPlay", "onClick: iv_minus_volume");
             adjustVolume(false);
-        } else if (id == 2131296945) {
+        } else if (id == R.id.player_iv_projection) {
             LogUtils.verbose("NewSpeedPlay", "onClick: showSelectProjectionDevice");
             showProjectionLayout();
-        } else if (id == 2131296442) {
+        } else if (id == R.id.player_btn_close_projection) {
             LogUtils.verbose("NewSpeedPlay", "onClick: btn_close_projection");
             projectionLayout.setVisibility(View.GONE);
             stopProjection();
@@ -4934,10 +4934,10 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             if (isPrepared) {
                 startVideoTimer();
             }
-        } else if (id == 2131296947) {
+        } else if (id == R.id.player_iv_projection_tip_close) {
             LogUtils.verbose("NewSpeedPlay", "onClick: hideProjectionScreenTip");
             hideUnsupportedLayout();
-        } else if (id == 2131297187) {
+        } else if (id == R.id.lv_rlb) {
             LogUtils.verbose("NewSpeedPlay", "onClick: lv_rlb：" + isPrepared);
             // The download picker needs a prepared player. It passes videoInfos plus ids read from
             // SpUtils, which may be empty strings if never stored.
@@ -4961,7 +4961,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             intent.putExtra("course", course);
             intent.putExtra("courseId", courseId);
             startActivity(intent);
-        } else if (id == 2131297186) {
+        } else if (id == R.id.lv_rla) {
             int type = NetworkUtil.getNetworkType(this);
             LogUtils.verbose("NewSpeedPlay", "onClick: lv_rla：" + type);
             // Network type 1 stops here with a toast. Types 0 and 2 go on to the collect toggle,
@@ -4993,11 +4993,11 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             LogUtils.verbose("NewSpeedPlay", "onClick: lv_rl_jianjie");
             fullIntroLayout.setVisibility(View.GONE);
             briefIntroLayout.setVisibility(View.VISIBLE);
-        } else if (id == 2131297954) {
+        } else if (id == R.id.zhankan_img) {
             LogUtils.verbose("NewSpeedPlay", "onClick: zhankan_img");
             fullIntroLayout.setVisibility(View.VISIBLE);
             briefIntroLayout.setVisibility(View.GONE);
-        } else if (id == 2131297448) {
+        } else if (id == R.id.rl_play_video) {
             LogUtils.verbose("NewSpeedPlay", "onClick: rl_play_video");
             // A tap on the video area is ignored while the end panel shows. During an ad it opens
             // the ad info, and before prepare it does nothing. Otherwise it toggles the controls,
@@ -5034,25 +5034,25 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                     // until unlocked.
                     if (isLocked) {
                         LogUtils.verbose("NewSpeedPlay", "onClick: rl_play_video 8");
-                        lockIcon.setImageResource(2131623995);
+                        lockIcon.setImageResource(R.mipmap.player_lock_locked);
                         lockIcon.setVisibility(View.VISIBLE);
                     } else {
                         LogUtils.verbose("NewSpeedPlay", "onClick: rl_play_video 9");
-                        lockIcon.setImageResource(2131624036);
+                        lockIcon.setImageResource(R.mipmap.player_lock_unlocked);
                         showViews();
                     }
                 }
             }
-        } else if (id == 2131296926) {
+        } else if (id == R.id.player_iv_lock) {
             // Toggles the lock. Unlocking brings the controls back and locking hides them, with
             // the icon swapped to match.
             if (isLocked) {
                 isLocked = false;
-                lockIcon.setImageResource(2131624036);
+                lockIcon.setImageResource(R.mipmap.player_lock_unlocked);
                 showViews();
             } else {
                 isLocked = true;
-                lockIcon.setImageResource(2131623995);
+                lockIcon.setImageResource(R.mipmap.player_lock_locked);
                 exitPlayer();
             }
             LogUtils.verbose("NewSpeedPlay", "onClick: isLock：" + isLocked);
@@ -5106,8 +5106,8 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492943);
-        MultiUtils.setStatusBarColor(this, 2131099687, false);
+        setContentView(R.layout.activity_new_speed_play);
+        MultiUtils.setStatusBarColor(this, R.color.text_dark, false);
         hostActivity = this;
         LogUtils.setActivity(this);
 
@@ -6519,7 +6519,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1: { // 继续播放
-                    NewSpeedPlayActivity.this.playIcon.setImageResource(2131624015);
+                    NewSpeedPlayActivity.this.playIcon.setImageResource(R.mipmap.player_playing);
                     setProjectionPaused(NewSpeedPlayActivity.this, false);
                     NewSpeedPlayActivity.this.projectionStateText.setText("正在投屏播放中");
                     // The projection device is sent to the last local position only while the
@@ -6548,7 +6548,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                 }
                 case 2: { // 暂停播放
                     setProjectionPaused(NewSpeedPlayActivity.this, true);
-                    NewSpeedPlayActivity.this.playIcon.setImageResource(2131624016);
+                    NewSpeedPlayActivity.this.playIcon.setImageResource(R.mipmap.player_paused);
                     NewSpeedPlayActivity.this.projectionStateText.setText("已暂停");
                     // Keeps the projection control's own state in step with the paused broadcast.
                     NewSpeedPlayActivity.this.projectionPlayControl.setCurrentState(2);
@@ -6574,8 +6574,8 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
     }
 
     /*
-     * Members the pieces call but none of them declared: the view binding of layout 2131492943,
-     * the click wiring, and the small steps named by their callers.
+     * Members the pieces call but none of them declared: the view binding of layout
+     * activity_new_speed_play, the click wiring, and the small steps named by their callers.
      */
     public int authEnable = 1;
 
@@ -6593,11 +6593,17 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
 
     public Timer positionTimer;
 
-    private static final int[] CLICK_IDS = {2131296441, 2131296442, 2131296771, 2131296904, 2131296907, 2131296915,
-            2131296920, 2131296926, 2131296932, 2131296933, 2131296934, 2131296937, 2131296940, 2131296941, 2131296945,
-            2131296946, 2131296947, 2131296965, 2131296966, 2131296974, 2131296979, 2131297100, 2131297186, 2131297187,
-            com.bokecc.vod.R.id.lv_rl_jianjie, 2131297448, 2131297712, 2131297763, 2131297797, 2131297799, 2131297835,
-            2131297868, 2131297954};
+    private static final int[] CLICK_IDS = {R.id.player_btn_show_select, R.id.player_btn_close_projection,
+            R.id.player_gif_cancel, R.id.player_iv_ad_fullscreen, R.id.player_iv_back,
+            R.id.player_iv_create_gif, R.id.player_iv_stop_gif, R.id.player_iv_lock,
+            R.id.player_iv_minus_volume, R.id.player_iv_more_settings, R.id.player_iv_next_video,
+            R.id.player_iv_pause_ad, R.id.player_iv_play_pause, R.id.player_iv_plus_volume,
+            R.id.player_iv_projection, R.id.player_iv_projection_close, R.id.player_iv_projection_tip_close,
+            R.id.player_iv_research, R.id.player_iv_save_gif, R.id.player_iv_switch_to_audio,
+            R.id.player_iv_fullscreen, R.id.player_ll_rewatch, R.id.lv_rla, R.id.lv_rlb,
+            com.bokecc.vod.R.id.lv_rl_jianjie, R.id.rl_play_video, R.id.player_tv_close_pause_ad,
+            R.id.player_tv_know_more, R.id.player_tv_definition, R.id.player_tv_speed,
+            R.id.player_view_ad_click, R.id.player_tv_select_video, R.id.zhankan_img};
 
     // 网络与投屏状态的广播
     public final void initData() {
