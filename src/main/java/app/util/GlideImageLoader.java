@@ -24,6 +24,7 @@ import com.luck.picture.lib.tools.MediaUtils;
 import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+import com.ixvoria.jy.R;
 
 /**
  * Shared loader; obtain it through getInstance() rather than the constructor.
@@ -69,7 +70,7 @@ public class GlideImageLoader implements ImageEngine {
                 .centerCrop()
                 .sizeMultiplier(0.5f)
                 .apply(new RequestOptions()
-                        .placeholder(2131231208)
+                        .placeholder(R.drawable.picture_image_placeholder)
                 )
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
@@ -161,7 +162,7 @@ public class GlideImageLoader implements ImageEngine {
                 .override(200, 200)
                 .centerCrop()
                 .apply(new RequestOptions()
-                        .placeholder(2131231208)
+                        .placeholder(R.drawable.picture_image_placeholder)
                 )
                 .into(imageView);
     }

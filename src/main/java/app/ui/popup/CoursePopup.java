@@ -51,7 +51,7 @@ public class CoursePopup extends PopupWindow {
         close=contentView.findViewById(R.id.close);
         TextView title=contentView.findViewById(R.id.title);
         tableLayout=contentView.findViewById(R.id.tablayout);
-        recyclerView=contentView.findViewById(2131297369);
+        recyclerView=contentView.findViewById(R.id.course_popup_list);
         setContentView(contentView);
         setWidth(e.c.a.f.d_2.b(activity)-e.c.a.f.d_2.a(activity,60));
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -34,7 +34,7 @@ public class ListPopup extends PopupWindow {
         setHeight(RelativeLayout.LayoutParams.MATCH_PARENT);
         setWidth(RelativeLayout.LayoutParams.MATCH_PARENT);
         //点击最外面的空白处关闭popup
-        RelativeLayout rel=view.findViewById(2131297421);
+        RelativeLayout rel=view.findViewById(R.id.select_list_popup_outside);
         rel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

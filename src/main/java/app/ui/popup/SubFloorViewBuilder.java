@@ -44,10 +44,10 @@ public class SubFloorViewBuilder {
         rl_empty.setVisibility(View.GONE);
         TextView tvTime = nestedFloor.findViewById(R.id.tv_time);
         TextView tvName = nestedFloor.findViewById(R.id.name);
-        TextView tvBody = nestedFloor.findViewById(2131297579);
+        TextView tvBody = nestedFloor.findViewById(R.id.floor_body);
         TextView type = nestedFloor.findViewById(R.id.type);
         CircleImageView head= nestedFloor.findViewById(R.id.head);
-        RecyclerView rv=nestedFloor.findViewById(2131297376);
+        RecyclerView rv=nestedFloor.findViewById(R.id.floor_images);
         String s="buildSubFloor: "+item.getPic_urls()+"=="+item.getContent();
         tvTime.setText(DateUtil.formatDateMinute(item.getUpd_at()));
         int atype = item.getAtype();//1 老师  2其他

@@ -25,7 +25,7 @@ public class WXPayFailActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492968;
+        return R.layout.activity_wxpay_fail;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class WXPaySuccessActivity extends BaseActivity {
      */
     @Override
     public int getActivityLayoutId() {
-        return 2131492969;
+        return R.layout.activity_wxpay_success;
 
     }
 

@@ -57,11 +57,11 @@ public class MySimpleNewAdapter extends RecyclerView.Adapter {
         if(selectedId.equals(subjects.get(position).getS_id()+"")){
             // Selected rows get the highlight colour and background, and all others get the
             // default pair in the else branch, since views are recycled.
-            viewHolder.titleView.setTextColor(activity.getResources().getColor(2131099730));
-            viewHolder.titleView.setBackgroundResource(2131230847);
+            viewHolder.titleView.setTextColor(activity.getResources().getColor(R.color.lan));
+            viewHolder.titleView.setBackgroundResource(R.drawable.item_back1);
         }else{
-            viewHolder.titleView.setTextColor(activity.getResources().getColor(2131099687));
-            viewHolder.titleView.setBackgroundResource(2131230846);
+            viewHolder.titleView.setTextColor(activity.getResources().getColor(R.color.text_dark));
+            viewHolder.titleView.setBackgroundResource(R.drawable.item_back);
         }
         viewHolder.titleView.setText(subjects.get(position).getS_name());
 
@@ -78,7 +78,7 @@ public class MySimpleNewAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(activity).inflate(2131493098, parent, false); // 视图
+        View v = LayoutInflater.from(activity).inflate(R.layout.item_simple_subject, parent, false); // 视图
         return new ViewHolders(v);
     }
 

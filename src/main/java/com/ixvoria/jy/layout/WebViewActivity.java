@@ -64,7 +64,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492966;
+        return R.layout.activity_web_view;
     }
 
     @Override

@@ -161,14 +161,14 @@ public class FloorView extends LinearLayout implements IView{
         if (showState == 1) {
             // 最末尾添加一个“收起全部”的按钮
             final View collect = factory.createPlaceholderView(this);
-            final TextView collectText = (TextView) collect.findViewById(2131296794);
-            moreView = collect.findViewById(2131297957);
+            final TextView collectText = (TextView) collect.findViewById(R.id.floor_toggle_text);
+            moreView = collect.findViewById(R.id.floor_more_question);
             // The follow-up button is hidden when the last comment's atype is 2. comments must not
             // be empty here, or get(-1) throws.
             if (this.comments.get(this.comments.size() - 1).getAtype() == 2) {
                 moreView.setVisibility(GONE);
             }
-            View collectBottom = collect.findViewById(2131296792);
+            View collectBottom = collect.findViewById(R.id.floor_bottom_line);
             collectBottom.setVisibility(VISIBLE);
 
             collectText.setText("收起全部");
@@ -196,13 +196,13 @@ public class FloorView extends LinearLayout implements IView{
         // separate footer row so the follow-up button has a place.
         if (showState == 2 && this.comments.size() == 1) {
             final View collect = factory.createPlaceholderView(this);
-            final TextView collectText = (TextView) collect.findViewById(2131296794);
+            final TextView collectText = (TextView) collect.findViewById(R.id.floor_toggle_text);
 
-            moreView = collect.findViewById(2131297957);
+            moreView = collect.findViewById(R.id.floor_more_question);
             if (this.comments.get(this.comments.size() - 1).getAtype() == 2) {
                 moreView.setVisibility(GONE);
             }
-            View collectBottom = collect.findViewById(2131296792);
+            View collectBottom = collect.findViewById(R.id.floor_bottom_line);
             collectBottom.setVisibility(VISIBLE);
 
             collectText.setText("查看全部");
@@ -276,8 +276,8 @@ public class FloorView extends LinearLayout implements IView{
         // The factory's button-carrying view must contain views with these ids. Otherwise
         // findViewById returns null and the setVisibility calls throw.
         if (collectText != null) {
-            TextView tv = collectText.findViewById(2131296794);
-            moreView = collectText.findViewById(2131297957);
+            TextView tv = collectText.findViewById(R.id.floor_toggle_text);
+            moreView = collectText.findViewById(R.id.floor_more_question);
             if (comments.get(comments.size() - 1).getAtype() == 2) {
                 moreView.setVisibility(GONE);
             }
@@ -288,12 +288,12 @@ public class FloorView extends LinearLayout implements IView{
             if (comments.size() < 2) {
                 tv.setVisibility(GONE);
             }
-            collectText.findViewById(2131297540).setVisibility(VISIBLE);
+            collectText.findViewById(R.id.floor_buttons_line).setVisibility(VISIBLE);
             tv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (comments.size() > 2) {
-                        TextView tv = v.findViewById(2131296794);
+                        TextView tv = v.findViewById(R.id.floor_toggle_text);
                         tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
                         // 展开全部楼层
@@ -345,7 +345,7 @@ public class FloorView extends LinearLayout implements IView{
      */
     public final void showAskPopup(final int qid, final String specialty, String s) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupWindowView = inflater.inflate(2131493194, null);
+        View popupWindowView = inflater.inflate(R.layout.popup_ask_again, null);
         // 宽度铺满，高度自适应
         final PopupWindow popupWindow = new PopupWindow(popupWindowView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -356,12 +356,12 @@ public class FloorView extends LinearLayout implements IView{
         // Dims the whole activity window to 65% while the popup is open. Both the submit and
         // dismiss paths restore it to 1.0.
         setWindowAlpha(0.65f, (Activity) getContext());
-        popupWindow.setAnimationStyle(2131820547);
+        popupWindow.setAnimationStyle(R.style.ask_again_popup_anim);
         popupWindow.showAtLocation(FloorView.this, Gravity.BOTTOM, 0, 0);
 
-        final TextView submit = popupWindowView.findViewById(2131297533);
+        final TextView submit = popupWindowView.findViewById(R.id.ask_again_submit);
         final EditText contentEdit = popupWindowView.findViewById(R.id.content);
-        TextView question = popupWindowView.findViewById(2131296801);
+        TextView question = popupWindowView.findViewById(R.id.ask_again_title);
 
         // The edit box takes focus first, so the soft keyboard toggled next attaches to it.
         contentEdit.requestFocus();

@@ -10,6 +10,8 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixvoria.jy.R;
+
 /**
  * ExpandableListView with a loading footer that asks its LoadMoreListener for more data when the
  * user scrolls to the bottom.
@@ -36,10 +38,10 @@ public class LoadMoreListViewExpand extends android.widget.ExpandableListView {
         public LoadMoreScrollListener(LoadMoreListViewExpand listView) {
             this.listView = listView;
             LayoutInflater inflater = (LayoutInflater)listView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            footerView = inflater.inflate(2131493026, null, false);
-            loadingImage = (ImageView) footerView.findViewById(2131297192);
+            footerView = inflater.inflate(R.layout.list_load_more_footer, null, false);
+            loadingImage = (ImageView) footerView.findViewById(R.id.load_more_image);
 
-            TextView loadingText = (TextView) footerView.findViewById(2131297193);
+            TextView loadingText = (TextView) footerView.findViewById(R.id.load_more_text);
             loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
             
             // 将底部加载布局添加到ListView

@@ -61,7 +61,7 @@ public class StripView extends View {
         // 刻度paint
         tickPaint = new Paint();
         tickPaint.setAntiAlias(true);
-        tickPaint.setColor(getColorCompat(2131099712));
+        tickPaint.setColor(getColorCompat(R.color.strip_tick));
         tickPaint.setStrokeWidth(10);
     }
 
@@ -125,10 +125,10 @@ public class StripView extends View {
         // Indexes follow the R.styleable.StripView attribute order. Strip width defaults to 40 px.
         contentPercent = attributes.getFloat(1, 0.8f);
 
-        fillColor = attributes.getColor(6, getColorCompat(2131099715));
-        attributes.getColor(6, getColorCompat(2131099719));
-        gradientStartColor = attributes.getColor(3, getColorCompat(2131099709));
-        gradientEndColor = attributes.getColor(0, getColorCompat(2131099711));
+        fillColor = attributes.getColor(6, getColorCompat(R.color.strip_fill));
+        attributes.getColor(6, getColorCompat(R.color.strip_fill_alt));
+        gradientStartColor = attributes.getColor(3, getColorCompat(R.color.strip_gradient_start));
+        gradientEndColor = attributes.getColor(0, getColorCompat(R.color.strip_gradient_end));
         cornerRadius = attributes.getDimension(2, 0);
         stripWidth = attributes.getDimension(4, 40);
         tickCount = attributes.getInteger(5, 0);

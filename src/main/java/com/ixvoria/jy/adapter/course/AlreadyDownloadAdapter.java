@@ -106,11 +106,11 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter {
         if (viewType == PULLUP_LOAD_MORE) {
             // Inflated without a parent, so the XML root's layout params are not applied; the
             // RecyclerView supplies them when attaching.
-            View view = View.inflate(context, 2131493068, null);
+            View view = View.inflate(context, R.layout.item_load_footer, null);
 
             return new FooterViewHolder(view);
         } else {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131493075, parent, false); // 视图
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_already_download, parent, false); // 视图
             return new CourseViewHolder(v);
         }
     }

@@ -58,7 +58,7 @@ public class AlreadyDownloadTwoAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131493076, parent, false); // 视图
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_already_download_two, parent, false); // 视图
         return new SubjectViewHolder(v);
     }
 

@@ -103,11 +103,11 @@ public class CollectCourseAdapter extends RecyclerView.Adapter {
         if (viewType == PULLUP_LOAD_MORE) {
             // Inflated without a parent; the RecyclerView supplies layout params when it attaches
             // the footer.
-            View view = View.inflate(context, 2131493068, null);
+            View view = View.inflate(context, R.layout.item_load_footer, null);
 
             return new FooterViewHolder(view);
         } else {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131493088, parent, false); // 视图
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collect_course, parent, false); // 视图
             return new CourseViewHolder(v);
         }
     }
@@ -118,7 +118,7 @@ public class CollectCourseAdapter extends RecyclerView.Adapter {
 
         public CourseViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(2131296515);
+            titleView = itemView.findViewById(R.id.collect_course_title);
             subjectList = itemView.findViewById(R.id.subject_list);
         }
     }

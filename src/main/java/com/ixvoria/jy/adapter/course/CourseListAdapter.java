@@ -64,9 +64,9 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
             //根据列表类型设置不同的封面
             if (displayMode == 1) {
-                viewHolder.coverImage.setImageResource(2131623976);
+                viewHolder.coverImage.setImageResource(R.mipmap.item_video_bg);
             } else {
-                viewHolder.coverImage.setImageResource(2131623975);
+                viewHolder.coverImage.setImageResource(R.mipmap.img_video_type_bg);
             }
 
             String play_instructor = items.get(position).getPlay_instructor(); //讲师姓名
@@ -128,8 +128,8 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             // entirely.
             if (playBackStatus == 2) {
                 viewHolder.statusView.setVisibility(View.VISIBLE);
-                viewHolder.statusView.setTextColor(ContextCompat.getColor(context, 2131099708));
-                viewHolder.statusView.setBackground(ContextCompat.getDrawable(context, 2131230844));
+                viewHolder.statusView.setTextColor(ContextCompat.getColor(context, R.color.course_replay_generating_text));
+                viewHolder.statusView.setBackground(ContextCompat.getDrawable(context, R.drawable.course_replay_generating_bg));
                 viewHolder.statusView.setText("回放生成中");
                 viewHolder.durationView.setVisibility(View.INVISIBLE);
             } else {
@@ -203,10 +203,10 @@ public class CourseListAdapter extends RecyclerView.Adapter {
         // View type 1 is the footer. It gets a CourseTabAdapter.CourseTabViewHolder, so the
         // instanceof check in onBindViewHolder skips it and never binds course data to it.
         if (viewType == 1) {
-            View viewfoot = View.inflate(context, 2131493068, null);
+            View viewfoot = View.inflate(context, R.layout.item_load_footer, null);
             return new CourseTabAdapter.CourseTabViewHolder(viewfoot);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493057, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_track, parent, false);
             return new CourseItemViewHolder(view);
         }
     }

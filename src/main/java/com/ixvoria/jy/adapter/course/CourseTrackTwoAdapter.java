@@ -98,13 +98,13 @@ public class CourseTrackTwoAdapter extends RecyclerView.Adapter {
         // hide it.
         if (lesson_type == 1) {
             viewHolder.statusIcon.setVisibility(View.GONE);
-            viewHolder.typeIcon.setImageResource(2131623976);
+            viewHolder.typeIcon.setImageResource(R.mipmap.item_video_bg);
         } else if (lesson_type == 2) {
             viewHolder.statusIcon.setVisibility(View.VISIBLE);
-            viewHolder.typeIcon.setImageResource(2131623975);
+            viewHolder.typeIcon.setImageResource(R.mipmap.img_video_type_bg);
         } else {
             viewHolder.statusIcon.setVisibility(View.GONE);
-            viewHolder.typeIcon.setImageResource(2131623976);
+            viewHolder.typeIcon.setImageResource(R.mipmap.item_video_bg);
         }
         String lectureTitle = kc_change_name;
         viewHolder.lectureTitle.setText(lectureTitle);
@@ -119,7 +119,7 @@ public class CourseTrackTwoAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493057, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_track, parent, false);
         return new CourseTrackViewHolder(view);
     }
 

@@ -301,9 +301,9 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
                         // deletion rebinds rows so the positions refresh.
                         getCheckedStates(DownloadCourseListAdapter.this).set(position, !viewHolder.checkBox.isChecked());
                         if ((Boolean) getCheckedStates(DownloadCourseListAdapter.this).get(position)) {
-                            viewHolder.checkBox.setBackground(context.getResources().getDrawable(2131623944));
+                            viewHolder.checkBox.setBackground(context.getResources().getDrawable(R.mipmap.download_checked));
                         } else {
-                            viewHolder.checkBox.setBackground(context.getResources().getDrawable(2131623946));
+                            viewHolder.checkBox.setBackground(context.getResources().getDrawable(R.mipmap.download_unchecked));
                         }
                         viewHolder.checkBox.setChecked((Boolean) getCheckedStates(DownloadCourseListAdapter.this).get(position));
                         updateSelectionState();
@@ -328,9 +328,9 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
             // recycled holder shows this row's state.
             viewHolder.checkBox.setChecked(checkedStates.get(position));
             if (checkedStates.get(position)) {
-                viewHolder.checkBox.setBackground(context.getResources().getDrawable(2131623944));
+                viewHolder.checkBox.setBackground(context.getResources().getDrawable(R.mipmap.download_checked));
             } else {
-                viewHolder.checkBox.setBackground(context.getResources().getDrawable(2131623946));
+                viewHolder.checkBox.setBackground(context.getResources().getDrawable(R.mipmap.download_unchecked));
             }
 
             // Edit mode swaps the status icon for the checkbox.
@@ -350,10 +350,10 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
             // The footer is inflated without a parent, unlike the video rows.
-            View view = View.inflate(context, 2131493068, null);
+            View view = View.inflate(context, R.layout.item_load_footer, null);
             return new DownloadFooterViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493080, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download_course_list, parent, false);
             return new DownloadViewHolder(view);
         }
     }

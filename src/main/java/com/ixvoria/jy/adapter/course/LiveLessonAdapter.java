@@ -66,7 +66,7 @@ public class LiveLessonAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof LiveViewHolder) {
             final LiveViewHolder viewHolder = (LiveViewHolder) holder;
-            viewHolder.coverIcon.setImageResource(2131623975);
+            viewHolder.coverIcon.setImageResource(R.mipmap.img_video_type_bg);
             if (TextUtils.isEmpty(items.get(position).getLive_instructor())) {//讲师为空
                 viewHolder.instructorView.setVisibility(View.GONE);
             } else {
@@ -134,8 +134,8 @@ public class LiveLessonAdapter extends RecyclerView.Adapter {
             // the layout; other states hide the tag.
             if (live_states == 2) {
                 viewHolder.statusView.setVisibility(View.VISIBLE);
-                viewHolder.statusView.setTextColor(ContextCompat.getColor(context, 2131099708));
-                viewHolder.statusView.setBackground(ContextCompat.getDrawable(context, 2131230844));
+                viewHolder.statusView.setTextColor(ContextCompat.getColor(context, R.color.course_replay_generating_text));
+                viewHolder.statusView.setBackground(ContextCompat.getDrawable(context, R.drawable.course_replay_generating_bg));
                 viewHolder.statusView.setText("回放生成中");
                 viewHolder.durationView.setVisibility(View.INVISIBLE);
             } else {
@@ -160,10 +160,10 @@ public class LiveLessonAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View view = View.inflate(context, 2131493068, null);
+            View view = View.inflate(context, R.layout.item_load_footer, null);
             return new LiveFooterViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493057, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_track, parent, false);
             return new LiveViewHolder(view);
         }
     }

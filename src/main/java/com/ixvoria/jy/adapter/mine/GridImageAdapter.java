@@ -146,7 +146,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (media.isCut()) {
                 String photoCutPath = media.getCutPath();
             }
-            RequestOptions options = new RequestOptions().centerCrop().placeholder(2131099965).diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(R.color.theme_highlight).diskCacheStrategy(DiskCacheStrategy.ALL);
 
             Glide.with(holder.itemView.getContext()).load(photoPath).apply(options).into(holder.image);
 

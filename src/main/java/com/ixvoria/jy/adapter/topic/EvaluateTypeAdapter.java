@@ -45,7 +45,7 @@ public class EvaluateTypeAdapter extends RecyclerView.Adapter<EvaluateTypeAdapte
                 holder.textView.setBackgroundResource(R.drawable.datapopfour);
             } else {
                 holder.textView.setTextColor(Color.parseColor("#303039"));
-                holder.textView.setBackgroundResource(2131230952);
+                holder.textView.setBackgroundResource(R.drawable.blue_bg);
             }
         }
 
@@ -53,7 +53,7 @@ public class EvaluateTypeAdapter extends RecyclerView.Adapter<EvaluateTypeAdapte
 
     @Override
     public EvaluateTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493063,parent,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_evaluate_type,parent,false);
         return new EvaluateTypeViewHolder(view);
     }
 

@@ -54,12 +54,12 @@ public class IntrduceAdapter extends RecyclerView.Adapter {
 
         public IntroduceViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
-            nameText = itemView.findViewById(2131296626);
+            nameText = itemView.findViewById(R.id.tv_type_name);
             numText = itemView.findViewById(R.id.tv_num);
             totalLabel = itemView.findViewById(R.id.tv_totallabel);
             totalCountText = itemView.findViewById(R.id.tv_totalcount);
             sectionLayout = itemView.findViewById(R.id.rl_section);
-            footerLayout = itemView.findViewById(2131297377);
+            footerLayout = itemView.findViewById(R.id.rl_type_row);
 
         }
     }
@@ -101,7 +101,7 @@ public class IntrduceAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493053, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_introduce, parent, false);
         return new IntroduceViewHolder(view, viewType);
     }
 }

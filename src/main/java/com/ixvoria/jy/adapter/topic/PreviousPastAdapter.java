@@ -76,7 +76,7 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493126, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_past_paper, parent, false);
         //返回一个Viewholder 对象
         return new PastViewHolder(view);
     }

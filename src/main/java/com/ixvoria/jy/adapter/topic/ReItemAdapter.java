@@ -16,7 +16,7 @@ public class ReItemAdapter extends BaseQuickAdapter<CollBankBean.DataBean.SqList
 
     public ReItemAdapter(int layoutResId, @Nullable List<CollBankBean.DataBean.SqListBean> data) {
         // The layout is fixed here. The layoutResId argument does not change it.
-        super(2131493107, data);
+        super(R.layout.item_topic_coll, data);
     }
 
     @Override

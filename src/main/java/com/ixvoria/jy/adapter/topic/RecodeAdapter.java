@@ -80,7 +80,7 @@ public class RecodeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493089, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_recode, parent, false);
         //返回一个Viewholder 对象
         return new RecodeViewHolder(view, viewType);
     }
@@ -94,17 +94,17 @@ public class RecodeAdapter extends RecyclerView.Adapter {
 
         public RecodeViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
-            ImageView tag = itemView.findViewById(2131296925);
+            ImageView tag = itemView.findViewById(R.id.iv_recode_tag);
             //答题时间
             timeText = itemView.findViewById(R.id.time);
             //试题类型
-            typeText = itemView.findViewById(2131297879);
+            typeText = itemView.findViewById(R.id.tv_recode_type);
             //考试名称
-            categoryText = itemView.findViewById(2131297323);
+            categoryText = itemView.findViewById(R.id.tv_recode_category);
             //试卷名称
-            nameText = itemView.findViewById(2131297215);
+            nameText = itemView.findViewById(R.id.tv_recode_name);
             //点击事件布局
-            itemLayout = itemView.findViewById(2131297017);
+            itemLayout = itemView.findViewById(R.id.ll_recode_item);
         }
     }
 

@@ -73,10 +73,10 @@ public class TopicCollAdapter extends RecyclerView.Adapter {
         if (viewType == 1) {
             // Inflated with a null parent, so the footer layout's root layout_ attributes are not
             // applied. Item rows do get them through parent.
-            View view = View.inflate(context, 2131493068, null);
+            View view = View.inflate(context, R.layout.item_load_footer, null);
             return new FooterViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(2131493107, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_coll, parent, false);
             //返回一个Viewholder 对象
             return new TopicViewHolder(view, viewType);
         }

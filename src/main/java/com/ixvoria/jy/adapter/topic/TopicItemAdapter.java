@@ -87,10 +87,10 @@ public class TopicItemAdapter extends RecyclerView.Adapter {
         if (viewType == 1) {
             // Both row types are inflated with a null parent, so their layout roots' layout_
             // attributes are not applied.
-            View view = View.inflate(context, 2131493068, null);
+            View view = View.inflate(context, R.layout.item_load_footer, null);
             return new FooterViewHolder(view);
         } else {
-            View view = View.inflate(context, 2131493126, null);
+            View view = View.inflate(context, R.layout.item_past_paper, null);
             //返回一个Viewholder 对象
             return new TopicViewHolder(view);
         }

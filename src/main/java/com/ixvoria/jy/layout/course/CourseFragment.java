@@ -93,7 +93,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements IVi
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493027;
+        return R.layout.fragment_course;
     }
 
     @Override
@@ -335,14 +335,14 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements IVi
         // Icon and text follow connectivity at the time of this call. Offline shows the network
         // message; online shows the load-failure message.
         boolean b = NetworkUtils.isNetworkConnected(getContext());
-        imgNet.setBackground(getResources().getDrawable(!b ? R.mipmap.net : 2131624052));
+        imgNet.setBackground(getResources().getDrawable(!b ? R.mipmap.net : R.mipmap.img_online_error));
         textOne.setText(!b ? "您的网络好像出现了点问题" : "数据加载失败");
         textTwo.setText(!b ? "点击按钮再试一下吧!" : "请点击重试");
     }
 
     @SuppressLint("ResourceAsColor")
     public void showContactHint() {
-        imgNet.setBackgroundResource(2131624052);
+        imgNet.setBackgroundResource(R.mipmap.img_online_error);
         // The prefix before the phone number is 9 characters (6, then a comma, then 2), so the
         // range from index 9 to the end covers exactly Constants.PHONE.
         String s = "若需购买课程,联系" + Constants.PHONE;
@@ -363,7 +363,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements IVi
         textOne.setText(spannableString);
         // 这里设置点击某一段文字后的背景色
         textOne.setHighlightColor(ContextCompat.
-                getColor(Objects.requireNonNull(getContext()), 2131099965));
+                getColor(Objects.requireNonNull(getContext()), R.color.theme_highlight));
         textTwo.setVisibility(View.GONE);
     }
 

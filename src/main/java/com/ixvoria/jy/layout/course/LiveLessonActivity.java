@@ -50,7 +50,7 @@ public class LiveLessonActivity extends BaseActivity implements IView {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492937;
+        return R.layout.activity_live_lesson;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493036;
+        return R.layout.fragment_live_lesson;
     }
 
     @Override
@@ -205,9 +205,9 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
         if (!NetworkUtils.isNetworkConnected(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(getResources().getDrawable(2131624057));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_no_network));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624056));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -251,7 +251,7 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
         if (textOne == null) {
             return;
         }
-        imgNet.setBackground(getResources().getDrawable(2131624056));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class LiveStreamingFragment extends BaseFragment implements IView {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493037;
+        return R.layout.fragment_live_streaming;
     }
 
     public LiveStreamingFragment() {
@@ -187,9 +187,9 @@ public class LiveStreamingFragment extends BaseFragment implements IView {
         if (!NetworkUtils.isNetworkConnected(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(getResources().getDrawable(2131624057));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_no_network));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624056));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -247,7 +247,7 @@ public class LiveStreamingFragment extends BaseFragment implements IView {
         if (textOne == null) {
             return;
         }
-        imgNet.setBackground(getResources().getDrawable(2131624056));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);

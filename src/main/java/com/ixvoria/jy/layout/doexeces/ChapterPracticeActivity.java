@@ -77,7 +77,7 @@ public class ChapterPracticeActivity extends BaseActivity<ChapterPresenter> impl
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492899;
+        return R.layout.activity_chapter_practice;
     }
 
     @Override
@@ -162,9 +162,9 @@ public class ChapterPracticeActivity extends BaseActivity<ChapterPresenter> impl
         } else if (!NetworkUtils.isNetworkConnected(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(getResources().getDrawable(2131624057));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_no_network));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624056));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

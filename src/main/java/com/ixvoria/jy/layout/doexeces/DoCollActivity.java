@@ -72,7 +72,7 @@ public class DoCollActivity extends BaseActivity<CollectBankPresenter> implement
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492945;
+        return R.layout.activity_do_coll;
     }
 
     //加载数据
@@ -148,7 +148,7 @@ public class DoCollActivity extends BaseActivity<CollectBankPresenter> implement
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void initView() {
-        imgNet.setBackgroundResource(2131624059);
+        imgNet.setBackgroundResource(R.mipmap.img_no_collect);
         textOne.setText("还没有收藏试题哦～");
         textTwo.setVisibility(View.GONE);
     }
@@ -178,9 +178,9 @@ public class DoCollActivity extends BaseActivity<CollectBankPresenter> implement
         if (!networkAvailable) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(this.getResources().getDrawable(2131624057));
+            imgNet.setBackground(this.getResources().getDrawable(R.mipmap.img_no_network));
         } else {
-            imgNet.setBackground(this.getResources().getDrawable(2131624056));
+            imgNet.setBackground(this.getResources().getDrawable(R.mipmap.img_load_failed));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -248,7 +248,7 @@ public class DoCollActivity extends BaseActivity<CollectBankPresenter> implement
                         CourseBankAdapter bankAdapter = new CourseBankAdapter(sections,DoCollActivity.this,expand,sectionType,sectionId, projectId);
                         expand.setAdapter(bankAdapter);
                     } else {
-                        imgNet.setBackground(this.getResources().getDrawable(2131624059));
+                        imgNet.setBackground(this.getResources().getDrawable(R.mipmap.img_no_collect));
                         textOne.setText("还没有收藏试题哦～");
                         textTwo.setVisibility(View.GONE);
                         retry.setVisibility(View.GONE);

@@ -128,7 +128,7 @@ public class DoExActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492927;
+        return R.layout.activity_do_ex;
     }
 
     @Override
@@ -371,7 +371,7 @@ public class DoExActivity extends BaseActivity {
                         webView.setVisibility(View.GONE);
                         errorLayout.setVisibility(View.VISIBLE);
                         netLin.setVisibility(View.VISIBLE);
-                        imgNet.setBackground(getResources().getDrawable(2131624056));
+                        imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
                         textOne.setText("数据加载失败");
                         textTwo.setText("请点击重试");
                         retry.setVisibility(View.VISIBLE);
@@ -463,18 +463,18 @@ public class DoExActivity extends BaseActivity {
                     errorLayout.setVisibility(View.VISIBLE);
                     netLin.setVisibility(View.VISIBLE);
                     if (!connected) {
-                        imgNet.setBackground(getResources().getDrawable(2131624057));
+                        imgNet.setBackground(getResources().getDrawable(R.mipmap.img_no_network));
                         textOne.setText("您的网络好像出现了点问题");
                         textTwo.setText("点击按钮再试一下吧!");
                     } else {
-                        imgNet.setBackground(getResources().getDrawable(2131624056));
+                        imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
                         textOne.setText("数据加载失败");
                         textTwo.setText("请点击重试");
                     }
-                    imgNet.setBackground(getResources().getDrawable(2131624056));
+                    imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
                     textOne.setText("您的网络好像出现了点问题");
                     textTwo.setText("点击按钮再试一下吧!");
-                    imgNet.setBackground(getResources().getDrawable(2131624057));
+                    imgNet.setBackground(getResources().getDrawable(R.mipmap.img_no_network));
                     retry.setVisibility(View.VISIBLE);
                 }
             });

@@ -89,7 +89,7 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements IView
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493044;
+        return R.layout.fragment_topic;
     }
 
     /**
@@ -104,7 +104,7 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements IView
         if (TextUtils.isEmpty(isStu)) {
             dataQuestionBank.setVisibility(View.GONE);
             netLin.setVisibility(View.VISIBLE);
-            imgNet.setBackground(this.getContext().getResources().getDrawable(2131624054));
+            imgNet.setBackground(this.getContext().getResources().getDrawable(R.mipmap.img_topic_locked));
             textOne.setText("题库仅对学员开放");
             textTwo.setText("");
             setContactHint();
@@ -112,7 +112,7 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements IView
             if (isStu.equals("2")) {
                 dataQuestionBank.setVisibility(View.GONE);
                 netLin.setVisibility(View.VISIBLE);
-                imgNet.setBackground(this.getContext().getResources().getDrawable(2131624054));
+                imgNet.setBackground(this.getContext().getResources().getDrawable(R.mipmap.img_topic_locked));
                 textOne.setText("题库仅对学员开放");
                 textTwo.setText("");
                 setContactHint();
@@ -162,7 +162,7 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements IView
         dismissLoading();
         dataQuestionBank.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
-        imgNet.setBackground(getResources().getDrawable(isNetAvailable ? 2131624056 : R.mipmap.net));
+        imgNet.setBackground(getResources().getDrawable(isNetAvailable ? R.mipmap.img_load_failed : R.mipmap.net));
         textOne.setText(isNetAvailable ? "数据加载失败" : "您的网络好像出现了点问题");
         textTwo.setText(isNetAvailable ? "请点击重试" : "点击按钮再试一下吧!");
         retry.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements IView
         textTwo.setMovementMethod(LinkMovementMethod.getInstance()); // 这个必须有，不然点击没反应
         spannable.setSpan(new PhoneSpan(), 9, contactStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textTwo.setText(spannable);
-        textTwo.setHighlightColor(ContextCompat.getColor(getContext(), 2131099965));
+        textTwo.setHighlightColor(ContextCompat.getColor(getContext(), R.color.theme_highlight));
     }
     public class PhoneSpan extends ClickableSpan {
         /**
@@ -270,7 +270,7 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements IView
                 } else {
                     dataQuestionBank.setVisibility(View.GONE);
                     netLin.setVisibility(View.VISIBLE);
-                    imgNet.setBackground(getResources().getDrawable(2131624054));
+                    imgNet.setBackground(getResources().getDrawable(R.mipmap.img_topic_locked));
                     textOne.setText("暂无章节练习");
                     textTwo.setText("请点击重试");
                     retry.setVisibility(View.VISIBLE);

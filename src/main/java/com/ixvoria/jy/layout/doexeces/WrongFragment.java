@@ -90,7 +90,7 @@ public class WrongFragment extends BaseFragment<WrongBankPresenter> implements E
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131492945;
+        return R.layout.activity_do_coll;
     }
 
     /**
@@ -104,7 +104,7 @@ public class WrongFragment extends BaseFragment<WrongBankPresenter> implements E
         if (TextUtils.isEmpty(isStu) || isStu.equals("2")) {
             expand.setVisibility(View.GONE);
             netLin.setVisibility(View.VISIBLE);
-            imgNet.setBackground(getContext().getResources().getDrawable(2131624059));
+            imgNet.setBackground(getContext().getResources().getDrawable(R.mipmap.img_no_collect));
             textOne.setText("仅对学员开放");
             setContactHint();
         } else {
@@ -170,7 +170,7 @@ public class WrongFragment extends BaseFragment<WrongBankPresenter> implements E
         textTwo.setMovementMethod(LinkMovementMethod.getInstance()); // 这个必须有，不然点击没反应
         spannable.setSpan(new PhoneSpan(), 9, contactStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textTwo.setText(spannable);
-        textTwo.setHighlightColor(ContextCompat.getColor(getContext(), 2131099965));
+        textTwo.setHighlightColor(ContextCompat.getColor(getContext(), R.color.theme_highlight));
         // Needed because initView hides textTwo.
         textTwo.setVisibility(View.VISIBLE);
     }
@@ -194,7 +194,7 @@ public class WrongFragment extends BaseFragment<WrongBankPresenter> implements E
     @Override
     public void initView(View view) {
         rl_toolbar.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131624058);
+        imgNet.setBackgroundResource(R.mipmap.img_no_wrong);
         textOne.setText("还没有错题记录哦～");
         textTwo.setVisibility(View.GONE);
     }
@@ -275,7 +275,7 @@ public class WrongFragment extends BaseFragment<WrongBankPresenter> implements E
                         if (imgNet == null) return;
                         expand.setVisibility(View.GONE);
                         netLin.setVisibility(View.VISIBLE);
-                        imgNet.setBackground(getResources().getDrawable(2131624058));
+                        imgNet.setBackground(getResources().getDrawable(R.mipmap.img_no_wrong));
                         textOne.setText("还没有错题记录哦～");
                         textTwo.setVisibility(View.GONE);
                         retry.setVisibility(View.GONE);
@@ -295,9 +295,9 @@ public class WrongFragment extends BaseFragment<WrongBankPresenter> implements E
         if (!isNetAvailable) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(getResources().getDrawable(2131624057));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_no_network));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624056));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

@@ -66,7 +66,7 @@ public class MultiTaskActivity extends BaseActivity<ActivityMultiBinding> {
 
     @Override
     public int getLayoutResId() {
-        return 2131492919;
+        return R.layout.activity_multi;
     }
 
 

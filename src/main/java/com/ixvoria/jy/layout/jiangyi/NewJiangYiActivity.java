@@ -90,7 +90,7 @@ public class NewJiangYiActivity extends BaseActivity<HandOutPresenter> implement
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492936;
+        return R.layout.activity_new_jiang_yi;
     }
 
     @Override
@@ -207,9 +207,9 @@ public class NewJiangYiActivity extends BaseActivity<HandOutPresenter> implement
         if (!NetworkUtils.isNetworkConnected(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(getResources().getDrawable(2131624057));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_no_network));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624056));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -283,7 +283,7 @@ public class NewJiangYiActivity extends BaseActivity<HandOutPresenter> implement
     public void showError() {
 
         dismissLoading();
-        imgNet.setBackground(getResources().getDrawable(2131624056));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);

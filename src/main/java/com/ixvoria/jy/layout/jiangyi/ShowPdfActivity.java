@@ -68,7 +68,7 @@ public class ShowPdfActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492960;
+        return R.layout.activity_show_pdf;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class PwsForgetActivity extends BaseActivity<LoginPresenter> implements I
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492953;
+        return R.layout.activity_pws_forget;
     }
 
     @Override
@@ -121,10 +121,10 @@ public class PwsForgetActivity extends BaseActivity<LoginPresenter> implements I
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     newPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    chPws.setBackgroundResource(2131624086);
+                    chPws.setBackgroundResource(R.mipmap.iphonepassw_xxxh_icon);
                 } else {
                     newPws.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    chPws.setBackgroundResource(2131624087);
+                    chPws.setBackgroundResource(R.mipmap.iphonepassw_open_xxxh_icon);
                 }
 
                 // 让光标保持在位置上
@@ -138,10 +138,10 @@ public class PwsForgetActivity extends BaseActivity<LoginPresenter> implements I
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     sureNewPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    sureChPws.setBackgroundResource(2131624086);
+                    sureChPws.setBackgroundResource(R.mipmap.iphonepassw_xxxh_icon);
                 } else {
                     sureNewPws.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    sureChPws.setBackgroundResource(2131624087);
+                    sureChPws.setBackgroundResource(R.mipmap.iphonepassw_open_xxxh_icon);
                 }
 
                 // 让光标保持在位置上
@@ -444,7 +444,7 @@ public class PwsForgetActivity extends BaseActivity<LoginPresenter> implements I
                 break;
             case R.id.login_cantGetVerificationCode:
                 // 加载弹窗布局
-                View root = LayoutInflater.from(PwsForgetActivity.this).inflate(2131493019, null);
+                View root = LayoutInflater.from(PwsForgetActivity.this).inflate(R.layout.dialog_cant_get_code, null);
 
                 // 创建AlertDialog.Builder
                 AlertDialog.Builder builder = new AlertDialog.Builder(PwsForgetActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
@@ -538,11 +538,11 @@ public class PwsForgetActivity extends BaseActivity<LoginPresenter> implements I
                 if (accountFilled && checkCodeFilled && newPwsFilled && sureNewPwsFilled) { // 如果所有输入框都已输入
                     btSubmit.setEnabled(true); // 设置按钮为可用状态
                     btSubmit.setAlpha(1);
-                    btSubmit.setBackground(getResources().getDrawable(2131231153));
+                    btSubmit.setBackground(getResources().getDrawable(R.drawable.orange_button_shape));
                 } else {
                     btSubmit.setEnabled(false); // 设置按钮为不可用状态
                     btSubmit.setAlpha(0.5f);
-                    btSubmit.setBackground(getResources().getDrawable(2131231130));
+                    btSubmit.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
                 }
 
             }

@@ -123,7 +123,7 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
         public List<String> uploadedUrls;
         @Override
         public int getActivityLayoutId() {
-                return 2131492931;
+                return R.layout.activity_feed;
         }
 
         @Override
@@ -197,7 +197,7 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                 int maxSelectNum = remainingPhotos;
                     PictureSelectionModel selectorBuilder = PictureSelector.create(this)
                             .openGallery(PictureMimeType.ofImage())
-                            .theme(2131821096)
+                            .theme(R.style.picture_default_style)
                             .maxSelectNum(maxSelectNum)
                             .minSelectNum(1)
                             .imageSpanCount(3)
@@ -350,19 +350,19 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
          */
         public void resetSelections() {
                 systemBugSelected = false;
-                systemBug.setBackground(getResources().getDrawable(2131230874));
+                systemBug.setBackground(getResources().getDrawable(R.drawable.feed_chip_normal));
                 systemBug.setTextColor(getResources().getColor(R.color.dataApp));
                 complaintSelected = false;
-                complaint.setBackground(getResources().getDrawable(2131230874));
+                complaint.setBackground(getResources().getDrawable(R.drawable.feed_chip_normal));
                 complaint.setTextColor(getResources().getColor(R.color.dataApp));
                 studySelected = false;
-                studyRecommendations.setBackground(getResources().getDrawable(2131230874));
+                studyRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_chip_normal));
                 studyRecommendations.setTextColor(getResources().getColor(R.color.dataApp));
                 productSelected = false;
-                productRecommendations.setBackground(getResources().getDrawable(2131230874));
+                productRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_chip_normal));
                 productRecommendations.setTextColor(getResources().getColor(R.color.dataApp));
                 otherSelected = false;
-                other.setBackground(getResources().getDrawable(2131230874));
+                other.setBackground(getResources().getDrawable(R.drawable.feed_chip_normal));
                 other.setTextColor(getResources().getColor(R.color.dataApp));
         }
 
@@ -375,12 +375,12 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                 String data = complaint.getText().toString();
                 if (complaintSelected) {
                         complaintSelected = false;
-                        complaint.setBackground(getResources().getDrawable(2131230874));
+                        complaint.setBackground(getResources().getDrawable(R.drawable.feed_chip_normal));
                         complaint.setTextColor(getResources().getColor(R.color.dataApp));
                         selectedTypes.remove(data);
                 } else {
-                        complaint.setBackground(getResources().getDrawable(2131231154));
-                        complaint.setTextColor(getResources().getColor(2131099965));
+                        complaint.setBackground(getResources().getDrawable(R.drawable.feed_chip_selected));
+                        complaint.setTextColor(getResources().getColor(R.color.theme_highlight));
                         complaintSelected = true;
                         selectedTypes.add(data);
                 }
@@ -393,12 +393,12 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                 String data = other.getText().toString();
                 if (otherSelected) {
                         otherSelected = false;
-                        other.setBackground(getResources().getDrawable(2131230874));
+                        other.setBackground(getResources().getDrawable(R.drawable.feed_chip_normal));
                         other.setTextColor(getResources().getColor(R.color.dataApp));
                         selectedTypes.remove(data);
                 } else {
-                        other.setBackground(getResources().getDrawable(2131231154));
-                        other.setTextColor(getResources().getColor(2131099965));
+                        other.setBackground(getResources().getDrawable(R.drawable.feed_chip_selected));
+                        other.setTextColor(getResources().getColor(R.color.theme_highlight));
                         otherSelected = true;
                         selectedTypes.add(data);
                 }
@@ -411,12 +411,12 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                 String data = productRecommendations.getText().toString();
                 if (productSelected) {
                         productSelected = false;
-                        productRecommendations.setBackground(getResources().getDrawable(2131230874));
+                        productRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_chip_normal));
                         productRecommendations.setTextColor(getResources().getColor(R.color.dataApp));
                         selectedTypes.remove(data);
                 } else {
-                        productRecommendations.setBackground(getResources().getDrawable(2131231154));
-                        productRecommendations.setTextColor(getResources().getColor(2131099965));
+                        productRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_chip_selected));
+                        productRecommendations.setTextColor(getResources().getColor(R.color.theme_highlight));
                         productSelected = true;
                         selectedTypes.add(data);
                 }
@@ -429,12 +429,12 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                 String data = studyRecommendations.getText().toString();
                 if (studySelected) {
                         studySelected = false;
-                        studyRecommendations.setBackground(getResources().getDrawable(2131230874));
+                        studyRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_chip_normal));
                         studyRecommendations.setTextColor(getResources().getColor(R.color.dataApp));
                         selectedTypes.remove(data);
                 } else {
-                        studyRecommendations.setBackground(getResources().getDrawable(2131231154));
-                        studyRecommendations.setTextColor(getResources().getColor(2131099965));
+                        studyRecommendations.setBackground(getResources().getDrawable(R.drawable.feed_chip_selected));
+                        studyRecommendations.setTextColor(getResources().getColor(R.color.theme_highlight));
                         studySelected = true;
                         selectedTypes.add(data);
                 }
@@ -447,12 +447,12 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                 String data = systemBug.getText().toString();
                 if (systemBugSelected) {
                         systemBugSelected = false;
-                        systemBug.setBackground(getResources().getDrawable(2131230874));
+                        systemBug.setBackground(getResources().getDrawable(R.drawable.feed_chip_normal));
                         systemBug.setTextColor(getResources().getColor(R.color.dataApp));
                         selectedTypes.remove(data);
                 } else {
-                        systemBug.setBackground(getResources().getDrawable(2131231154));
-                        systemBug.setTextColor(getResources().getColor(2131099965));
+                        systemBug.setBackground(getResources().getDrawable(R.drawable.feed_chip_selected));
+                        systemBug.setTextColor(getResources().getColor(R.color.theme_highlight));
                         systemBugSelected = true;
                         selectedTypes.add(data);
                 }
@@ -613,10 +613,10 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
         public void setSubmitEnabled(boolean enabled) {
                 if (enabled) {
                         submit.setEnabled(true);
-                        submit.setBackground(getResources().getDrawable(2131231153));
+                        submit.setBackground(getResources().getDrawable(R.drawable.orange_button_shape));
                 } else {
                         submit.setEnabled(false);
-                        submit.setBackground(getResources().getDrawable(2131231130));
+                        submit.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
                 }
         }
 

@@ -66,7 +66,7 @@ public class FeedListActivity extends BaseActivity<FeedListPresenter> implements
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492932;
+        return R.layout.activity_feed_list;
     }
 
 
@@ -109,9 +109,9 @@ public class FeedListActivity extends BaseActivity<FeedListPresenter> implements
         if (!NetworkUtils.isNetworkAvailable(FeedListActivity.this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(FeedListActivity.this.getResources().getDrawable(2131624057));
+            imgNet.setBackground(FeedListActivity.this.getResources().getDrawable(R.mipmap.img_no_network));
         } else {
-            imgNet.setBackground(FeedListActivity.this.getResources().getDrawable(2131624056));
+            imgNet.setBackground(FeedListActivity.this.getResources().getDrawable(R.mipmap.img_load_failed));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -149,7 +149,7 @@ public class FeedListActivity extends BaseActivity<FeedListPresenter> implements
                     recyFeedBack.setVisibility(View.GONE);
                     // Empty state: the panel is reused with the empty image and text, and retry is
                     // hidden because there is nothing to reload.
-                    imgNet.setBackgroundResource(2131624055);
+                    imgNet.setBackgroundResource(R.mipmap.img_no_feedback);
                     textOne.setText("空空如也");
                     textTwo.setVisibility(View.GONE);
                     retry.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class MyAddressActivity extends BaseActivity<AddressListPresenter> implem
     public TextView text;
     @BindView(R.id.submit)
     public TextView submit;
-    @BindView(2131297223)
+    @BindView(R.id.no_address_re)
     public RelativeLayout noAddressRe;
 
     @BindView(R.id.toolbar_titles)
@@ -60,7 +60,7 @@ public class MyAddressActivity extends BaseActivity<AddressListPresenter> implem
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492921;
+        return R.layout.activity_my_address;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class MyAddressActivity extends BaseActivity<AddressListPresenter> implem
             if (err == 0) {
                 List<AddressListBean.DataBean> addresses = addressListBean.getData();
                 String logText = "onScuess: " + addresses;
-                imAdd.setBackground(getResources().getDrawable(2131624049));
+                imAdd.setBackground(getResources().getDrawable(R.mipmap.img_no_address));
                 // A null list and an empty list both show the empty panel.
                 if (addresses != null) {
                     if (addresses.size() > 0) {
@@ -188,9 +188,9 @@ public class MyAddressActivity extends BaseActivity<AddressListPresenter> implem
         if (!NetworkUtils.isNetworkAvailable(this)) {
             text.setText("您的网络好像出现了点问题");
             texttwo.setText("点击按钮再试一下吧!");
-            imAdd.setBackground(getResources().getDrawable(2131624057));
+            imAdd.setBackground(getResources().getDrawable(R.mipmap.img_no_network));
         } else {
-            imAdd.setBackground(getResources().getDrawable(2131624056));
+            imAdd.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
             text.setText("数据加载失败");
             texttwo.setText("请点击重试");
         }

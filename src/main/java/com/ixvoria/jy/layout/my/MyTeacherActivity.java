@@ -101,7 +101,7 @@ public class MyTeacherActivity extends BaseActivity<TeacherListPresenter> implem
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492922;
+        return R.layout.activity_my_teacher;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class MyTeacherActivity extends BaseActivity<TeacherListPresenter> implem
         immersionBar.transparentNavigationBar();
         immersionBar.fitsSystemWindows(true);
         immersionBar.statusBarDarkFont(false);
-        immersionBar.statusBarColor(2131099965);
+        immersionBar.statusBarColor(R.color.theme_highlight);
         immersionBar.init();
 
     }
@@ -163,19 +163,19 @@ public class MyTeacherActivity extends BaseActivity<TeacherListPresenter> implem
         // Any exception while building or showing the dialog is swallowed, and the dialog then
         // simply does not appear.
         try {
-            View view = LayoutInflater.from(this).inflate(2131493002, null);
+            View view = LayoutInflater.from(this).inflate(R.layout.dialog_teacher_evaluate, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
             builder.setView(view);
             builder.setCancelable(false);
             final AlertDialog dialog = builder.create();
-            TextView submit = (TextView) view.findViewById(2131296992);
+            TextView submit = (TextView) view.findViewById(R.id.later_evaluate);
             // Inside the dialog's own view this id belongs to the button that submits the chosen
             // rating, not to the page's button.
             TextView cancel = (TextView) view.findViewById(R.id.go_evalute);
 
             TextView textCount = (TextView) view.findViewById(R.id.text_count);
-            TextView title = (TextView) view.findViewById(2131297641);
-            RecyclerView grid = (RecyclerView) view.findViewById(2131297880);
+            TextView title = (TextView) view.findViewById(R.id.evaluate_title);
+            RecyclerView grid = (RecyclerView) view.findViewById(R.id.evaluate_list);
             EditText comment = (EditText) view.findViewById(R.id.comment);
 
             title.setText("学员您好,请对您的学管师" + teacherUserName + "进行评价:");
@@ -270,9 +270,9 @@ public class MyTeacherActivity extends BaseActivity<TeacherListPresenter> implem
         if (!NetworkUtils.isNetworkAvailable(this)) {
             classTeacher.setText("您的网络好像出现了点问题");
             zixun.setText("点击按钮再试一下吧!");
-            imgKong.setBackground(getResources().getDrawable(2131624057));
+            imgKong.setBackground(getResources().getDrawable(R.mipmap.img_no_network));
         } else {
-            imgKong.setBackground(getResources().getDrawable(2131624056));
+            imgKong.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
             classTeacher.setText("数据加载失败");
             zixun.setText("请点击重试");
         }
@@ -314,17 +314,17 @@ public class MyTeacherActivity extends BaseActivity<TeacherListPresenter> implem
             if (imgKong == null) {
                 return;
             }
-            imgKong.setBackground(getResources().getDrawable(2131624054));
+            imgKong.setBackground(getResources().getDrawable(R.mipmap.img_topic_locked));
             retry.setVisibility(View.GONE);
             // is_stu "1" shows a waiting message and hides the hint and the phone link. Any other
             // value prompts enrolment.
             if (is_stu.equals("1")) {
-                imgKong.setBackgroundResource(2131624050);
+                imgKong.setBackgroundResource(R.mipmap.img_teacher_coming);
                 classTeacher.setText("学管师正在快马加鞭的赶来!");
                 zixun.setVisibility(View.GONE);
                 phones.setVisibility(View.GONE);
             } else {
-                imgKong.setBackgroundResource(2131624054);
+                imgKong.setBackgroundResource(R.mipmap.img_topic_locked);
                 classTeacher.setText("报名后就会有专属的学管师为您服务了哦");
             }
 

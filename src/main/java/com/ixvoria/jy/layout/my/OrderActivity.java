@@ -60,7 +60,7 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492939;
+        return R.layout.activity_order;
     }
 
     @Override
@@ -108,14 +108,14 @@ public class OrderActivity extends BaseActivity {
      * between tabs.
      */
     public final void selectPayTab() {
-        pay.setTextColor(getResources().getColor(2131099739));
+        pay.setTextColor(getResources().getColor(R.color.order_tab_selected));
         noPay.setTextColor(getResources().getColor(R.color.use_gray));
         payView.setVisibility(View.VISIBLE);
         noPayView.setVisibility(View.INVISIBLE);
     }
 
     public final void selectNoPayTab() {
-        noPay.setTextColor(getResources().getColor(2131099739));
+        noPay.setTextColor(getResources().getColor(R.color.order_tab_selected));
         pay.setTextColor(getResources().getColor(R.color.use_gray));
         payView.setVisibility(View.INVISIBLE);
         noPayView.setVisibility(View.VISIBLE);

@@ -120,7 +120,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493038;
+        return R.layout.fragment_order;
     }
 
     /**
@@ -298,9 +298,9 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(getResources().getDrawable(2131624057));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_no_network));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624056));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -546,9 +546,9 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
         dataQuestionBank.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         textOne.setText("暂无订单");
-        textOne.setTextColor(getResources().getColor(2131099741));
+        textOne.setTextColor(getResources().getColor(R.color.order_empty_text));
         textTwo.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131624054);
+        imgNet.setBackgroundResource(R.mipmap.img_topic_locked);
         retry.setVisibility(View.GONE);
     }
 
@@ -560,7 +560,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
      */
     public void showLookDialog() {
         // 加载自定义布局
-        View dialogView = LayoutInflater.from(getContext()).inflate(2131493195, null);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_agreement_list, null);
         // 创建自定义对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setView(dialogView);
@@ -570,7 +570,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
         // 创建对话框
         AlertDialog alertDialog = builder.create();
         // The window animation is set before show. The transparent background is set after show.
-        alertDialog.getWindow().setWindowAnimations(2131820759);
+        alertDialog.getWindow().setWindowAnimations(R.style.dialog_agreement_anim);
         // 获取自定义布局中的关闭按钮
         closeButton = dialogView.findViewById(R.id.close_button);
         dialogRecycler = dialogView.findViewById(R.id.dialog_Recycler);

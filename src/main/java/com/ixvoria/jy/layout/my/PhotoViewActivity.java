@@ -29,7 +29,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492950);
+        setContentView(R.layout.activity_photo_view);
 
         // initView must come first, because initData uses viewPager and titleText.
         initView();

@@ -57,7 +57,7 @@ public class SettingtsActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492942;
+        return R.layout.activity_setting;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SettingtsActivity extends BaseActivity {
      * close it.
      */
     public void showConfirmDialog(String title, String leftText, String rightText, final int type, String content) {
-        View layout = LayoutInflater.from(this).inflate(2131493021, null);
+        View layout = LayoutInflater.from(this).inflate(R.layout.dialog_setting_confirm, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setView(layout);
         builder.setCancelable(false);

@@ -102,7 +102,7 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492962;
+        return R.layout.activity_update_info;
     }
 
     @Override
@@ -211,7 +211,7 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
     public final void openImagePicker() {
 
         PictureSelectionModel selectionModel = PictureSelector.create(UpdateInfoActivity.this).openGallery(PictureMimeType.ofImage());
-        selectionModel.theme(2131821096);
+        selectionModel.theme(R.style.picture_default_style);
         selectionModel.maxSelectNum(1);
         selectionModel.minSelectNum(1);
         selectionModel.imageSpanCount(3);

@@ -99,7 +99,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493041;
+        return R.layout.fragment_open_look_back;
     }
 
     @Override
@@ -353,7 +353,7 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
 
     public void showError() {
         dismissLoading();
-        imgNet.setBackground(getResources().getDrawable(2131624056));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);
@@ -385,9 +385,9 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
         if (!connected){
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(getResources().getDrawable(2131624057));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_no_network));
         }else{
-            imgNet.setBackground(getResources().getDrawable(2131624056));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.img_load_failed));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
