@@ -57,17 +57,15 @@ public class CircleProgressBar extends View {
 
     public CircleProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by index into the styleable array. Reordering its declarations
-        // changes which value each line reads.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
-        textColor = attributes.getColor(6, Color.BLACK);
-        textSize = attributes.getFloat(7, 80);
-        circleColor = attributes.getColor(2, Color.LTGRAY);
-        circleWidth = attributes.getFloat(3, 10);
-        arcColor = attributes.getColor(0, Color.MAGENTA);
-        arcWidth = attributes.getFloat(1, 10);
-        initialProgress = attributes.getInt(4, 0);
-        animate = attributes.getBoolean(5, false);
+        textColor = attributes.getColor(R.styleable.CircleProgressBar_cpb_textColor, Color.BLACK);
+        textSize = attributes.getFloat(R.styleable.CircleProgressBar_cpb_textSize, 80);
+        circleColor = attributes.getColor(R.styleable.CircleProgressBar_cpb_circleColor, Color.LTGRAY);
+        circleWidth = attributes.getFloat(R.styleable.CircleProgressBar_cpb_circleWidth, 10);
+        arcColor = attributes.getColor(R.styleable.CircleProgressBar_cpb_arcColor, Color.MAGENTA);
+        arcWidth = attributes.getFloat(R.styleable.CircleProgressBar_cpb_arcWidth, 10);
+        initialProgress = attributes.getInt(R.styleable.CircleProgressBar_cpb_progress, 0);
+        animate = attributes.getBoolean(R.styleable.CircleProgressBar_cpb_progressAnimate, false);
         attributes.recycle();
 
         initPaints();

@@ -240,21 +240,21 @@ public class HorizontalProgressView extends View {
         // follow its order. Progress values are read as integers, so XML cannot give fractional
         // progress.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.ixvoria.jy.R.styleable.HorizontalProgressView);
-        this.startProgress = (float) typedArray.getInt(10, 0);
-        this.endProgress = (float) typedArray.getInt(3, 60);
-        this.startColor = typedArray.getColor(9, getResources().getColor(R.color.progress_start));
-        this.endColor = typedArray.getColor(2, getResources().getColor(R.color.progress_end));
-        this.trackEnabled = typedArray.getBoolean(4, false);
-        this.textColor = typedArray.getColor(6, getResources().getColor(R.color.colorAccent));
-        this.textSize = typedArray.getDimensionPixelSize(7, getResources().getDimensionPixelSize(R.dimen.progress_text_size));
-        this.trackWidth = typedArray.getDimensionPixelSize(14, getResources().getDimensionPixelSize(R.dimen.progress_track_width));
-        this.animateType = typedArray.getInt(0, 0);
-        this.trackColor = typedArray.getColor(13, getResources().getColor(R.color.progress_track));
-        this.textVisible = typedArray.getBoolean(8, true);
-        this.progressDuration = typedArray.getInt(5, 1200);
-        this.cornerRadius = typedArray.getDimensionPixelSize(1, getResources().getDimensionPixelSize(R.dimen.progress_corner_radius));
-        this.textBottomOffset = typedArray.getDimensionPixelSize(12, getResources().getDimensionPixelSize(R.dimen.progress_corner_radius));
-        this.textMoved = typedArray.getBoolean(11, true);
+        this.startProgress = (float) typedArray.getInt(R.styleable.HorizontalProgressView_hpv_startProgress, 0);
+        this.endProgress = (float) typedArray.getInt(R.styleable.HorizontalProgressView_hpv_endProgress, 60);
+        this.startColor = typedArray.getColor(R.styleable.HorizontalProgressView_hpv_startColor, getResources().getColor(R.color.progress_start));
+        this.endColor = typedArray.getColor(R.styleable.HorizontalProgressView_hpv_endColor, getResources().getColor(R.color.progress_end));
+        this.trackEnabled = typedArray.getBoolean(R.styleable.HorizontalProgressView_hpv_hasTrack, false);
+        this.textColor = typedArray.getColor(R.styleable.HorizontalProgressView_hpv_progressTextColor, getResources().getColor(R.color.colorAccent));
+        this.textSize = typedArray.getDimensionPixelSize(R.styleable.HorizontalProgressView_hpv_progressTextSize, getResources().getDimensionPixelSize(R.dimen.progress_text_size));
+        this.trackWidth = typedArray.getDimensionPixelSize(R.styleable.HorizontalProgressView_hpv_trackWidth, getResources().getDimensionPixelSize(R.dimen.progress_track_width));
+        this.animateType = typedArray.getInt(R.styleable.HorizontalProgressView_hpv_animateType, 0);
+        this.trackColor = typedArray.getColor(R.styleable.HorizontalProgressView_hpv_trackColor, getResources().getColor(R.color.progress_track));
+        this.textVisible = typedArray.getBoolean(R.styleable.HorizontalProgressView_hpv_progressTextVisible, true);
+        this.progressDuration = typedArray.getInt(R.styleable.HorizontalProgressView_hpv_progressDuration, 1200);
+        this.cornerRadius = typedArray.getDimensionPixelSize(R.styleable.HorizontalProgressView_hpv_cornerRadius, getResources().getDimensionPixelSize(R.dimen.progress_corner_radius));
+        this.textBottomOffset = typedArray.getDimensionPixelSize(R.styleable.HorizontalProgressView_hpv_textOffsetBottom, getResources().getDimensionPixelSize(R.dimen.progress_corner_radius));
+        this.textMoved = typedArray.getBoolean(R.styleable.HorizontalProgressView_hpv_textMoved, true);
         String obj = "progressDuration: " + Integer.toString(this.progressDuration);
         typedArray.recycle();
         this.progress = this.startProgress;

@@ -122,16 +122,16 @@ public class StripView extends View {
     // 获取属性值
     public void readAttributes(Context context, AttributeSet attrs) {
         attributes = context.obtainStyledAttributes(attrs, R.styleable.StripView);
-        // Indexes follow the R.styleable.StripView attribute order. Strip width defaults to 40 px.
-        contentPercent = attributes.getFloat(1, 0.8f);
+        // Strip width defaults to 40 px.
+        contentPercent = attributes.getFloat(R.styleable.StripView_sv_percent, 0.8f);
 
-        fillColor = attributes.getColor(6, getColorCompat(R.color.strip_fill));
-        attributes.getColor(6, getColorCompat(R.color.strip_fill_alt));
-        gradientStartColor = attributes.getColor(3, getColorCompat(R.color.strip_gradient_start));
-        gradientEndColor = attributes.getColor(0, getColorCompat(R.color.strip_gradient_end));
-        cornerRadius = attributes.getDimension(2, 0);
-        stripWidth = attributes.getDimension(4, 40);
-        tickCount = attributes.getInteger(5, 0);
+        fillColor = attributes.getColor(R.styleable.StripView_sv_trackColor, getColorCompat(R.color.strip_fill));
+        attributes.getColor(R.styleable.StripView_sv_trackColor, getColorCompat(R.color.strip_fill_alt));
+        gradientStartColor = attributes.getColor(R.styleable.StripView_sv_startColor, getColorCompat(R.color.strip_gradient_start));
+        gradientEndColor = attributes.getColor(R.styleable.StripView_sv_endColor, getColorCompat(R.color.strip_gradient_end));
+        cornerRadius = attributes.getDimension(R.styleable.StripView_sv_radius, 0);
+        stripWidth = attributes.getDimension(R.styleable.StripView_sv_stripWidth, 40);
+        tickCount = attributes.getInteger(R.styleable.StripView_sv_tickCount, 0);
 
         // After recycle the attributes field must not be read again.
         attributes.recycle();
