@@ -35,6 +35,7 @@ import com.ixvoria.jy.bean.login.RegistBean;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import app.presenter2.FileUploadPresenter;
 import app.util.GlideImageLoader;
@@ -189,8 +190,7 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                 return path;
         }
         /**
-         * Opens the picker with remainingPhotos as its count. The 188 passed at the end must stay
-         * equal to the request code checked in onActivityResult, or picked photos are never added.
+         * Opens the picker with remainingPhotos as its count.
          */
         public final void startPictureSelector() {
                 String logText = "getShowImage: " + remainingPhotos;
@@ -201,7 +201,7 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                             .maxSelectNum(maxSelectNum)
                             .minSelectNum(1)
                             .imageSpanCount(3)
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .previewImage(true)
                             .previewVideo(false)
                             .enablePreviewAudio(true)
@@ -220,7 +220,7 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                             .rotateEnabled(true)
                             .scaleEnabled(true)
                             .imageEngine(GlideImageLoader.getInstance());
-                    selectorBuilder.forResult(188);
+                    selectorBuilder.forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             /**
@@ -461,9 +461,9 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 super.onActivityResult(requestCode, resultCode, data);
-                // Only an OK result for request 188 is taken. A cancelled pick leaves the
+                // Only an OK result for the picker's request is taken. A cancelled pick leaves the
                 // selection unchanged.
-                if (resultCode == RESULT_OK && requestCode == 188) {
+                if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
                         List<LocalMedia> newSelectedMedia = PictureSelector.obtainMultipleResult(data);
                         // Appends to the photos already attached, then recounts the slots. For
                         // example, 1 attached plus 2 picked leaves 0.

@@ -30,6 +30,7 @@ import com.ixvoria.jy.bean.login.RegistBean;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import app.presenter2.UploadSetPresenter;
@@ -204,10 +205,6 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
         }
     }
 
-    /**
-     * The 188 passed at the end must match the case in onActivityResult that handles the picker
-     * result.
-     */
     public final void openImagePicker() {
 
         PictureSelectionModel selectionModel = PictureSelector.create(UpdateInfoActivity.this).openGallery(PictureMimeType.ofImage());
@@ -215,7 +212,7 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
         selectionModel.maxSelectNum(1);
         selectionModel.minSelectNum(1);
         selectionModel.imageSpanCount(3);
-        selectionModel.selectionMode(1);
+        selectionModel.selectionMode(PictureConfig.SINGLE);
         selectionModel.previewImage(true);
         selectionModel.previewVideo(false);
         selectionModel.enablePreviewAudio(true);
@@ -234,7 +231,7 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
         selectionModel.rotateEnabled(true);
         selectionModel.scaleEnabled(true);
         selectionModel.imageEngine(GlideImageLoader.getInstance());
-        selectionModel.forResult(188);
+        selectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -288,7 +285,7 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // result of the image picker
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Only the first selected item is used.
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     boolean compressed = false;

@@ -55,6 +55,7 @@ import app.util.ToastUtil;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.File;
@@ -130,8 +131,7 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code passed to forResult() in openPictureSelector.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     selectedMedia.addAll(images);
                     photoAdapter.setMediaList(selectedMedia);
@@ -170,7 +170,7 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
         selectionModel.maxSelectNum(maxSelectCount);
         selectionModel.minSelectNum(1);
         selectionModel.imageSpanCount(3);
-        selectionModel.selectionMode(2);
+        selectionModel.selectionMode(PictureConfig.MULTIPLE);
         selectionModel.previewImage(true);
         selectionModel.previewVideo(false);
         selectionModel.enablePreviewAudio(true);
@@ -194,7 +194,7 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
         selectionModel.imageEngine(GlideImageLoader.getInstance());
         // This request code must match the case in onActivityResult, or the picked images are
         // never added.
-        selectionModel.forResult(188);//结果回调onActivityResult code
+        selectionModel.forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 

@@ -40,6 +40,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvoria.jy.base.BaseApp;
@@ -414,7 +415,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
         selectionModel.imageSpanCount(3);
 
-        selectionModel.selectionMode(2);
+        selectionModel.selectionMode(PictureConfig.MULTIPLE);
 
         selectionModel.previewImage(true);
 
@@ -440,8 +441,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         selectionModel.scaleEnabled(true);
 
         selectionModel.imageEngine(GlideImageLoader.getInstance());
-        // 188 is the value onActivityResult switches on, so keep the two equal.
-        selectionModel.forResult(188);
+        selectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -581,7 +581,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     List<LocalMedia> selList = PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is decoded.
