@@ -163,7 +163,7 @@ public class SelectDownloadActivity extends AppCompatActivity {
     public void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
         attributes.alpha = alpha;
-        this.getWindow().addFlags(2);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.getWindow().setAttributes(attributes);
     }
 

@@ -102,7 +102,7 @@ public class FourFragment extends BaseFragment<AnalysisPresenter> implements IVi
         // This needs the fragment to be attached: getActivity() is used directly.
         WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
         attributes.alpha = alpha;
-        getActivity().getWindow().addFlags(2);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getActivity().getWindow().setAttributes(attributes);
     }
 
