@@ -308,7 +308,7 @@ public class WebViewActivity extends BaseActivity {
         finish();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void handleLollipopResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode != 100 || filePathCallbacks == null)
             return;
