@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
@@ -178,9 +179,10 @@ public class OpenClassTwoAdapter extends RecyclerView.Adapter implements IView {
                     int i2 = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     int i3 = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
                     int i4 = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
-                    // 0 is PackageManager.PERMISSION_GRANTED. All four permissions must be granted
-                    // before login; otherwise the dialog requests them.
-                    if (i1 == 0 && i2 == 0 && i3 == 0 && i4 == 0) {
+                    // All four permissions must be granted before login; otherwise the dialog
+                    // requests them.
+                    if (i1 == PackageManager.PERMISSION_GRANTED && i2 == PackageManager.PERMISSION_GRANTED
+                            && i3 == PackageManager.PERMISSION_GRANTED && i4 == PackageManager.PERMISSION_GRANTED) {
                         LiveStreamBean.DataBean.ListBean listBean = liveList.get(position);
                         instructor = listBean.getLive_instructor();
                         int live_platform = listBean.getLive_platform();

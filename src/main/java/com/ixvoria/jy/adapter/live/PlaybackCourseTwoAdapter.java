@@ -3,6 +3,7 @@ package com.ixvoria.jy.adapter.live;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,9 +91,8 @@ public class PlaybackCourseTwoAdapter extends RecyclerView.Adapter {
             // 权限
             int i1 = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
             int i2 = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            // Both storage permissions must be granted (0 = PERMISSION_GRANTED); otherwise the
-            // dialog requests them.
-            if (i1 == 0 && i2 == 0) {
+            // Both storage permissions must be granted; otherwise the dialog requests them.
+            if (i1 == PackageManager.PERMISSION_GRANTED && i2 == PackageManager.PERMISSION_GRANTED) {
                 int subjectId = itemPlaybackLists.get(i).getCid();
                 // The course id is stored under three keys before the listener runs.
                 SpUtils.getInstance(activity).putString(Constants.subjectId, subjectId + "");
