@@ -175,14 +175,14 @@ public class OpenClassTwoAdapter extends RecyclerView.Adapter implements IView {
                 @Override
                 public void onClick(View v) {
                     // 权限
-                    int i1 = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    int i2 = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    int i3 = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
-                    int i4 = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+                    int readStorage = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    int writeStorage = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int recordAudio = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
+                    int camera = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
                     // All four permissions must be granted before login; otherwise the dialog
                     // requests them.
-                    if (i1 == PackageManager.PERMISSION_GRANTED && i2 == PackageManager.PERMISSION_GRANTED
-                            && i3 == PackageManager.PERMISSION_GRANTED && i4 == PackageManager.PERMISSION_GRANTED) {
+                    if (readStorage == PackageManager.PERMISSION_GRANTED && writeStorage == PackageManager.PERMISSION_GRANTED
+                            && recordAudio == PackageManager.PERMISSION_GRANTED && camera == PackageManager.PERMISSION_GRANTED) {
                         LiveStreamBean.DataBean.ListBean listBean = liveList.get(position);
                         instructor = listBean.getLive_instructor();
                         int live_platform = listBean.getLive_platform();

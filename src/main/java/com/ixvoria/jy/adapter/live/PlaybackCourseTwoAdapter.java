@@ -89,10 +89,10 @@ public class PlaybackCourseTwoAdapter extends RecyclerView.Adapter {
         vh.tv_item_scan.setVisibility(View.GONE);
         vh.itemView.setOnClickListener(view -> {
             // 权限
-            int i1 = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int i2 = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readStorage = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeStorage = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Both storage permissions must be granted; otherwise the dialog requests them.
-            if (i1 == PackageManager.PERMISSION_GRANTED && i2 == PackageManager.PERMISSION_GRANTED) {
+            if (readStorage == PackageManager.PERMISSION_GRANTED && writeStorage == PackageManager.PERMISSION_GRANTED) {
                 int subjectId = itemPlaybackLists.get(i).getCid();
                 // The course id is stored under three keys before the listener runs.
                 SpUtils.getInstance(activity).putString(Constants.subjectId, subjectId + "");
