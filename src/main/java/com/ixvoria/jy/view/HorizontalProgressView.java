@@ -134,9 +134,9 @@ public class HorizontalProgressView extends View {
         this.endColor = endColor;
         // The gradient is computed from the current size. Before layout, width and height are 0;
         // onSizeChanged rebuilds it with the real size and the colors held at that time.
-        this.gradient = new LinearGradient((float) (getPaddingLeft() - 50), 
-            (float) (getHeight() - getPaddingTop() - 50), (float) (getWidth() - getPaddingRight()), 
-            (float) ((getHeight() / 2) + getPaddingTop() + this.trackWidth), this.startColor, this.endColor, 
+        this.gradient = new LinearGradient(getPaddingLeft() - 50, 
+            getHeight() - getPaddingTop() - 50, getWidth() - getPaddingRight(), 
+            (getHeight() / 2) + getPaddingTop() + this.trackWidth, this.startColor, this.endColor, 
             Shader.TileMode.CLAMP);
         invalidateView();
     }
@@ -160,7 +160,7 @@ public class HorizontalProgressView extends View {
     public void setProgressCornerRadius(int cornerRadius) {
         // The argument is in dp and is stored as pixels, as are the text offset and track width.
         // Text size is converted from sp.
-        this.cornerRadius = DensityUtil.dp2px(context, (float) cornerRadius);
+        this.cornerRadius = DensityUtil.dp2px(context, cornerRadius);
         invalidateView();
     }
 
@@ -178,11 +178,11 @@ public class HorizontalProgressView extends View {
     }
 
     public void setProgressTextPaddingBottom(int textBottomOffset) {
-        this.textBottomOffset = DensityUtil.dp2px(context, (float) textBottomOffset);
+        this.textBottomOffset = DensityUtil.dp2px(context, textBottomOffset);
     }
 
     public void setProgressTextSize(int textSize) {
-        this.textSize = DensityUtil.sp2px(context, (float) textSize);
+        this.textSize = DensityUtil.sp2px(context, textSize);
         invalidateView();
     }
 
@@ -196,9 +196,9 @@ public class HorizontalProgressView extends View {
 
     public void setStartColor(@ColorInt int startColor) {
         this.startColor = startColor;
-        this.gradient = new LinearGradient((float) (getPaddingLeft() - 50), 
-            (float) (getHeight() - getPaddingTop() - 50), (float) (getWidth() - getPaddingRight()), 
-            (float) ((getHeight() / 2) + getPaddingTop() + this.trackWidth), this.startColor, this.endColor, 
+        this.gradient = new LinearGradient(getPaddingLeft() - 50, 
+            getHeight() - getPaddingTop() - 50, getWidth() - getPaddingRight(), 
+            (getHeight() / 2) + getPaddingTop() + this.trackWidth, this.startColor, this.endColor, 
             Shader.TileMode.CLAMP);
         invalidateView();
     }
@@ -224,7 +224,7 @@ public class HorizontalProgressView extends View {
     }
 
     public void setTrackWidth(int trackWidth) {
-        this.trackWidth = DensityUtil.dp2px(context, (float) trackWidth);
+        this.trackWidth = DensityUtil.dp2px(context, trackWidth);
         invalidateView();
     }
 
@@ -240,8 +240,8 @@ public class HorizontalProgressView extends View {
         // follow its order. Progress values are read as integers, so XML cannot give fractional
         // progress.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.ixvoria.jy.R.styleable.HorizontalProgressView);
-        this.startProgress = (float) typedArray.getInt(R.styleable.HorizontalProgressView_hpv_startProgress, 0);
-        this.endProgress = (float) typedArray.getInt(R.styleable.HorizontalProgressView_hpv_endProgress, 60);
+        this.startProgress = typedArray.getInt(R.styleable.HorizontalProgressView_hpv_startProgress, 0);
+        this.endProgress = typedArray.getInt(R.styleable.HorizontalProgressView_hpv_endProgress, 60);
         this.startColor = typedArray.getColor(R.styleable.HorizontalProgressView_hpv_startColor, getResources().getColor(R.color.progress_start));
         this.endColor = typedArray.getColor(R.styleable.HorizontalProgressView_hpv_endColor, getResources().getColor(R.color.progress_end));
         this.trackEnabled = typedArray.getBoolean(R.styleable.HorizontalProgressView_hpv_hasTrack, false);
@@ -271,7 +271,7 @@ public class HorizontalProgressView extends View {
             this.trackPaint.setShader(null);
             this.trackPaint.setColor(this.trackColor);
             canvas.drawRoundRect(this.trackRect, 
-                (float) this.cornerRadius, (float) this.cornerRadius, this.trackPaint);
+                this.cornerRadius, this.cornerRadius, this.trackPaint);
         }
     }
 
@@ -283,13 +283,13 @@ public class HorizontalProgressView extends View {
         // is 50 and bottom is 56.
         this.progressRect = new RectF(
             getPaddingLeft() + this.startProgress * (getWidth() - getPaddingLeft() - getPaddingRight() + 60) / 100.0f,
-            (float) ((getHeight() / 2) - getPaddingTop()), 
-            ((float) (getWidth() - getPaddingRight() - 20)) * (this.progress / 100.0f), 
-            (float) ((getHeight() / 2) + getPaddingTop() + this.trackWidth));
-        this.trackRect = new RectF((float) getPaddingLeft(),
-                (float) ((getHeight() / 2) - getPaddingTop()),
-                (float) (getWidth() - getPaddingRight() - 20),
-                (float) ((getHeight() / 2) + getPaddingTop() + this.trackWidth));
+            (getHeight() / 2) - getPaddingTop(), 
+            (getWidth() - getPaddingRight() - 20) * (this.progress / 100.0f), 
+            (getHeight() / 2) + getPaddingTop() + this.trackWidth);
+        this.trackRect = new RectF(getPaddingLeft(),
+                (getHeight() / 2) - getPaddingTop(),
+                getWidth() - getPaddingRight() - 20,
+                (getHeight() / 2) + getPaddingTop() + this.trackWidth);
     }
 
     public float getProgress() {
@@ -307,7 +307,7 @@ public class HorizontalProgressView extends View {
         // plain color.
         this.trackPaint.setShader(this.gradient);
         canvas.drawRoundRect(this.progressRect, 
-            (float) this.cornerRadius, (float) this.cornerRadius, this.trackPaint);
+            this.cornerRadius, this.cornerRadius, this.trackPaint);
         drawProgressText(canvas);
     }
 
@@ -368,9 +368,9 @@ public class HorizontalProgressView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // The gradient's endpoints depend on the view size, so it must be rebuilt whenever the
         // size changes.
-        this.gradient = new LinearGradient((float) (getPaddingLeft() - 50), 
-                (float) (getHeight() - getPaddingTop() - 50), (float) (getWidth() - getPaddingRight()), 
-                (float) ((getHeight() / 2) + getPaddingTop() + this.trackWidth), this.startColor, this.endColor, 
+        this.gradient = new LinearGradient(getPaddingLeft() - 50, 
+                getHeight() - getPaddingTop() - 50, getWidth() - getPaddingRight(), 
+                (getHeight() / 2) + getPaddingTop() + this.trackWidth, this.startColor, this.endColor, 
                 Shader.TileMode.CLAMP);
     }
 
@@ -381,14 +381,14 @@ public class HorizontalProgressView extends View {
             // that gives 496. The baseline sits textBottomOffset above the bar's top edge.
             this.textPaint = new Paint(1);
             this.textPaint.setStyle(Paint.Style.FILL);
-            this.textPaint.setTextSize((float) this.textSize);
+            this.textPaint.setTextSize(this.textSize);
             this.textPaint.setColor(this.textColor);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText((((int) this.progress) + "%"), 
                 this.textMoved ? ((((float) (((getWidth() - getPaddingLeft()) - getPaddingRight()) - 
                     DensityUtil.dp2px(this.context, 28.0f))) * (this.progress / 100.0f)) + 
                     DensityUtil.dp2px(this.context, 10.0f)) : (float) ((getWidth() - getPaddingLeft()) / 2), 
-                        (float) ((getHeight() / 2) - getPaddingTop() - this.textBottomOffset), this.textPaint);
+                        (getHeight() / 2) - getPaddingTop() - this.textBottomOffset, this.textPaint);
         }
     }
 }

@@ -321,7 +321,7 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
                             // 累计  当前下载的文件大小
                             onLength +=len;
                             // 目前进度
-                            int progress = (int) ((float) onLength * 1.0f / contentLength * 100);
+                            int progress = (int) (onLength * 1.0f / contentLength * 100);
                             if (progressBar != null) {
                                 progressBar.setProgress(progress);
                             }
