@@ -39,7 +39,6 @@ public class ClassEnablePresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = responseBody.string();
-                    String s = "onNext: live" + result;
                     if (!TextUtils.isEmpty(result)) {
                         ForbiddenBean json = new Gson().fromJson(result, ForbiddenBean.class);
                         view.onScuess(json);
@@ -51,7 +50,6 @@ public class ClassEnablePresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String s = e.getMessage()+"9999==========";
                 view.onFaile(e.getMessage());
 
             }

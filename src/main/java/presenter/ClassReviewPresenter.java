@@ -43,7 +43,6 @@ public class ClassReviewPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = responseBody.string();
-                    String s = "onNext: live" + result;
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject aa=JSON.parseObject(result);
                         OpenBackBean json = new Gson().fromJson(result, OpenBackBean.class);
@@ -56,7 +55,6 @@ public class ClassReviewPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String s = e.getMessage()+"1515==========";
                 view.onFaile(e.getMessage());
 
             }
@@ -85,7 +83,6 @@ public class ClassReviewPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = responseBody.string();
-                    String s = "onNext: starts" + result;
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject aa=JSON.parseObject(result);
                         CourseTabBean json = new Gson().fromJson(result, CourseTabBean.class);
@@ -98,7 +95,6 @@ public class ClassReviewPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String s = e.getMessage()+"1414==========";
                 view.onFaile(e.getMessage());
 
             }
@@ -127,7 +123,6 @@ public class ClassReviewPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = responseBody.string();
-                    String s = "onNext: live" + result;
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject aa=JSON.parseObject(result);
                         LiveCourseBean json = new Gson().fromJson(result, LiveCourseBean.class);
@@ -140,7 +135,6 @@ public class ClassReviewPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String s = e.getMessage()+"1616==========";
                 view.onFaile(e.getMessage());
 
             }

@@ -45,7 +45,6 @@ public class CollectionPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = responseBody.string();
-                    String s = "onNextnnnnnn: " + result;
                     JSONObject aa=JSON.parseObject(result);
                     if(aa.containsKey("error_code")){
                         int code=(int)aa.get("error_code");
@@ -65,7 +64,6 @@ public class CollectionPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String s = e.getMessage()+"4543==========";
                 view.onFaile(e.getMessage());
 
             }
@@ -94,7 +92,6 @@ public class CollectionPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = responseBody.string();
-                    String s = "onNext: starts" + result;
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject aa=JSON.parseObject(result);
                         CourseTabBean json = new Gson().fromJson(result, CourseTabBean.class);
@@ -108,7 +105,6 @@ public class CollectionPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String s = e.getMessage()+"1414==========";
                 view.onFaile(e.getMessage());
 
             }
@@ -136,7 +132,6 @@ public class CollectionPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = responseBody.string();
-                    String s = "onNext: live" + result;
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject aa=JSON.parseObject(result);
                         LiveCourseBean json = new Gson().fromJson(result, LiveCourseBean.class);
@@ -150,7 +145,6 @@ public class CollectionPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String s = e.getMessage()+"1616==========";
                 view.onFaile(e.getMessage());
 
             }

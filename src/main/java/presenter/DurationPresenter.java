@@ -43,7 +43,6 @@ public class DurationPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = responseBody.string();
-                    String s = "onNext: " + result;
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject aa=JSON.parseObject(result);
                         if(aa.containsKey("error_code")){
@@ -65,7 +64,6 @@ public class DurationPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String s = e.getMessage()+"3333==========";
                 view.onFaile(e.getMessage());
 
             }

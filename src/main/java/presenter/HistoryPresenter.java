@@ -40,7 +40,6 @@ public class HistoryPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = responseBody.string();
-                    String s = "onNextnnnnnn: 历史" + result;
                     JSONObject aa=JSON.parseObject(result);
                     if(aa.containsKey("error_code")){
                         int code=(int)aa.get("error_code");
@@ -60,7 +59,6 @@ public class HistoryPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String s = e.getMessage()+"7777==========";
                 view.onFaile(e.getMessage());
 
             }

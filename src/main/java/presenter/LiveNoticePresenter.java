@@ -42,7 +42,6 @@ public class LiveNoticePresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = responseBody.string();
-                    String s = "onNext: " + result;
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject aa=JSON.parseObject(result);
                         CourseLiveBean json = new Gson().fromJson(result, CourseLiveBean.class);
@@ -56,7 +55,6 @@ public class LiveNoticePresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String s = e.getMessage()+"0000==========";
                 view.onFaile(e.getMessage());
 
             }

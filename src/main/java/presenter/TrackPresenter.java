@@ -41,7 +41,6 @@ public class TrackPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = responseBody.string();
-                    String s = "onNextnnnnnn: 轨迹" + result;
                     JSONObject aa=JSON.parseObject(result);
                     if(aa.containsKey("error_code")){
                         int code=(int)aa.get("error_code");
@@ -61,7 +60,6 @@ public class TrackPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String s = e.getMessage()+"8888==========";
                 view.onFaile(e.getMessage());
 
             }

@@ -56,7 +56,6 @@ public class HandOutPresenter extends BasePresenter {
                     // The body can be read only once. A read or Gson failure goes to the catch,
                     // which calls BaseApp.netErrors() instead of view.onFaile.
                     text = responseBody.string();
-                    String logText = "onNext: " + text;
                     Gson gson = new Gson();
                     HandOutBean courseInfoBean = gson.fromJson(text, HandOutBean.class);
                     view.onScuess(courseInfoBean);
@@ -68,7 +67,6 @@ public class HandOutPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                String logText = throwable.getMessage() + "325f==========";
                 // Transport failures reach the view through onFaile with the throwable's message,
                 // which may be null.
                 view.onFaile(throwable.getMessage());

@@ -49,7 +49,6 @@ public class PersonPresenter extends BasePresenter {
                     // A failed read or Gson parse calls BaseApp.netErrors(), and the view gets no
                     // callback for that request.
                     text = responseBody.string();
-                    String logText = "onNext: " + text;
                     Gson gson = new Gson();
                     RegistBean courseInfoBean = gson.fromJson(text, RegistBean.class);
                     view.onScuess(courseInfoBean);
@@ -61,7 +60,6 @@ public class PersonPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                String logText = throwable.getMessage() + "j6u73==========";
                 view.onFaile(throwable.getMessage());
             }
 
@@ -88,7 +86,6 @@ public class PersonPresenter extends BasePresenter {
                 String text;
                 try {
                     text = responseBody.string();
-                    String logText = "onNext: " + text;
                     Gson gson = new Gson();
                     // Gson leaves fields missing from the response at null or 0, so a record
                     // response with other fields still yields a RegistBean.
@@ -104,7 +101,6 @@ public class PersonPresenter extends BasePresenter {
             public void onError(Throwable throwable) {
                 // Transport failures for records reach the view through onFaile, the same callback
                 // addPerson uses.
-                String logText = throwable.getMessage() + "z534a==========";
                 view.onFaile(throwable.getMessage());
             }
 
@@ -139,7 +135,6 @@ public class PersonPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                String logText = throwable.getMessage() + "h52==========";
                 view.onFaile(throwable.getMessage());
             }
 

@@ -50,7 +50,6 @@ public class AnalysisPresenter extends BasePresenter {
 
                 try {
                     String jsonArray = responseBody.string();
-                    String log = "onNext: "+jsonArray;
                     // Null or empty text skips the view entirely.
                     if(!TextUtils.isEmpty(jsonArray)){
                         com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(jsonArray);
@@ -80,7 +79,6 @@ public class AnalysisPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error=e.getMessage()+"3333==========";
                 view.onFaile(e.getMessage());
 
             }
@@ -108,7 +106,6 @@ public class AnalysisPresenter extends BasePresenter {
 
                 try {
                     String jsonArray = responseBody.string();
-                    String log = "onNext:red "+jsonArray;
                     if(!TextUtils.isEmpty(jsonArray)){
                         // The text is trimmed for fastjson only. Gson parses the raw text.
                         com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(jsonArray.trim());
@@ -140,7 +137,6 @@ public class AnalysisPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error=e.getMessage()+"ggg==========";
                 view.onFaile(e.getMessage());
 
             }
@@ -195,7 +191,6 @@ public class AnalysisPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error=e.getMessage()+"hhh==========";
                 // getMessage() may be null, so onFaile can receive null.
                 view.onFaile(e.getMessage());
 

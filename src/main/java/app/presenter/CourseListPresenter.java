@@ -69,7 +69,6 @@ public class CourseListPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "4444==========";
                         view.onFaile(e.getMessage());
                     }
 

@@ -83,7 +83,6 @@ public class CoursePresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error=e.getMessage()+"mmmm==========";
                 view.onFaile(e.getMessage());
 
             }
@@ -124,7 +123,6 @@ public class CoursePresenter extends BasePresenter {
                                 return;
                             }
                         }
-                        String log = "onNext: "+jsonArray;
                         Gson gson=new Gson();
                         ClassBean xzBean= gson.fromJson(jsonArray, ClassBean.class);
                         view.onScuess(xzBean);
@@ -139,7 +137,6 @@ public class CoursePresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error=e.getMessage()+"5555==========";
                 view.onFaile(e.getMessage());
 
             }
@@ -199,7 +196,6 @@ public class CoursePresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error=e.getMessage()+"4444==========";
                 // getMessage() may be null, so onFaile can receive null.
                 view.onFaile(e.getMessage());
 

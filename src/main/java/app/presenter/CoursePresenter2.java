@@ -51,7 +51,6 @@ public class CoursePresenter2 extends BasePresenter {
                     public void onNext(ResponseBody value) {
                         try {
                             String sss = value.string();
-                            String log = "onNext: 按时间" + sss;
                             JSONObject jsonObject = JSON.parseObject(sss);
                             if (jsonObject.containsKey("error_code")) {
                                 int errorCode = (int) jsonObject.get("error_code");
@@ -74,7 +73,6 @@ public class CoursePresenter2 extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "=454=========";
                         if (view != null) {
                             view.onFaile(e.getMessage());
                         }
@@ -102,7 +100,6 @@ public class CoursePresenter2 extends BasePresenter {
                         try {
                             String sss = value.string();
                             String TAG = "onNext: ";
-                            String log = TAG + sss;
                             JSONObject jsonObject = JSON.parseObject(sss.trim());
                             if (jsonObject.containsKey("error_code")) {
                                 int errorCode = jsonObject.getIntValue("error_code");
@@ -126,7 +123,6 @@ public class CoursePresenter2 extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "==========";
                         view.onFaile(e.getMessage());
                     }
 
@@ -174,7 +170,6 @@ public class CoursePresenter2 extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "==========";
                         view.onFaile(e.getMessage());
                     }
 
@@ -216,7 +211,6 @@ public class CoursePresenter2 extends BasePresenter {
                                 return;
                             }
                             String TAG = "onNext:";
-                            String log = TAG + "ssssssssss bbbbb按课程" + sss;
                             Gson gson = new Gson();
                             PlaybackCourseBean bean;
                             bean = gson.fromJson(sss, PlaybackCourseBean.class);
@@ -228,7 +222,6 @@ public class CoursePresenter2 extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "=====5452=====";
                         view.onFaile(e.getMessage());
                     }
 
@@ -253,7 +246,6 @@ public class CoursePresenter2 extends BasePresenter {
                     public void onNext(ResponseBody value) {
                         try {
                             String sss = value.string();
-                            String log = "onNext: " + sss;
                             JSONObject jsonObject = JSON.parseObject(sss.trim());
                             if (jsonObject.containsKey("error_code")) {
                                 int errorCode = jsonObject.getIntValue("error_code");
@@ -276,7 +268,6 @@ public class CoursePresenter2 extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "==========";
                         view.onFaile(e.getMessage());
                     }
 
@@ -303,7 +294,6 @@ public class CoursePresenter2 extends BasePresenter {
                         try {
                             String sss = value.string();
                             String TAG = "onNext: ";
-                            String log = TAG + sss;
                             JSONObject jsonObject = JSON.parseObject(sss.trim());
                             if (jsonObject.containsKey("error_code")) {
                                 int errorCode = jsonObject.getIntValue("error_code");
@@ -327,7 +317,6 @@ public class CoursePresenter2 extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "==========";
                         view.onFaile(e.getMessage());
                     }
 
@@ -380,7 +369,6 @@ public class CoursePresenter2 extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "==========";
                         view.onFaile(e.getMessage());
                     }
 

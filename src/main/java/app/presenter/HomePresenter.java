@@ -46,7 +46,6 @@ public class HomePresenter extends BasePresenter {
                         try {
                             String sss = value.string();
                             String TAG = "onNext: ";
-                            String log = TAG + sss;
                             JSONObject jsonObject = JSON.parseObject(sss.trim());
                             if (jsonObject.containsKey("error_code")) {
                                 int errorCode = jsonObject.getIntValue("error_code");
@@ -70,7 +69,6 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "==========";
                         view.onFaile(e.getMessage());
                     }
 
@@ -114,7 +112,6 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "==========";
                         view.onFaile(e.getMessage());
                     }
 
@@ -140,7 +137,6 @@ public class HomePresenter extends BasePresenter {
                         try {
                             String sss = value.string();
                             String TAG = "onNext: ";
-                            String log = TAG + sss;
                             JSONObject jsonObject = JSON.parseObject(sss.trim());
                             if (jsonObject.containsKey("error_code")) {
                                 int errorCode = jsonObject.getIntValue("error_code");
@@ -164,7 +160,6 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "==========";
                         view.onFaile(e.getMessage());
                     }
 
@@ -217,7 +212,6 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "==========";
                         view.onFaile(e.getMessage());
                     }
 

@@ -46,7 +46,6 @@ public class StudentInfoPresenter extends BasePresenter {
                         try {
                             String sss = value.string();
                             String TAG = "onNext: ";
-                            String log = TAG + sss;
                             if(!TextUtils.isEmpty(sss)) {
                                 JSONObject jsonObject = JSON.parseObject(sss.trim());
                                 if (jsonObject.containsKey("error_code")) {
@@ -70,7 +69,6 @@ public class StudentInfoPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "1919==========";
                         view.onFaile(e.getMessage());
                     }
 

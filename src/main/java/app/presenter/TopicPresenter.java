@@ -70,7 +70,6 @@ public class TopicPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "==========";
                         if (fragment != null) {
                             fragment.onFaile(e.getMessage());
                         }

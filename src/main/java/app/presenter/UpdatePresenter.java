@@ -46,7 +46,6 @@ public class UpdatePresenter extends BasePresenter {
                                 return;
                             }
                             String TAG = "onNext: ";
-                            String log = TAG + data;
                             Gson gson = new Gson();
                             UpdateBean bean = gson.fromJson(data, UpdateBean.class);
                             view.onScuess(bean);
@@ -58,7 +57,6 @@ public class UpdatePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        String ss = e.getMessage() + "更新==========";
                     }
 
                     @Override

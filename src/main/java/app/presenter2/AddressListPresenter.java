@@ -43,7 +43,6 @@ public class AddressListPresenter extends BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    String logText = "onNextnnnnnn: " + result;
                     // A null or empty body ends the call with no callback: neither onScuess nor
                     // onFaile runs.
                     if (!TextUtils.isEmpty(result)) {
@@ -71,7 +70,6 @@ public class AddressListPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "1227==========";
                 view.onFaile(e.getMessage());
             }
 

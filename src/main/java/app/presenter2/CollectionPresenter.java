@@ -40,7 +40,6 @@ public class CollectionPresenter extends BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    String logText = "onNextnnnnnn: " + result;
                     // There is no empty check before parsing. A body that is not a JSON object, or
                     // a non-Integer error_code, throws into the catch.
                     JSONObject jsonObject = JSON.parseObject(result);
@@ -64,7 +63,6 @@ public class CollectionPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "3534==========";
                 view.onFaile(e.getMessage());
             }
 

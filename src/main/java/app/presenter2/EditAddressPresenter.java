@@ -49,7 +49,6 @@ public class EditAddressPresenter extends BasePresenter {
                 // string() can be read only once. A null or empty body produces no callback.
                 try {
                     String result = value.string();
-                    String logText = "onNext: " + result;
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject jsonObject = JSON.parseObject(result.trim());
                         if (jsonObject.containsKey("error_code")) {
@@ -77,7 +76,6 @@ public class EditAddressPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "2230==========";
                 // getMessage() may return null, and the activity receives it as is.
                 if (activity != null) {
                     activity.onFaile(e.getMessage());
@@ -102,7 +100,6 @@ public class EditAddressPresenter extends BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    String logText = "onNext: " + result;
                     if (!TextUtils.isEmpty(result)) {
 
                         JSONObject jsonObject = JSON.parseObject(result.trim());
@@ -128,7 +125,6 @@ public class EditAddressPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "2228==========";
                 if (activity != null) {
                     activity.onFaile(e.getMessage());
                 }
@@ -153,7 +149,6 @@ public class EditAddressPresenter extends BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    String logText = "onNext: " + result;
                     if (!TextUtils.isEmpty(result)) {
 
                         JSONObject jsonObject = JSON.parseObject(result.trim());
@@ -179,7 +174,6 @@ public class EditAddressPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "2229==========";
                 if (activity != null) {
                     activity.onFaile(e.getMessage());
                 }

@@ -38,7 +38,6 @@ public class FeedListPresenter extends BasePresenter {
             public void onNext(ResponseBody listResponseBody) {
                 try {
                     String jsonStr = listResponseBody.string();
-                    String ts = "onNextnnnnnn: " + jsonStr;
                     JSONObject jsonData = JSON.parseObject(jsonStr.trim());
                     if (jsonData.containsKey("error_code")) {
                         int errorCode = (int) jsonData.get("error_code");

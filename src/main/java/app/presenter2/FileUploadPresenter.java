@@ -39,7 +39,6 @@ public class FileUploadPresenter extends BasePresenter {
             public void onNext(ResponseBody listResponseBody) {
                 try {
                     String jsonStr = listResponseBody.string();
-                    String ts = "onNext: " + jsonStr;
                     JSONObject jsonData = JSON.parseObject(jsonStr.trim());
                     if (jsonData.containsKey("error_code")) {
                         int errorCode = (int) jsonData.get("error_code");
@@ -81,7 +80,6 @@ public class FileUploadPresenter extends BasePresenter {
             public void onNext(ResponseBody listResponseBody) {
                 try {
                     String jsonStr = listResponseBody.string();
-                    String ts = "onNextnnnnnn: " + jsonStr;
                     JSONObject jsonData = JSON.parseObject(jsonStr.trim());
                     if (jsonData.containsKey("error_code")) {
                         int errorCode = (int) jsonData.get("error_code");

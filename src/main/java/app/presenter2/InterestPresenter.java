@@ -41,7 +41,6 @@ public class InterestPresenter extends BasePresenter {
             public void onNext(ResponseBody interestListBeanResponseBody) {
                 try {
                     String s = interestListBeanResponseBody.string();
-                    String ts = "onNext: " + s;
                     if (!TextUtils.isEmpty(s)){
                         JSONObject jsonData = JSON.parseObject(s);
                         if (jsonData.containsKey("error_code")) {
@@ -86,7 +85,6 @@ public class InterestPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String s = responseBody.string();
-                    String ts = "onNext: " + s;
                     if (!TextUtils.isEmpty(s)){
                         JSONObject jsonData = JSON.parseObject(s);
                         if (jsonData.containsKey("error_code")) {

@@ -49,7 +49,6 @@ public class LoginPresenter extends BasePresenter {
                 // catch.
                 try {
                     String result = value.string();
-                    String logText = "onNext: " + result;
                     if (!TextUtils.isEmpty(result)) {
                         // There is no error_code check, so an error response is delivered as a
                         // RegistBean exactly like a success.
@@ -64,7 +63,6 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "2225==========";
                 view.onFaile(e.getMessage());
             }
 
@@ -86,7 +84,6 @@ public class LoginPresenter extends BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    String logText = "onNext: " + result;
                     if (!TextUtils.isEmpty(result)) {
 
                         // There is no error_code check, so whatever the server returns reaches the
@@ -102,7 +99,6 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "2226==========";
                 view.onFaile(e.getMessage());
             }
 
@@ -124,7 +120,6 @@ public class LoginPresenter extends BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    String logText = "onNext: " + result;
                     if (!TextUtils.isEmpty(result)) {
                         // Parsed without trim here, unlike the address and task presenters.
                         JSONObject jsonObject = JSON.parseObject(result);
@@ -152,7 +147,6 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "2020==========";
                 view.onFaile(e.getMessage());
             }
 
@@ -174,7 +168,6 @@ public class LoginPresenter extends BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    String logText = "onNext: " + result;
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject jsonObject = JSON.parseObject(result);
                         if (jsonObject.containsKey("error_code")) {
@@ -198,7 +191,6 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "2224==========";
                 view.onFaile(e.getMessage());
             }
 

@@ -44,7 +44,6 @@ public class LoginPresenter2 extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String string = responseBody.string();
-                    String log = "onNextnnnnnn: " + string;
                     Gson gson=new Gson();
                     RegistBean baseBeans= gson.fromJson(string,RegistBean.class);
                     view.onScuess(baseBeans);
@@ -55,7 +54,6 @@ public class LoginPresenter2 extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String log = e.getMessage() + "3434==========";
                 view.onFaile(e.getMessage());
             }
 
@@ -79,7 +77,6 @@ public class LoginPresenter2 extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String string = responseBody.string();
-                    String log = "onNextnnnnnn: " + string;
                     Gson gson=new Gson();
                     // Same bean type as requestQrLogin, so a view using this presenter for both
                     // calls cannot tell the two results apart by type.
@@ -92,7 +89,6 @@ public class LoginPresenter2 extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String log = e.getMessage() + "3535==========";
                 view.onFaile(e.getMessage());
             }
 

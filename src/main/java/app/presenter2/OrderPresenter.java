@@ -39,7 +39,6 @@ public class OrderPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String s = responseBody.string();
-                    String ts = "onNext:查看协议 " + s;
                     LookOrderBean lookOrderBean = new Gson().fromJson(s, LookOrderBean.class);
                     view.onScuess(lookOrderBean);
                 } catch (Exception e) {
@@ -82,7 +81,6 @@ public class OrderPresenter extends BasePresenter {
                             return;
                         }
                     }
-                    String ts = "onNext: " + jsonStr;
                     OrderListBean orderListBean = new Gson().fromJson(jsonStr, OrderListBean.class);
                     view.onScuess(orderListBean);
                 } catch (Exception e) {

@@ -54,7 +54,6 @@ public class PayPresenter extends BasePresenter {
                 // bean and sent to onScuess.
                 try {
                     String string = responseBody.string();
-                    String log = "onNext: " + string;
                     Gson gson=new Gson();
                     WXPayBean baseBeans= gson.fromJson(string,WXPayBean.class);
                     view.onScuess(baseBeans);
@@ -66,7 +65,6 @@ public class PayPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String log = e.getMessage() + "vvvv==========";
                 // getMessage() may be null, and it is passed on unchanged.
                 view.onFaile(e.getMessage());
             }
@@ -101,7 +99,6 @@ public class PayPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String log = e.getMessage() + "cccc==========";
                 view.onFaile(e.getMessage());
             }
 
@@ -151,7 +148,6 @@ public class PayPresenter extends BasePresenter {
             }
             @Override
             public void onError(Throwable e) {
-                String log = e.getMessage() + "==========";
                 if (view!=null){
                     view.onFaile(e.getMessage());
                 }
@@ -190,17 +186,14 @@ public class PayPresenter extends BasePresenter {
                     if (view!=null){
                         view.onScuess(baseBeans);
                     }
-                    String log = "onNext: " + string;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    String log = "onNextwx: " + e.getMessage();
                     BaseApp.netErrors();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                String log = e.getMessage() + "==========";
                 if (view!=null){
                     view.onFaile(e.getMessage());
                 }

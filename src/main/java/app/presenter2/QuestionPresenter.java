@@ -75,7 +75,6 @@ public class QuestionPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String log = e.getMessage() + "jjj==========";
                 view.onFaile(e.getMessage());
             }
 
@@ -122,7 +121,6 @@ public class QuestionPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String log = e.getMessage() + "hhh==========";
                 view.onFaile(e.getMessage());
             }
 

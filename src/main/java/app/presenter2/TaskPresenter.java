@@ -65,7 +65,6 @@ public class TaskPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "ffff==========";
                 view.onFaile(e.getMessage());
             }
 
@@ -111,7 +110,6 @@ public class TaskPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "kkkk==========";
                 view.onFaile(e.getMessage());
             }
 
@@ -144,7 +142,6 @@ public class TaskPresenter extends BasePresenter {
                             return;
                         }
                     }
-                    String logText = "onNext: " + result;
                     UploadFileBean bean = new Gson().fromJson(result, UploadFileBean.class);
                     view.onScuess(bean);
                 } catch (Exception e) {
@@ -155,7 +152,6 @@ public class TaskPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "lll==========";
                 view.onFaile(e.getMessage());
             }
 
@@ -177,7 +173,6 @@ public class TaskPresenter extends BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    String logText = "onNext:red " + result;
                     // A null or empty body produces no callback and no BaseApp.netErrors call.
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject jsonObject = JSON.parseObject(result.trim());
@@ -205,7 +200,6 @@ public class TaskPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 // getMessage() may return null, and the view receives it as is.
-                String message = e.getMessage() + "ggg==========";
                 view.onFaile(e.getMessage());
             }
 

@@ -42,7 +42,6 @@ public class TeacherListPresenter extends BasePresenter {
             public void onNext(ResponseBody teacherBeanResponseBody) {
                 try {
                     String jsonStr = teacherBeanResponseBody.string();
-                    String ts = "onNext: " + jsonStr;
                     JSONObject jsonData = JSON.parseObject(jsonStr.trim());
                     if (jsonData.containsKey("error_code")) {
                         if (jsonData.getIntValue("error_code") < 0) {
@@ -83,7 +82,6 @@ public class TeacherListPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String jsonStr = responseBody.string();
-                    String ts = "onNext: " + jsonStr;
                     JSONObject jsonData = JSON.parseObject(jsonStr.trim());
                     if (jsonData.containsKey("error_code")) {
                         if (jsonData.getIntValue("error_code") < 0) {

@@ -42,7 +42,6 @@ public class TopicPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String s=responseBody.string();
-                    String log = "onNextnnnnnn: " + s;
                     // Unlike the other presenters, this body is parsed without trim().
                     JSONObject jsonObject = JSON.parseObject(s);
                     if (jsonObject.containsKey("error_code")){
@@ -68,7 +67,6 @@ public class TopicPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String log = e.getMessage() + "3636==========";
                 view.onFaile(e.getMessage());
             }
 

@@ -52,7 +52,6 @@ public class UpdateCheckPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "oooo==========";
                 // getMessage() may return null, and the view receives it as is.
                 view.onFaile(e.getMessage());
             }

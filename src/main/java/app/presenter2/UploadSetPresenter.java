@@ -35,7 +35,6 @@ public class UploadSetPresenter extends BasePresenter {
             public void onNext(ResponseBody listResponseBody) {
                 try {
                     String jsonStr = listResponseBody.string();
-                    String ts = "onNext: " + jsonStr;
                     UploadFileBean uploadFileBean = new Gson().fromJson(jsonStr, UploadFileBean.class);
                     view.onScuess(uploadFileBean);
                 } catch (Exception e) {

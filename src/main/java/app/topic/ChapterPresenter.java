@@ -58,7 +58,6 @@ public class ChapterPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                String logText = throwable.getMessage() + "g542==========";
                 view.onFaile(throwable.getMessage());
             }
 

@@ -47,7 +47,6 @@ public class CollectBankPresenter extends BasePresenter {
                 String text;
                 try {
                     text = responseBody.string();
-                    String logText = "onNext: " + text;
                     // The body is trimmed only for this fastjson check. Gson below receives the
                     // untrimmed text.
                     JSONObject object = JSON.parseObject(text.trim());
@@ -81,7 +80,6 @@ public class CollectBankPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                String logText = throwable.getMessage() + "====eeea======";
                 view.onFaile(throwable.getMessage());
             }
 

@@ -66,7 +66,6 @@ public class RecordPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                String logText = throwable.getMessage() + "g422==========";
                 view.onFaile(throwable.getMessage());
             }
 
@@ -118,7 +117,6 @@ public class RecordPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                String logText = throwable.getMessage() + "==========";
                 view.onFaile(throwable.getMessage());
             }
 

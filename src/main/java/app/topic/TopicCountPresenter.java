@@ -76,7 +76,6 @@ public class TopicCountPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                String logText = throwable.getMessage() + "====ffffea======";
                 view.onFaile(throwable.getMessage());
             }
 

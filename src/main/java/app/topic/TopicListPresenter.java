@@ -77,7 +77,6 @@ public class TopicListPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                String logText = throwable.getMessage() + "====dfaz======";
                 view.onFaile(throwable.getMessage());
             }
 

@@ -81,7 +81,6 @@ public class WrongBankPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                String logText = throwable.getMessage() + "======xxxx====";
                 view.onFaile(throwable.getMessage());
             }
 

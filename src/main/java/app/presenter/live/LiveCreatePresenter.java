@@ -43,7 +43,6 @@ public class LiveCreatePresenter extends BasePresenter {
 
                 try {
                     String jsonArray = responseBody.string();
-                    String log = "onNext: ssssssssss"+jsonArray;
                     // A null or empty body sends nothing to the view, neither success nor failure.
                     if(!TextUtils.isEmpty(jsonArray)){
                         com.alibaba.fastjson.JSONObject jsonObject1=JSON.parseObject(jsonArray);
@@ -62,7 +61,6 @@ public class LiveCreatePresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error=e.getMessage()+"1717==========";
                 // getMessage() can be null, so onFaile may receive null.
                 view.onFaile(e.getMessage());
 

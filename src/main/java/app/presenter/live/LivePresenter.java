@@ -46,7 +46,6 @@ public class LivePresenter extends BasePresenter {
 
                 try {
                     String jsonArray = responseBody.string();
-                    String log = "onNext:连续听课天数 " + jsonArray;
 
                     Gson gson = new Gson();
                     RegistBean continDays = gson.fromJson(jsonArray, RegistBean.class);
@@ -61,8 +60,6 @@ public class LivePresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error = e.getMessage() + "1818==========";
-
             }
 
             @Override
@@ -87,7 +84,6 @@ public class LivePresenter extends BasePresenter {
 
                 try {
                     String jsonArray = responseBody.string();
-                    String log = "onNext: 直播预告" + jsonArray;
 
                     Gson gson = new Gson();
                     // Gson returns null for an empty body, and that null still reaches onScuess.
@@ -102,7 +98,6 @@ public class LivePresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error = e.getMessage() + "7654==========";
                 // getMessage() may be null, so onFaile can receive null.
                 view.onFaile(e.getMessage());
 

@@ -59,7 +59,6 @@ public class OpenClassPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error=e.getMessage()+"6433==========";
                 view.onFaile(e.getMessage());
 
             }
@@ -98,7 +97,6 @@ public class OpenClassPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error=e.getMessage()+"56666==========";
                 view.onFaile(e.getMessage());
 
             }

@@ -56,7 +56,6 @@ public class OrderPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error=e.getMessage()+"==========";
                 view.onFaile(e.getMessage());
 
             }

@@ -74,7 +74,6 @@ public class ReviewCoursePresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error=e.getMessage()+"===54245=======";
                 view.onFaile(e.getMessage());
 
             }
@@ -115,7 +114,6 @@ public class ReviewCoursePresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String error=e.getMessage()+"56666==========";
                 view.onFaile(e.getMessage());
 
             }
