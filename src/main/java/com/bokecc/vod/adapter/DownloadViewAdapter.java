@@ -125,7 +125,6 @@ public class DownloadViewAdapter extends BaseAdapter {
         holder.statusView.setText(getStatusStr(downloadingRecordInfo.getStatus()) + "");
         MultiUtils.showVideoCover(holder.iv_video_cover, downloadingRecordInfo.getDownloadInfo().getVideoCover());
         String str_StatusView = getStatusStr(downloadingRecordInfo.getStatus());
-        String string = "getView:ddddd " + str_StatusView;
         // 200: downloading
         if (downloadingRecordInfo.getStatus() == 200) {
             holder.speedView.setText(downloadingRecordInfo.getSpeed(context));
@@ -317,7 +316,6 @@ public class DownloadViewAdapter extends BaseAdapter {
                 if (file.exists()) {
                     file.delete();
                 }
-                String deletData = "deletes: ====" + title;
                 // Dropping the flag at the same index keeps booleanlist aligned with the download
                 // entries, so the flag now at i belongs to the entry that moved into i.
                 booleanlist.remove(i);

@@ -238,7 +238,6 @@ public class CourseTabAdapter extends RecyclerView.Adapter implements IView {
                 @Override
                 public void onClick(View v) {
                     int netWorkType = NetworkUtil.getNetworkType(activity);
-                    String msg = "onViewClicked: ==-=-=" + netWorkType;
                     if (netWorkType == 1) {
                         ToastUtil.showToast(activity, "网络不可用，请检查网络");
                     } else if (netWorkType == 0 || netWorkType == 2) {

@@ -281,7 +281,6 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
 
             // getEnd is treated as a byte size for formatFileSize; 0 or less shows an empty label.
             long size = downloadInfo.getEnd();
-            String temp = "refreshData:1111111 " + size;
             if (size > 0) {
                 //换算大小
                 String sizeString = Formatter.formatFileSize(context, size);

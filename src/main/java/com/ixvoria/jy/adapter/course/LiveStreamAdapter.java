@@ -128,7 +128,6 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements IView {
             }
 
         }
-        String txt2 = "doLiveLogin: " + stuPhone;
         loginInfo.setViewerName(viewerName);
         loginInfo.setViewerToken(viewerToken);
 
@@ -151,7 +150,6 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements IView {
                 Intent intent = new Intent(context, LivePlayActivity.class);
                 intent.putExtra("headurl", "http://" + stuFile);
                 intent.putExtra("name", instructor);
-                String txt = "onLogin: " + classUrl;
                 intent.putExtra("class_url",classUrl);
                 intent.putExtra("class_type",classType);
                 DateUtil.getCurrentShortTime();
@@ -235,7 +233,6 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements IView {
                                @Override
                                public void onClick(View view) {
                                    int netWorkState = NetworkUtil.getNetworkType(context);
-                                   String txt = "onViewClicked: ==-=-=" + netWorkState;
                                    // Network type 1 blocks the reservation with a toast. Only
                                    // types 0 and 2 go ahead.
                                    if (netWorkState == 1) {
@@ -351,7 +348,6 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements IView {
                     for (int i = 0; i < list.size(); i++) {
                         stuFile = list.get(i).getStu_file();
                         stuPhone = list.get(i).getStu_phone();
-                        String test0 = "onScuess: " + stuPhone;
                     }
                 }
 
@@ -456,12 +452,10 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements IView {
                 @Override
                 public void run() {
 
-                    String txt2 = "onScuess: 2222222" + tip;
                     ToastUtil.showToast(context, tip);
                 }
             });
         } else {
-            String txt = "onScuess: 3333333" + tip;
             ToastUtil.showToast(context, tip);
         }
     }

@@ -393,13 +393,10 @@ public class LiveTwoAdapter extends RecyclerView.Adapter  implements IView {
                 @Override
                 public void run() {
                     ToastUtil.showToast(context, message);
-
-                    String log = "onScuess: 2222222"+message;
                 }
             });
         } else {
             ToastUtil.showToast(context, message);
-            String log = "onScuess: 3333333"+message;
         }
     }
 

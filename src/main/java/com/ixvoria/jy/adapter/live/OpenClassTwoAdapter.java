@@ -86,12 +86,10 @@ public class OpenClassTwoAdapter extends RecyclerView.Adapter implements IView {
                 @Override
                 public void run() {
                     ToastUtil.showToast(context, message);
-                    String TAG = "onScuess: 2222222" + message;
                 }
             });
         } else {
             ToastUtil.showToast(context, message);
-            String TAG = "onScuess: 3333333" + message;
         }
     }
 

@@ -132,7 +132,6 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements IVie
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED) {
                             int networkType = NetworkUtil.getNetworkType(activity);
-                            String msg = "onViewClicked: ==-=-=" + networkType;
                             // Type 1 only shows the unavailable-network toast, 0 and 2 proceed,
                             // and any other value does nothing.
                             if (networkType == 1) {

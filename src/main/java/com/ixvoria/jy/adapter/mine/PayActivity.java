@@ -292,7 +292,6 @@ public class PayActivity extends BaseActivity<PayPresenter> implements IView {
                     return;
                 }
                 if (data == null) return;
-                String logText = "onScuess: " + Constants.APP_ID;
                 PayReq req = new PayReq();
                 req.appId = data.getAppid();
                 req.partnerId = data.getPartnerid();
@@ -332,7 +331,6 @@ public class PayActivity extends BaseActivity<PayPresenter> implements IView {
                 headMap.put("Authorization", token);
                 Map<String, Object> params = new HashMap<>();
                 params.put("order_id", orderId);
-                String logText = "onViewClicked: " + params;
                 // Requires the bill_no extra. A bill number of 20 or more characters goes to the
                 // newer endpoints, which also get the order id under "id"; a shorter one goes to
                 // the older ones.

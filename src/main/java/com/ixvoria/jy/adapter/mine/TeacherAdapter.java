@@ -121,7 +121,6 @@ public class TeacherAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     copyToClipboard(phone);
                     ToastUtil.showToast(context, "复制成功");
-                    String logText = "onClick: " + phone;
                 }
             });
             myHolder.qqCopyView.setOnClickListener(new View.OnClickListener() {
