@@ -112,7 +112,6 @@ public class OpenFileActivity extends AppCompatActivity {
                         if (!controlsHidden) {
                             controlsHidden = true;
                             controlLayout.setVisibility(View.GONE);
-                            String message = "onPageScrolled:GONE " + page + "==" + positionOffset;
                         }
                     }
                 }
@@ -123,7 +122,6 @@ public class OpenFileActivity extends AppCompatActivity {
                     // The bar is always visible once the document finishes loading, even if a
                     // scroll had hidden it.
                     controlLayout.setVisibility(View.VISIBLE);
-                    String message = "loadComplete: " + nbPages;
                 }
             });
             configurator.onPageChange(new OnPageChangeListener() {
@@ -134,7 +132,6 @@ public class OpenFileActivity extends AppCompatActivity {
                     if (page == 1) {
                         controlLayout.setVisibility(View.VISIBLE);
                     } else if (page != 0) {
-                        String message = "onPageChanged: " + page;
                         controlLayout.setVisibility(View.GONE);
                     }
                 }

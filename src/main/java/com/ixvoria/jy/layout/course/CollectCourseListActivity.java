@@ -177,7 +177,6 @@ public class CollectCourseListActivity extends BaseActivity<CollectionPresenter>
         params.put("s_id", kc_id);
         params.put("typ", type);
         params.put("rule", "1");
-        String logMessage = "OnItemClick: " + type;
         if (NetworkUtils.isNetworkAvailable(this)) {
             // If either storage permission is missing, only the dialog is shown and no request is
             // sent. The item has to be tapped again after the permission is granted.

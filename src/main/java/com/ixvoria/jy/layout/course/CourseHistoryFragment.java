@@ -187,7 +187,6 @@ public class CourseHistoryFragment extends BaseFragment<HistoryPresenter> implem
 
     @Override
     public void onFaile(String err) {
-        String message = "onFaile: " + err;
         dismissLoading();
         // The view binding may already be cleared when a failure arrives late. After unbind every
         // bound view is null, so this returns early.

@@ -147,7 +147,6 @@ public class CourseRecordActivity extends BaseActivity<DurationPresenter> implem
 
     @Override
     public void onFaile(String error) {
-        String err ="onFaile: "+ error;
         showErrorView();
     }
 

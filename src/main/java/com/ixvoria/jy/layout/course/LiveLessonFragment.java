@@ -195,7 +195,6 @@ public class LiveLessonFragment extends BaseFragment<LiveCreatePresenter> implem
 
     @Override
     public void onFaile(String error) {
-        String message = "onFaile: " + error;
         dismissLoading();
         // A failure can arrive after the views were cleared; without this check the calls below
         // would throw.

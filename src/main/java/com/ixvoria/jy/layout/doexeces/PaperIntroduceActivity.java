@@ -114,7 +114,6 @@ public class PaperIntroduceActivity extends BaseActivity<TopicCountPresenter> im
         req.put("Authorization", token);
         reqParam = new HashMap<>();
 
-        String log = "initData: " + paperId + "===" + paperType;
         reqParam.put("n_id", paperId);
         basePresenter.loadTopicCount(req, reqParam);
     }

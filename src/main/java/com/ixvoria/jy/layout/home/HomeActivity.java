@@ -199,7 +199,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
 
             @Override
             public void d(Request request, Exception e) {
-                String error = "" + e.getMessage();
             }
 
             @Override
@@ -215,13 +214,10 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
 
                             @Override
                             public void d(Request request, Exception e) {
-                                String error = "" + e.getMessage();
                             }
 
                             @Override
                             public void e(String response2) {
-                                String log = "onResponse:查询 " + response2;
-
                                 try {
 
                                     JSONObject json = JSON.parseObject(response2);
@@ -252,7 +248,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
                                                         if (!json.containsKey("code")) {
                                                             return;
                                                         }
-                                                        String logRe = "onResponse: " + response;
                                                         if (JSON.parseObject(String.valueOf(response)).getIntValue("err") == 0) {
                                                             String msg = JSON.parseObject(String.valueOf(response)).getString("msg");
                                                             if (msg.equals("")) {
@@ -331,7 +326,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
 
             FrameBean bean = (FrameBean) object;
             int err = bean.getErr();
-            String logE = "" + err;
             if (err == 0) {
                 boolean successData = bean.isData();
                 if (successData) {
@@ -352,7 +346,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
                     SpUtils.getInstance(this).putString("user_info", s);
                     if (listBeans != null) {
                         int size = listBeans.size();
-                        String logSize = "" + size;
                         if (size > 0) {
                             agreeId = listBeans.get(0).getAgr_id();
                             listBeans.get(0).getAgr_cou();
@@ -371,7 +364,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
             int err = bean.getErr();
             String msg = bean.getMsg();
             String data = bean.getData();
-            String logAll = "" + data + "===" + msg + "===" + err;
             if (err == 0) {
                 ContractApi.uploadDocs(new b_2() {
                     @Override
@@ -386,11 +378,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
                             if (JSON.parseObject(response).getIntValue("code") == 0) {
                                 String dataS = JSON.parseObject(response).getString("data");
                                 String docId = JSON.parseObject(dataS).getString("ContractId");
-                                String re = "onResponse:billNos " + HomeActivity.this.billNo;
                                 ContractApi.extSign(docId, HomeActivity.this.agreeId, HomeActivity.this.billNo, new b_2() {
                                     @Override
                                     public void d(Request request, Exception e) {
-                                        String error = "" + e.getMessage();
                                     }
 
                                     @Override
@@ -399,7 +389,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
                                         int code = JSON.parseObject(response).getIntValue("code");
                                         if (code == 0) {
                                             String data = JSON.parseObject(response).getString("data");
-                                            String log = "" + data;
                                             Intent intent = new Intent(HomeActivity.this, WebViewActivity.class);
                                             intent.putExtra("type", 2);
                                             intent.putExtra("url", data);
@@ -679,7 +668,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                String error = "" + e.getMessage();
                 runOnUiThread(() -> {
                     if (progress != null) {
                         progress.setVisibility(View.GONE);
@@ -722,7 +710,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
                             if (progress != null) {
                                 progress.setProgress(progressValue);
                             }
-                            String perForm = "" + progressValue;
 
                         }
                         fos.close();

@@ -276,7 +276,6 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
 
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                String error = "onFailure: " + e.getMessage();
                 // the dialog stays for its retry button; the spinner gives way to the failure
                 progressBar.post(()->{
                     progressBar.setVisibility(View.GONE);
@@ -325,7 +324,6 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
                             if (progressBar != null) {
                                 progressBar.setProgress(progress);
                             }
-                            String progresss = "onResponse: " + progress;
 
                         }
 
@@ -570,7 +568,6 @@ public class OneFragment extends BaseFragment<CoursePresenter2> implements IView
         } else if (data instanceof FrameBean) {
             FrameBean result = (FrameBean) data;
             int err = result.getErr();
-            String error = "onScuess: " + err;
             if (err == 0) {
                 boolean data1 = result.isData();
                 //display alert

@@ -44,7 +44,6 @@ public class MultiTaskActivity extends BaseActivity<ActivityMultiBinding> {
         String sid = intent.getStringExtra("sid");
        String name = intent.getStringExtra("name");
         String videoTitle = intent.getStringExtra("videoTitle");
-        String aaa = "init: "+name+"==="+videoTitle;
 
         List<String> strings2 = new ArrayList<>();
         strings2.add("http://clfile.imooc.com/class/assist/118/1328281/AsyncTask.pdf");

@@ -198,7 +198,6 @@ public class NewJiangYiActivity extends BaseActivity<HandOutPresenter> implement
 
     @Override
     public void onFaile(String throwable) {
-        String aaaa = "onFaile: " + throwable;
         dismissLoading();
         if (textOne == null) {
             return;

@@ -89,7 +89,6 @@ public class ShowPdfActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int networkType = NetworkUtil.getNetworkType(ShowPdfActivity.this);
-                String aaa = "onViewClicked: ==-=-=" + networkType;
                 // Network type 1 means no network, so the error panel stays. Types 0 and 2
                 // download again, and any other value does nothing.
                 if (networkType == 1) {
@@ -115,7 +114,6 @@ public class ShowPdfActivity extends BaseActivity {
     @Override
     public void initView() {
         int networkType = NetworkUtil.getNetworkType(this);//1 无网络
-        String aaa = "onViewClicked: ==-=-=" + networkType;
         if (networkType == 1) {
             netLin.setVisibility(View.VISIBLE);
             retry.setVisibility(View.VISIBLE);
@@ -168,7 +166,6 @@ public class ShowPdfActivity extends BaseActivity {
         FileDownloader.downloadFile(url, AppContext.context.getExternalFilesDir("").getAbsolutePath() + "/temp.pdf", new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess(String savePath) {
-                String aaa = "onDownloadSuccess: " + savePath;
                 // showPdf touches views, so it is posted to the UI thread from the download
                 // callback.
                 runOnUiThread(new Runnable() {
@@ -201,7 +198,6 @@ public class ShowPdfActivity extends BaseActivity {
             public void onProgress(int progress) {
                 // Update the progress bar
                 progressbar.setProgress(progress);
-                String aa = "onDownloading: " + progress;
             }
         });
     }
@@ -218,7 +214,6 @@ public class ShowPdfActivity extends BaseActivity {
         configurator.onLoad(new OnLoadCompleteListener() {
             @Override
             public void loadComplete(int pages) {
-                String aa = "loadComplete: " + pages;
                 progressbar.setVisibility(View.GONE);
                 // The overlay is shown once loading finishes.
                 re.setVisibility(View.VISIBLE);
@@ -270,14 +265,12 @@ public class ShowPdfActivity extends BaseActivity {
         configurator.onPageError(new OnPageErrorListener() {
             @Override
             public void onPageError(int page, Throwable t) {
-                String aa = "onPageError: " + t.getMessage();
             }
         });
 
         configurator.onError(new OnErrorListener() {
             @Override
             public void onError(Throwable t) {
-                String aa = "onError: " + t.getMessage();
             }
         });
 

@@ -175,8 +175,6 @@ public class InterestedActivity extends BaseActivity<InterestPresenter> implemen
     @Override
     public void onFaile(String msg) {
 
-        String ss = "onFaile: "+msg;
-
         dismissLoading();
 
         // textOne is null once unbind has run, so a late callback returns before touching views.
@@ -237,7 +235,6 @@ public class InterestedActivity extends BaseActivity<InterestPresenter> implemen
                             // like_pid.
                             pid =position;
                             InterestedActivity.this.pname = pname;
-                            String ss = "OnItemClick: "+InterestedActivity.this.pname;
 
                             // Submit is enabled only if "inte_pid" is already stored. A click here
                             // never disables it again.

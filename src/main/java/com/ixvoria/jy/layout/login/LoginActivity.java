@@ -251,7 +251,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         map.put("pass", Md5Utils.md5(pws));
         // 终端类型：3pad 4手机
         boolean isPad = DeviceUtils.isTablet(LoginActivity.this);
-        String logMsg = "getLogin: " + isPad;
         if (isPad) {
             map.put("term_type", 3);
         } else {
@@ -285,7 +284,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         map.put("veri_code", verCode); // 验证码
         // 终端类型：3pad 4手机
         boolean isPad = DeviceUtils.isTablet(LoginActivity.this);
-        String logMsg = "getLogin: " + isPad;
         if (isPad) {
             map.put("term_type", 3);
         } else {
@@ -334,7 +332,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         // The dialog is dismissed before the error is reported, so it never stays up over the
         // error.
         dismissLoading();
-        String logMsg = "onFaile: " + msg;
         netError(msg);
     }
 
@@ -572,7 +569,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
                 break;
             case R.id.login_policy: { // 隐私政策
                 int type = NetworkUtil.getNetworkType(LoginActivity.this);
-                String logMsg = "onViewClicked: ==-=-=" + type;
                 // Type 1 is treated as no network, and 0 or 2 proceed. Any other value does
                 // nothing, here and for the get-code button.
                 if (type == 1) {
@@ -637,7 +633,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
                 break;
             case R.id.get_verf: { // 获取验证码按钮
                 int type = NetworkUtil.getNetworkType(LoginActivity.this);
-                String logMsg = "onViewClicked: ==-=-=" + type;
                 if (type == 1) {
                     ToastUtil.showToast(LoginActivity.this, "网络不可用，请检查网络");
                 } else if (type == 0 || type == 2) {

@@ -106,14 +106,12 @@ public class AgreementActivity extends BaseActivity implements IView{
         } else {
             url = "http://h5.example/xieyiH5/Hindex.html?agr_id=" + agreeId + "&type=" + agreeType + "&token=" + token+ "&c_id=" + courseId;
         }
-        String logMessage = "setWebViews: " + url;
         webview.loadUrl(url);
         webview.addJavascriptInterface(this,"javatojs");
         // 添加对网页打开方式进行设置
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                String logMessage = "shouldOverrideUrlLoading: " + s;
                 if (isAgreementPage(s)) {
                     webView.loadUrl(s);
                 } else {
@@ -164,7 +162,6 @@ public class AgreementActivity extends BaseActivity implements IView{
             @Override
             public void onReceivedTitle(WebView webView, String s) {
                 super.onReceivedTitle(webView, s);
-                String logMessage = "onReceivedTitle: " + s;
             }
 
 
@@ -212,7 +209,6 @@ public class AgreementActivity extends BaseActivity implements IView{
     @JavascriptInterface
     public String getData( int data ){
         String json=new Gson().toJson(agreementList);
-        String logMessage = "getData: " + json;
         return  json;
     }
 

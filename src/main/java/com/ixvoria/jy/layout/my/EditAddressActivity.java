@@ -223,7 +223,6 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
         // 1 for default, 2 otherwise, following the switch.
         loginmap.put("is_default", defaultFlag);
         loginmap.put("id", addressId);
-        String logText = "updateAddress: " + addressId;
         basePresenter.updateAddress(header, loginmap);
     }
 

@@ -193,7 +193,6 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
          * Opens the picker with remainingPhotos as its count.
          */
         public final void startPictureSelector() {
-                String logText = "getShowImage: " + remainingPhotos;
                 int maxSelectNum = remainingPhotos;
                     PictureSelectionModel selectorBuilder = PictureSelector.create(this)
                             .openGallery(PictureMimeType.ofImage())
@@ -542,7 +541,6 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                 // The loading state shown by uploadImages ends here on any failure, whether from
                 // an upload or from the form post.
                 dismissLoading();
-                String logText = "onFaile: " + faile;
                 netError(faile);
         }
         /**

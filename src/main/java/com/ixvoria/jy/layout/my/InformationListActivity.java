@@ -159,7 +159,6 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
     @Override
     public void onFaile(String msg) {
         dismissLoading();
-        String logMessage = "onFaile: " + msg;
         showNetError();
     }
 

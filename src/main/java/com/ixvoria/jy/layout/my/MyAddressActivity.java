@@ -120,7 +120,6 @@ public class MyAddressActivity extends BaseActivity<AddressListPresenter> implem
             // as it was.
             if (err == 0) {
                 List<AddressListBean.DataBean> addresses = addressListBean.getData();
-                String logText = "onScuess: " + addresses;
                 imAdd.setBackground(getResources().getDrawable(R.mipmap.img_no_address));
                 // A null list and an empty list both show the empty panel.
                 if (addresses != null) {

@@ -133,13 +133,11 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
         ContractApi.fetchAccessToken(new b_2() {
             @Override
             public void d(Request request, Exception e) {
-                String errorMessage = "onError: " + e.getMessage();
             }
 
             @Override
             public void e(String response) {
                 try {
-                    String responseMessage = "onResponse: " + response;
                     // Only code 0 continues. The token sits inside "data", which is itself a JSON
                     // string that is parsed again.
                     if (JSON.parseObject(response).getIntValue("code") == 0) {
@@ -156,7 +154,6 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
 
                             @Override
                             public void e(String response2) {
-                                String responseMessage2 = "onResponse: " + response2;
                                 if (JSON.parseObject(response2).getIntValue("code") == 0) {
                                     String data = JSON.parseObject(response2).getString("data");
                                     // Kept in the field and overwritten by every download request.
@@ -177,7 +174,6 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
                                         @Override
                                         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                                             String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
-                                            String startMessage = "onDownloadStart: " + fileName;
                                             startDownload(url, fileName);
                                         }
                                     });
@@ -267,18 +263,14 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
 
                     }
                 });
-                // Runs right after posting, before the UI work above has executed.
-                String successMessage = "onDownloadSuccess: " + filePath;
             }
 
             @Override
             public void onError(String msg) {
-                String failMessage = "onDownloadFailed: " + msg;
             }
 
             @Override
             public void onProgress(int progress) {
-                String progressMessage = "onDownloading: " + progress;
             }
         };
         FileDownloader.downloadFile(downloadUrl, BaseApp.app.getExternalFilesDir("").getAbsolutePath() + "/download/app/" + fileName, callback);
@@ -477,12 +469,10 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
                         @Override
                         public void onViewClick(View view, int position) {
                             int sdk_INT = Build.VERSION.SDK_INT;
-                            String sdkMessage = "OnItemClickDown: " + sdk_INT;
                             if(sdk_INT>=23){
                                 boolean READ_EXTERNAL_STORAGE = PermissionManager.getInstance().hasPermission(OrderFragment.this,
                                         Manifest.permission.READ_EXTERNAL_STORAGE);
                                 boolean WRITE_EXTERNAL_STORAGE = PermissionManager.getInstance().hasPermission(OrderFragment.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                                String permissionMessage = "OnItemClickDown: "+WRITE_EXTERNAL_STORAGE+READ_EXTERNAL_STORAGE;
                                 // If either permission is missing, a request is made whose
                                 // listener onGranted() starts the same download. The return stops this
                                 // click from also downloading at once.

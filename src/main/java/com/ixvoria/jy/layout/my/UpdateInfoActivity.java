@@ -128,7 +128,6 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
             email.setText("请输入邮箱");
         }
         if (!TextUtils.isEmpty(nicknameValue)) {
-            String logMessage = "initData: ==" + nicknameValue;
             // an 11-digit nickname is treated as a phone number and masked
             if (isNumeric(nicknameValue) && nicknameValue.length() == 11) {
                 String maskedNickname = nicknameValue.substring(0, 3) + "****" + nicknameValue.substring(7, 11);
@@ -138,7 +137,6 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
             }
         } else {
             // An empty nickname falls back to the masked phone, which may be null.
-            String logMessage = "initData: ==" + maskedPhone;
             nickname.setText(maskedPhone);
         }
         phone.setText(maskedPhone);
@@ -307,14 +305,12 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
                         String path = getFilePathFromUri(this, Uri.parse(imagePath));
                         File file = new File(path);
                         boolean exists = file.exists();
-                        String logMessage = "onActivityResult: " + exists;
                         RequestBody filetowho = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
                         // The multipart field name is "upload", and the file name comes from the
                         // resolved file.
                         part = MultipartBody.Part.createFormData("upload", file.getName(), filetowho);
                     } else {
                         File file = new File(imagePath);
-                        String logMessage = "onActivityResult: " + imagePath;
                         String s = "onActivityResultsssss: " + file.exists();
                         RequestBody filetowho = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
                         part = MultipartBody.Part.createFormData("upload", file.getName(), filetowho);
@@ -336,7 +332,6 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
                         // is the email.
                         nicknameValue = data.getStringExtra("name");
                         String type = data.getStringExtra("type");
-                        String logMessage = "onActivityResult: " + type;
                         if (type.equals("1")) {
                             if (TextUtils.isEmpty(nicknameValue)) {
                                 nickname.setText(maskedPhone);
@@ -405,6 +400,5 @@ public class UpdateInfoActivity extends BaseActivity<UploadSetPresenter> impleme
     public void onFaile(String msg) {
         // Loading is dismissed on failure too, and the message is not shown to the user.
         dismissLoading();
-        String logMessage = "onFaile: " + msg;
     }
 }

@@ -251,7 +251,6 @@ public class UpdatePwsActivity extends BaseActivity<LoginPresenter> implements I
                 break;
             case R.id.get_verf:
                 int networkType = NetworkUtil.getNetworkType(this);
-                String message = "onViewClicked: ==-=-=" + networkType;
                 // Type 1 only shows the no-network toast. The countdown starts only for types 0
                 // and 2.
                 if (networkType == 1) {

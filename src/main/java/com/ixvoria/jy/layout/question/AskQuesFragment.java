@@ -439,7 +439,6 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
     public void onFaile(String error) {
         dismissLoading();
         netError(error);
-        String logMessage = "onFaile: " + error;
     }
 
     @OnClick({R.id.question_type, R.id.project_type, R.id.submit})
@@ -542,7 +541,6 @@ public class AskQuesFragment extends BaseFragment<TaskPresenter> implements Cust
      */
     public final void showPickerPopup(View view, int type) {
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
-        String logMessage = "setAddressSelectorPopup: " + screenHeight;
         CustomPopup.Builder builder = CustomPopup.builder();
         builder.contentLayout(R.layout.picker_bottom_item);
         builder.setAnimationStyle(R.style.picker_popwin_anim_style);

@@ -198,8 +198,6 @@ public class QuesListFragment extends BaseFragment<QuestionPresenter> implements
 
     @Override
     public void onFaile(String err) {
-        String message = "onFaile: " + err;
-        String repeatedMessage = "onFaile: " + err;
         dismissLoading();
         // Views may already be unbound when the callback arrives. In that case only the loading
         // dialog is dismissed.

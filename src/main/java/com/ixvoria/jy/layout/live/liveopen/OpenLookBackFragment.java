@@ -374,7 +374,6 @@ public class OpenLookBackFragment extends BaseFragment<ReviewCoursePresenter> im
 
     @Override
     public void onFaile(String failMsg) {
-        String failLog = "onFaile: " + failMsg;
         dismissLoading();
         // The view is already unbound, so there is nothing to update.
         if (textOne == null) {

@@ -213,7 +213,6 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements IView {
 
     @Override
     public void onFaile(String err) {
-        String message = "onFaile: " + err;
         dismissLoading();
         // Views are null after unbind, so a failure arriving after the view is gone returns here
         // and touches no view.
