@@ -149,7 +149,6 @@ public class DateUtil {
         int part1 = totalSeconds/3600;
         int part2 = totalSeconds/60;
         int second=totalSeconds%60;
-        String tt=part1+":"+part2+":"+second;
         return part2;
     }
     public static int toMinutes(int seconds) {
@@ -354,7 +353,6 @@ public class DateUtil {
         return minutes;
     }
     public static void logTimeDifference(int startTime, int endTime) {
-        String logTime="getTimeDefence: "+startTime+"--"+endTime;
         String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime * 1000L));
         String remaining = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(endTime * 1000L));
         SimpleDateFormat formator = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -368,12 +366,6 @@ public class DateUtil {
             Long hour = (l / (60 * 60 * 1000) - day * 24);
             Long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
             Long s = (l / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
-
-            String tt0 = "day =" + day;
-            String tt1 = "hour =" + hour;
-            String tt2 = "min =" + min;
-            String tt3 = "second =" + s;
-            String tt4 = "getTimeDefence: "+min;
         } catch (ParseException e) {
             e.printStackTrace();
         }

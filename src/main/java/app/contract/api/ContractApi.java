@@ -109,7 +109,6 @@ public class ContractApi {
             buffer.append(URLEncoder.encode("/api/v1/getAccessToken", "UTF-8") + "=&app_id=YOUR_APP_ID&app_secret=YOUR_APP_SECRET")
                     .append("&device_id=app&rand_str=" + randStr + "&timestamp=" + timestamp + "&user_id=" + stu_id);
             String token = SpUtils.getInstance(BaseApp.mContext).getString("access_token");
-            String message = "regContract: " + token;
             e.z.a.a.a_2.b()
                     .e("http://sign-api.example/api/v1/downloadContract")
                     .b("app_id", "YOUR_APP_ID")

@@ -91,19 +91,14 @@ public class HdDownloader {
                 if (false == stopped)
                     download();
             } catch (HdHuodeException e) {
-                String logMsg = "" + e.getMessage();
                 handleError(e.getDetailMessage(), e.getMessage(), e.getErrorCode());
             } catch (IOException e) {
-                String logMsg = "" + e;
                 handleError(HdUtil.getDetailMessage(e), e.getMessage(), HdErrorCode.DOWNLOAD_INIT_IOEXCEPTION);
             } catch (JSONException e) {
-                String logMsg = "" + e;
                 handleError(HdUtil.getDetailMessage(e), e.getMessage(), HdErrorCode.DOWNLOAD_INIT_JSONEXCEPTION);
             } catch (NullPointerException e) {
-                String logMsg = "" + e;
                 handleError(HdUtil.getDetailMessage(e), e.getMessage(), HdErrorCode.DOWNLOAD_INIT_NULLPOINTEREXCEPTION);
             } catch (Exception e) {
-                String logMsg = "" + e;
                 handleError(HdUtil.getDetailMessage(e), e.getMessage(), HdErrorCode.DOWNLOAD_INIT_EXCEPTION);
             }
         } finally {
@@ -276,7 +271,6 @@ public class HdDownloader {
                     is.close();
                 disconnect3();
             } catch (IOException e) {
-                String log = "" + e;
             }
         }
 
@@ -361,19 +355,14 @@ public class HdDownloader {
                                 resetState();
                                 download();
                             } catch (HdHuodeException e) {
-                                String logMsg = "" + e.getMessage();
                                 handleError(e.getDetailMessage(), e.getMessage(), e.getErrorCode());
                             } catch (IOException e) {
-                                String logMsg = "" + e;
                                 handleError(HdUtil.getDetailMessage(e), e.getMessage(), HdErrorCode.DOWNLOAD_RESUME_IOEXCEPTION);
                             } catch (JSONException e) {
-                                String logMsg = "" + e;
                                 handleError(HdUtil.getDetailMessage(e), e.getMessage(), HdErrorCode.DOWNLOAD_RESUME_JSONEXCEPTION);
                             } catch (NullPointerException e) {
-                                String logMsg = "" + e;
                                 handleError(HdUtil.getDetailMessage(e), e.getMessage(), HdErrorCode.DOWNLOAD_RESUME_NULLPOINTEREXCEPTION);
                             } catch (Exception e) {
-                                String logMsg = "" + e;
                                 handleError(HdUtil.getDetailMessage(e), e.getMessage(), HdErrorCode.DOWNLOAD_RESUME_EXCEPTION);
                             }
 

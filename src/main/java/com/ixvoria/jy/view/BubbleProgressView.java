@@ -91,9 +91,6 @@ public class BubbleProgressView extends View {
         // The fill width scales with the fraction; 30 of 100 on a 200px bar gives 60px.
         RectF rect2 = new RectF(0,0,measuredWidth*percent,measuredHeight);
 
-        String precentStr = currentCount+"";
-        String percentStr = percent+"";
-
         paint.setColor(getResources().getColor(R.color.weight));
         paint.setShader(getLinearGradient());
         canvas.drawRoundRect(rect2, radius, radius, paint);

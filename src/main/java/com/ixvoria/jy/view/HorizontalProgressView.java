@@ -63,7 +63,6 @@ public class HorizontalProgressView extends View {
      * decelerate and 4 overshoot. Any other value keeps the current interpolator.
      */
     private void setObjectAnimatorType(int AnimatorType) {
-        String obj = "AnimatorType>>>>>>" + AnimatorType;
         switch (AnimatorType) {
             case 4:
                 if (this.interpolator != null) {

@@ -20,6 +20,5 @@ public class LogRequestCallback implements CCLogRequestCallback<String> {
 
     @Override
     public void onFailure(int errorCode, String message) {
-        String logMessage = "onFailure,errorCode:" + errorCode + ",message:" + message;
     }
 }
