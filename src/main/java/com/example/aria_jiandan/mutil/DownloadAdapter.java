@@ -17,6 +17,8 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.inf.IEntity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.arialyy.aria.util.CommonUtil;
 import com.example.aria_jiandan.Base.adapter.AbsHolder;
 import com.example.aria_jiandan.Base.adapter.AbsRVAdapter;
@@ -134,26 +136,26 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
     int progress = size == 0 ? 0 : (int) (current * 100 / size);
     int color = android.R.color.holo_green_light;
     String stateStr = "";
-    // Binding has side effects. States -1 and 0 create the task, so each rebind of such a row
-    // repeats the call. A stopped or waiting row (2, 3) waits for a tap to resume.
+    // Binding has side effects. STATE_OTHER and STATE_FAIL create the task, so each rebind of such
+    // a row repeats the call. A stopped or waiting row waits for a tap to resume.
     switch (item.getState()) {
-      case -1:
-      case 0:
+      case IEntity.STATE_OTHER:
+      case IEntity.STATE_FAIL:
         createTask(item);
         stateStr = "开始";
         break;
-      case 1:
+      case IEntity.STATE_COMPLETE:
         holder.progressBar.setProgress(100);
         stateStr = "完成";
         break;
-      case 2:
-      case 3:
+      case IEntity.STATE_STOP:
+      case IEntity.STATE_WAIT:
         color = android.R.color.holo_blue_light;
         stateStr = "恢复";
         break;
-      case 4:
-      case 5:
-      case 6:
+      case IEntity.STATE_RUNNING:
+      case IEntity.STATE_PRE:
+      case IEntity.STATE_POST_PRE:
         color = android.R.color.holo_red_light;
         stateStr = "暂停";
         break;
@@ -280,19 +282,19 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
    * 根据任务类型创建任务
    */
   public final void createTask(AbsEntity absEntity) {
-    // Types 1 and 7 both load by key, 2 rebuilds the group from its URL list, and 3 is FTP. Any
-    // other type creates nothing.
+    // D_HTTP and M3U8_VOD both load by key, DG_HTTP rebuilds the group from its URL list, and
+    // D_FTP is FTP. Any other type creates nothing.
     switch (absEntity.getTaskType()) {
-      case 1:
+      case ITaskWrapper.D_HTTP:
         Aria.download(getContext()).load(absEntity.getKey()).create();
         break;
-      case 7:
+      case ITaskWrapper.M3U8_VOD:
         Aria.download(getContext()).load(absEntity.getKey()).create();
         break;
-      case 2:
+      case ITaskWrapper.DG_HTTP:
         Aria.download(getContext()).loadGroup(((DownloadGroupEntity) absEntity).getUrls()).create();
         break;
-      case 3:
+      case ITaskWrapper.D_FTP:
         Aria.download(getContext()).loadFtp(absEntity.getKey()).create();
         break;
 
@@ -303,22 +305,22 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
    * 根据任务类型恢复任务
    */
   public final void resumeTask(AbsEntity absEntity) {
-    // Resume looks tasks up by id, not key. Type 4 is an FTP directory, and other types are
+    // Resume looks tasks up by id, not key. D_FTP_DIR is an FTP directory, and other types are
     // ignored.
     switch (absEntity.getTaskType()) {
-      case 1:
+      case ITaskWrapper.D_HTTP:
         Aria.download(getContext()).load(absEntity.getId()).resume(true);
         break;
-      case 7:
+      case ITaskWrapper.M3U8_VOD:
         Aria.download(getContext()).load(absEntity.getId()).resume(true);
         break;
-      case 2:
+      case ITaskWrapper.DG_HTTP:
         Aria.download(getContext()).loadGroup(absEntity.getId()).resume(true);
         break;
-      case 3:
+      case ITaskWrapper.D_FTP:
         Aria.download(getContext()).loadFtp(absEntity.getId()).resume(true);
         break;
-      case 4:
+      case ITaskWrapper.D_FTP_DIR:
         Aria.download(getContext()).loadFtpDir(absEntity.getId()).resume(true);
         break;
     }
@@ -334,19 +336,19 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
     }
 
     switch (absEntity.getTaskType()) {
-      case 1:
+      case ITaskWrapper.D_HTTP:
         Aria.download(getContext()).load(absEntity.getId()).stop();
         break;
-      case 7:
+      case ITaskWrapper.M3U8_VOD:
         Aria.download(getContext()).load(absEntity.getId()).stop();
         break;
-      case 2:
+      case ITaskWrapper.DG_HTTP:
         Aria.download(getContext()).loadGroup(absEntity.getId()).stop();
         break;
-      case 3:
+      case ITaskWrapper.D_FTP:
         Aria.download(getContext()).loadFtp(absEntity.getId()).stop();
         break;
-      case 4:
+      case ITaskWrapper.D_FTP_DIR:
         Aria.download(getContext()).loadFtpDir(absEntity.getId()).stop();
         break;
     }
@@ -375,9 +377,9 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
    * @param downloadEntity 条目实体
    */
   public synchronized void updateEntity( AbsEntity downloadEntity) {
-    // State 7 removes the row and renumbers every key, because later rows shift up. For example,
-    // removing index 1 of 4 moves the old index 3 to 2.
-    if (downloadEntity.getState() == 7) {
+    // STATE_CANCEL removes the row and renumbers every key, because later rows shift up. For
+    // example, removing index 1 of 4 moves the old index 3 to 2.
+    if (downloadEntity.getState() == IEntity.STATE_CANCEL) {
       data.remove(downloadEntity);
       positionMap.clear();
       int position = 0;
@@ -452,23 +454,24 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
     }
 
     @Override public void onClick(View v) {
-      // State 4 stops the task and state 1 reloads the screen's list. The remaining listed states
-      // create or resume the task (a negative id goes to createTask, otherwise resumed by id).
+      // STATE_RUNNING stops the task and STATE_COMPLETE reloads the screen's list. The remaining
+      // listed states create or resume the task (a negative id goes to createTask, otherwise
+      // resumed by id).
       switch (entity.getState()) {
-        case -1:
-        case 0:
-        case 2:
-        case 3:
-        case 5:
-        case 6:
+        case IEntity.STATE_OTHER:
+        case IEntity.STATE_FAIL:
+        case IEntity.STATE_STOP:
+        case IEntity.STATE_WAIT:
+        case IEntity.STATE_PRE:
+        case IEntity.STATE_POST_PRE:
           if(entity.getId()<0)
             createTask(entity);
           else resumeTask(entity);
           break;
-        case 4:
+        case IEntity.STATE_RUNNING:
           stopTask(entity);
           break;
-        case 1:
+        case IEntity.STATE_COMPLETE:
           //用未完成的任务刷新列表
           List<? extends AbsEntity>normalTasks=((MultiDownloadActivity) getContext()).listed();
           Aria.download(this).getAllCompleteTask();
@@ -553,21 +556,21 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
       return;
     }
 
-    // Covers the same types as resumeTask, including FTP directory type 4.
+    // Covers the same types as resumeTask, including D_FTP_DIR.
     switch (absEntity.getTaskType()) {
-      case 1:
+      case ITaskWrapper.D_HTTP:
         Aria.download(getContext()).load(absEntity.getId()).cancel(true);
         break;
-      case 7:
+      case ITaskWrapper.M3U8_VOD:
         Aria.download(getContext()).load(absEntity.getId()).cancel(true);
         break;
-      case 2:
+      case ITaskWrapper.DG_HTTP:
         Aria.download(getContext()).loadGroup(absEntity.getId()).cancel(true);
         break;
-      case 3:
+      case ITaskWrapper.D_FTP:
         Aria.download(getContext()).loadFtp(absEntity.getId()).cancel(true);
         break;
-      case 4:
+      case ITaskWrapper.D_FTP_DIR:
         Aria.download(getContext()).loadFtpDir(absEntity.getId()).cancel(true);
         break;
     }
@@ -607,10 +610,10 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity,
    * 更新进度
    */
   public final void updateProgress( DownloadHolder holder,AbsEntity entity) {
-    // Types 7 and 8 use the entity's own percent and hide the size. Other types derive the percent
+    // M3U8 tasks use the entity's own percent and hide the size. Other types derive the percent
     // from bytes as bindHolder does, e.g. 750 of 1000 gives 75.
     holder.speedView.setText(entity.getConvertSpeed());
-    if (entity.getTaskType() == 7 || entity.getTaskType() == 8){
+    if (entity.getTaskType() == ITaskWrapper.M3U8_VOD || entity.getTaskType() == ITaskWrapper.M3U8_LIVE){
       int progress=entity.getPercent();
       holder.progressBar.setProgress(progress);
       holder.fileSize.setVisibility(View.GONE);
