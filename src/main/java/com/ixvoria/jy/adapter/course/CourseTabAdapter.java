@@ -238,9 +238,9 @@ public class CourseTabAdapter extends RecyclerView.Adapter implements IView {
                 @Override
                 public void onClick(View v) {
                     int netWorkType = NetworkUtil.getNetworkType(activity);
-                    if (netWorkType == 1) {
+                    if (netWorkType == NetworkUtil.TYPE_NONE) {
                         ToastUtil.showToast(activity, "网络不可用，请检查网络");
-                    } else if (netWorkType == 0 || netWorkType == 2) {
+                    } else if (netWorkType == NetworkUtil.TYPE_WIFI || netWorkType == NetworkUtil.TYPE_MOBILE) {
                         int permission1 = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
                         int permission2 = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (permission1 == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED) {

@@ -235,10 +235,10 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements IView {
                                    int netWorkState = NetworkUtil.getNetworkType(context);
                                    // Network type 1 blocks the reservation with a toast. Only
                                    // types 0 and 2 go ahead.
-                                   if (netWorkState == 1) {
+                                   if (netWorkState == NetworkUtil.TYPE_NONE) {
                                        ToastUtil.showToast(context, "网络不可用，请检查网络");
                                    } else {
-                                       if (netWorkState == 0 || netWorkState == 2) {
+                                       if (netWorkState == NetworkUtil.TYPE_WIFI || netWorkState == NetworkUtil.TYPE_MOBILE) {
                                            // isAppointment is captured at bind time, and only
                                            // value 2 sends a request. The label changes right
                                            // away, before the server answers. onScuess shows the

@@ -134,9 +134,9 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements IVie
                             int networkType = NetworkUtil.getNetworkType(activity);
                             // Type 1 only shows the unavailable-network toast, 0 and 2 proceed,
                             // and any other value does nothing.
-                            if (networkType == 1) {
+                            if (networkType == NetworkUtil.TYPE_NONE) {
                                 ToastUtil.showToast(activity, "网络不可用，请检查网络");
-                            } else if (networkType == 0 || networkType == 2) {
+                            } else if (networkType == NetworkUtil.TYPE_WIFI || networkType == NetworkUtil.TYPE_MOBILE) {
                                 LiveStreamBean.DataBean.ListBean listBean = liveList.get(position);
                                 String subName = listBean.getS_name();
                                 String name = listBean.getSs_name();

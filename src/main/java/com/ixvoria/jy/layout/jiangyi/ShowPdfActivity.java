@@ -91,7 +91,7 @@ public class ShowPdfActivity extends BaseActivity {
                 int networkType = NetworkUtil.getNetworkType(ShowPdfActivity.this);
                 // Network type 1 means no network, so the error panel stays. Types 0 and 2
                 // download again, and any other value does nothing.
-                if (networkType == 1) {
+                if (networkType == NetworkUtil.TYPE_NONE) {
                     netLin.setVisibility(View.VISIBLE);
                     retry.setVisibility(View.VISIBLE);
                     ll.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class ShowPdfActivity extends BaseActivity {
                     progressbar.setVisibility(View.GONE);
                     pdfview.setVisibility(View.GONE);
 
-                } else if (networkType == 0 || networkType == 2) {
+                } else if (networkType == NetworkUtil.TYPE_WIFI || networkType == NetworkUtil.TYPE_MOBILE) {
                     downloadPdf(url);
                     netLin.setVisibility(View.GONE);
                     ll.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class ShowPdfActivity extends BaseActivity {
     @Override
     public void initView() {
         int networkType = NetworkUtil.getNetworkType(this);//1 无网络
-        if (networkType == 1) {
+        if (networkType == NetworkUtil.TYPE_NONE) {
             netLin.setVisibility(View.VISIBLE);
             retry.setVisibility(View.VISIBLE);
             ll.setVisibility(View.VISIBLE);

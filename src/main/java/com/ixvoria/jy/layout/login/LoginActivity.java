@@ -571,9 +571,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
                 int type = NetworkUtil.getNetworkType(LoginActivity.this);
                 // Type 1 is treated as no network, and 0 or 2 proceed. Any other value does
                 // nothing, here and for the get-code button.
-                if (type == 1) {
+                if (type == NetworkUtil.TYPE_NONE) {
                     ToastUtil.showToast(LoginActivity.this, "网络不可用，请检查网络");
-                } else if (type == 0 || type == 2) {
+                } else if (type == NetworkUtil.TYPE_WIFI || type == NetworkUtil.TYPE_MOBILE) {
                     goTo(WebViewActivity.class);
                 }
                 break;
@@ -633,9 +633,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
                 break;
             case R.id.get_verf: { // 获取验证码按钮
                 int type = NetworkUtil.getNetworkType(LoginActivity.this);
-                if (type == 1) {
+                if (type == NetworkUtil.TYPE_NONE) {
                     ToastUtil.showToast(LoginActivity.this, "网络不可用，请检查网络");
-                } else if (type == 0 || type == 2) {
+                } else if (type == NetworkUtil.TYPE_WIFI || type == NetworkUtil.TYPE_MOBILE) {
                     String phoneStr = loginEd.getText().toString();
                     // An empty phone gets its own prompt. Only exactly 11 characters lead to the
                     // account check, and the SMS goes out only after the server reports the

@@ -295,9 +295,9 @@ public class PwsForgetActivity extends BaseActivity<LoginPresenter> implements I
                 // every value.
                 int i = NetworkUtil.getNetworkType(PwsForgetActivity.this);
                 // 1 表示无网络，0 和 2 表示网络可用
-                if (i == 1) {
+                if (i == NetworkUtil.TYPE_NONE) {
                     ToastUtil.showToast(PwsForgetActivity.this, "网络不可用，请检查网络");
-                } else if (i == 0 || i == 2) {
+                } else if (i == NetworkUtil.TYPE_WIFI || i == NetworkUtil.TYPE_MOBILE) {
                     // The timer is 61000 ms with 1000 ms ticks. The first tick reads about 61 s
                     // and is shown as 60s. Later ticks floor the value, so 45500 ms left shows
                     // "45s后重新获取". The label stays disabled until onFinish.
@@ -404,10 +404,10 @@ public class PwsForgetActivity extends BaseActivity<LoginPresenter> implements I
                 // through to break without validating or sending.
                 int i = NetworkUtil.getNetworkType(PwsForgetActivity.this);
                 // 1 表示无网络，0 和 2 表示网络可用
-                if (i == 1) {
+                if (i == NetworkUtil.TYPE_NONE) {
                     ToastUtil.showToast(PwsForgetActivity.this, "网络不可用，请检查网络");
                     return;
-                } else if (i == 0 || i == 2) {
+                } else if (i == NetworkUtil.TYPE_WIFI || i == NetworkUtil.TYPE_MOBILE) {
                     // 获取手机号、验证码和密码
                     String account2 = etAccount.getText().toString();
                     String code = etCheckCode.getText().toString();

@@ -236,7 +236,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IV
             case R.id.bt_submit:
                 if (checkbox.isChecked()) {
                     int networkStatus = NetworkUtil.getNetworkType(this);
-                    if (networkStatus == 0 || networkStatus == 2) {
+                    if (networkStatus == NetworkUtil.TYPE_WIFI || networkStatus == NetworkUtil.TYPE_MOBILE) {
                         // 获取各项输入内容
                         String account = etAccount.getText().toString();
                         String checkCode = etCheckCode.getText().toString();

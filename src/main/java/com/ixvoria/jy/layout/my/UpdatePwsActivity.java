@@ -253,9 +253,9 @@ public class UpdatePwsActivity extends BaseActivity<LoginPresenter> implements I
                 int networkType = NetworkUtil.getNetworkType(this);
                 // Type 1 only shows the no-network toast. The countdown starts only for types 0
                 // and 2.
-                if (networkType == 1) {
+                if (networkType == NetworkUtil.TYPE_NONE) {
                     ToastUtil.showToast(this, "网络不可用，请检查网络");
-                } else if (networkType == 0 || networkType == 2) {
+                } else if (networkType == NetworkUtil.TYPE_WIFI || networkType == NetworkUtil.TYPE_MOBILE) {
                     countDownTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {

@@ -4966,10 +4966,10 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
             LogUtils.verbose("NewSpeedPlay", "onClick: lv_rla：" + type);
             // Network type 1 stops here with a toast. Types 0 and 2 go on to the collect toggle,
             // and any other type does nothing.
-            if (type == 1) {
+            if (type == NetworkUtil.TYPE_NONE) {
                 ToastUtil.showToast(this, "网络不可用，请检查网络");
                 return;
-            } else if (type == 0 || type == 2) {
+            } else if (type == NetworkUtil.TYPE_WIFI || type == NetworkUtil.TYPE_MOBILE) {
                 // collectState flips between 2 and 1. From 2 it adds the entry, shows the lit icon
                 // and stores 1. From any other value it deletes by playId, shows the unlit icon
                 // and stores 2.

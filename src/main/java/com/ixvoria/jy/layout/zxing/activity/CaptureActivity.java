@@ -135,9 +135,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
         // Network type 1 only shows a toast. Types 0 and 2 go on. Any other value does nothing at
         // all.
-        if (networkType == 1) {
+        if (networkType == NetworkUtil.TYPE_NONE) {
             ToastUtil.showToast(CaptureActivity.this, "网络不可用，请检查网络");
-        } else if (networkType == 0 || networkType == 2) {
+        } else if (networkType == NetworkUtil.TYPE_WIFI || networkType == NetworkUtil.TYPE_MOBILE) {
 
             if (s.equals("YXL2")) {
                 SpUtils spUtils = SpUtils.getInstance(CaptureActivity.this);
@@ -464,9 +464,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         // codes shorter than the prefix cannot match it
         String str = resultString != null && resultString.length() >= 4 ? resultString.substring(0, 4) : "";
         int networkType = NetworkUtil.getNetworkType(this);
-        if (networkType == 1) {
+        if (networkType == NetworkUtil.TYPE_NONE) {
             ToastUtil.showToast(CaptureActivity.this, "网络不可用，请检查网络");
-        } else if (networkType == 0 || networkType == 2) {
+        } else if (networkType == NetworkUtil.TYPE_WIFI || networkType == NetworkUtil.TYPE_MOBILE) {
 
 
             if (str.equals("YXL2")) {

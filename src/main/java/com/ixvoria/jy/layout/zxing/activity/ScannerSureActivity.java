@@ -82,10 +82,10 @@ public class ScannerSureActivity extends BaseActivity<LoginPresenter2> implement
             case R.id.tv_sure_login:
 
                 int networkType = NetworkUtil.getNetworkType(this);
-                if (networkType == 1) {
+                if (networkType == NetworkUtil.TYPE_NONE) {
                     ToastUtil.showToast(ScannerSureActivity.this, "网络不可用，请检查网络");
                     return;
-                } else if (networkType == 0 || networkType == 2) {
+                } else if (networkType == NetworkUtil.TYPE_WIFI || networkType == NetworkUtil.TYPE_MOBILE) {
 
                     // The action is chosen by the button's label. A label other than "允许登录"
                     // restarts the scanner, so layout text changes alter behaviour.
