@@ -293,11 +293,11 @@ public class PwsForgetActivity extends BaseActivity<LoginPresenter> implements I
             } else if (msg2.equals("已存在")) {//已注册
                 // Only the countdown depends on the network type. sendCheckCode below runs for
                 // every value.
-                int i = NetworkUtil.getNetworkType(PwsForgetActivity.this);
+                int networkType = NetworkUtil.getNetworkType(PwsForgetActivity.this);
                 // 1 表示无网络，0 和 2 表示网络可用
-                if (i == NetworkUtil.TYPE_NONE) {
+                if (networkType == NetworkUtil.TYPE_NONE) {
                     ToastUtil.showToast(PwsForgetActivity.this, "网络不可用，请检查网络");
-                } else if (i == NetworkUtil.TYPE_WIFI || i == NetworkUtil.TYPE_MOBILE) {
+                } else if (networkType == NetworkUtil.TYPE_WIFI || networkType == NetworkUtil.TYPE_MOBILE) {
                     // The timer is 61000 ms with 1000 ms ticks. The first tick reads about 61 s
                     // and is shown as 60s. Later ticks floor the value, so 45500 ms left shows
                     // "45s后重新获取". The label stays disabled until onFinish.
@@ -402,12 +402,12 @@ public class PwsForgetActivity extends BaseActivity<LoginPresenter> implements I
             case R.id.bt_submit:
                 // Uses the same network codes as onScuess. Any value other than 0, 1 or 2 falls
                 // through to break without validating or sending.
-                int i = NetworkUtil.getNetworkType(PwsForgetActivity.this);
+                int networkType = NetworkUtil.getNetworkType(PwsForgetActivity.this);
                 // 1 表示无网络，0 和 2 表示网络可用
-                if (i == NetworkUtil.TYPE_NONE) {
+                if (networkType == NetworkUtil.TYPE_NONE) {
                     ToastUtil.showToast(PwsForgetActivity.this, "网络不可用，请检查网络");
                     return;
-                } else if (i == NetworkUtil.TYPE_WIFI || i == NetworkUtil.TYPE_MOBILE) {
+                } else if (networkType == NetworkUtil.TYPE_WIFI || networkType == NetworkUtil.TYPE_MOBILE) {
                     // 获取手机号、验证码和密码
                     String account2 = etAccount.getText().toString();
                     String code = etCheckCode.getText().toString();
