@@ -125,8 +125,7 @@ public class DownloadViewAdapter extends BaseAdapter {
         holder.statusView.setText(getStatusStr(downloadingRecordInfo.getStatus()) + "");
         MultiUtils.showVideoCover(holder.iv_video_cover, downloadingRecordInfo.getDownloadInfo().getVideoCover());
         String str_StatusView = getStatusStr(downloadingRecordInfo.getStatus());
-        // 200: downloading
-        if (downloadingRecordInfo.getStatus() == 200) {
+        if (downloadingRecordInfo.getStatus() == DownloadWrapper.DOWNLOAD) {
             holder.speedView.setText(downloadingRecordInfo.getSpeed(context));
             holder.progressView.setText(downloadingRecordInfo.getDownloadProgressText(context));
             String s = downloadingRecordInfo.getDownloadProgressText(context);
@@ -190,16 +189,16 @@ public class DownloadViewAdapter extends BaseAdapter {
     private String getStatusStr(int status) {
         String statusStr = null;
         switch (status) {
-            case 400:
+            case DownloadWrapper.FINISH:
                 statusStr = "已完成";
                 break;
-            case 300:
+            case DownloadWrapper.PAUSE:
                 statusStr = "已暂停";
                 break;
-            case 200:
+            case DownloadWrapper.DOWNLOAD:
                 statusStr = "下载中";
                 break;
-            case 100:
+            case DownloadWrapper.WAIT:
                 statusStr = "等待中";
                 break;
             default:
