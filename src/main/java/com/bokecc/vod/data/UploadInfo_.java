@@ -14,8 +14,7 @@ public final class UploadInfo_ implements EntityInfo<UploadInfo> {
     public static final String __DB_NAME = "UploadInfo";
 
     /**
-     * Must equal what getEntityId returns, which repeats the literal 2 instead of using this
-     * constant.
+     * Entity id, returned by getEntityId.
      */
     public static final int __ENTITY_ID = 2;
 
@@ -132,14 +131,14 @@ public final class UploadInfo_ implements EntityInfo<UploadInfo> {
 
     @Override
     public String getEntityName() {
-        // These getters return literals instead of the constants above, so a rename must change
-        // both.
+        // The name getters return literals instead of the constants above, so a rename must
+        // change both.
         return "UploadInfo";
     }
 
     @Override
     public int getEntityId() {
-        return 2;
+        return __ENTITY_ID;
     }
 
     @Override
