@@ -1,6 +1,7 @@
 package camera.preview;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -73,10 +74,9 @@ public final class CameraManager {
         int previewFormat = configManager.getPreviewFormat();
         String previewFormatString = configManager.getPreviewFormatString();
         switch (previewFormat) {
-            // 16 and 17 are ImageFormat.NV16 and ImageFormat.NV21. Any other format is accepted
-            // only when its string is "yuv420p".
-            case 16:
-            case 17:
+            // Any other format is accepted only when its string is "yuv420p".
+            case ImageFormat.NV16:
+            case ImageFormat.NV21:
                 return new YuvPreviewSource(data, width, height, 0, 0, width, height);
             default: {
                 if ("yuv420p".equals(previewFormatString)) {
