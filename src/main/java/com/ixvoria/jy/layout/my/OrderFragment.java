@@ -402,13 +402,13 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements IView
 
                         @Override
                         public void onAgreeClick(View view, int position) {
-                            // 0 equals PackageManager.PERMISSION_GRANTED. Both storage permissions
-                            // must be held before the agreement list is requested. Otherwise only
-                            // the permission dialog is shown, and the click must be repeated.
+                            // Both storage permissions must be held before the agreement list is
+                            // requested. Otherwise only the permission dialog is shown, and the
+                            // click must be repeated.
                             if (ContextCompat.checkSelfPermission(getActivity(),
-                                    Manifest.permission.READ_EXTERNAL_STORAGE)==0 &&
+                                    Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED &&
                                     ContextCompat.checkSelfPermission(getActivity(),
-                                            Manifest.permission.WRITE_EXTERNAL_STORAGE)==0){
+                                            Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED){
                                 int id = data.get(position).getId();
                                 //开始加载订单协议
                                 Map<String, Object> tokenMapQuestion = new HashMap<>();
