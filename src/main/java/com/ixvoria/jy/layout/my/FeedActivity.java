@@ -507,7 +507,7 @@ public class FeedActivity extends BaseActivity<FileUploadPresenter> implements I
                                 // The form is now empty, so submit goes back to its disabled look.
                                 if (submit != null) {
                                         submit.setEnabled(false);
-                                        submit.setBackground(getResources().getDrawable(2131231130));
+                                        submit.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
                                 }
                                 ToastUtil.showToast(FeedActivity.this,"提交成功");
                         } else {
