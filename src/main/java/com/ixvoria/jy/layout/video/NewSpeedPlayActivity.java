@@ -746,7 +746,7 @@ public class NewSpeedPlayActivity extends Activity implements View.OnClickListen
                 // The list is indexed at adIndex, so adIndex must be within 0 and size - 1. An
                 // empty ad list never reaches this point. adCount keeps the list size so later
                 // code can tell when the last ad has played.
-                FrontADInfo.AdBean bean = (FrontADInfo.AdBean) NewSpeedPlayActivity.this.adList
+                FrontADInfo.AdBean bean = NewSpeedPlayActivity.this.adList
                         .get(NewSpeedPlayActivity.this.adIndex);
                 if (bean != null) {
                     NewSpeedPlayActivity.this.playFrontAd(bean);
