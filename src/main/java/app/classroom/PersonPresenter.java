@@ -123,7 +123,6 @@ public class PersonPresenter extends BasePresenter {
                 String text;
                 try {
                     text = responseBody.string();
-                    String logText = "onNext: " + text;
                     Gson gson = new Gson();
                     RegistBean courseInfoBean = gson.fromJson(text, RegistBean.class);
                     view.onScuess(courseInfoBean);

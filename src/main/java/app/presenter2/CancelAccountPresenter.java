@@ -68,7 +68,6 @@ public class CancelAccountPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                String message = e.getMessage() + "==========";
                 e.printStackTrace();
                 BaseApp.netErrors();
             }

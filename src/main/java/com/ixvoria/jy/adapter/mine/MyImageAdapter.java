@@ -24,7 +24,6 @@ public class MyImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        String message = "convert: "+item;
         ImageView imageView =((ImageView) helper.getView(R.id.imageView));
         if (item.startsWith("http://") || item.startsWith("https://")){
             Glide.with(mContext)

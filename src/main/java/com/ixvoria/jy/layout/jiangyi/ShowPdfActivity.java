@@ -180,7 +180,6 @@ public class ShowPdfActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMessage) {
-                String bbb = "onDownloadFailed: " + errorMessage;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
