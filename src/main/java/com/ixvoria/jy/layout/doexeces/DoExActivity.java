@@ -187,7 +187,7 @@ public class DoExActivity extends BaseActivity {
 
         query = buildParams();
         //进入做题页面的标签
-        pageUrl = "http://topic.quizsite.example/?handSetInfo=" + osFlag + query;
+        pageUrl = "https://topic.quizsite.example/?handSetInfo=" + osFlag + query;
         webView.loadUrl(pageUrl);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);

@@ -45,7 +45,7 @@ public class ExerciseJobTest extends JobTest {
             if (form.length() > 0) form.append('&');
             form.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://topic.quizsite.example" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://topic.quizsite.example" + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
@@ -91,7 +91,7 @@ public class ExerciseJobTest extends JobTest {
                 .putExtra("h_type", 4).putExtra("s_id", "11").putExtra("p_id", "1"));
         ShadowWebView web = shadowOf(ex.webView);
         String url = web.getLastLoadedUrl();
-        assertEquals("http://topic.quizsite.example/?handSetInfo=0&token=" + token
+        assertEquals("https://topic.quizsite.example/?handSetInfo=0&token=" + token
                 + "&t_dotype=1&is_do=2&type=2&tq_id=201&s_type=[3]&do_at=0&style=1&pid=1&sid=11&n_id=0", url);
         // the page asks its site for what the URL names: the chapter's one true/false question
         JSONObject listed = page("/q/list", url.substring(url.indexOf('?') + 1).split("[&=]", -1));
