@@ -102,9 +102,9 @@ public class AgreementActivity extends BaseActivity implements IView{
         settings.getJavaScriptCanOpenWindowsAutomatically();
 
         if (agreeType == 1) {
-            url = "http://h5.example/xieyiH5/index.html?agr_id=" + agreeId + "&type=" + agreeType + "&token=" + token + "&c_id=" + courseId;
+            url = "https://h5.example/xieyiH5/index.html?agr_id=" + agreeId + "&type=" + agreeType + "&token=" + token + "&c_id=" + courseId;
         } else {
-            url = "http://h5.example/xieyiH5/Hindex.html?agr_id=" + agreeId + "&type=" + agreeType + "&token=" + token+ "&c_id=" + courseId;
+            url = "https://h5.example/xieyiH5/Hindex.html?agr_id=" + agreeId + "&type=" + agreeType + "&token=" + token+ "&c_id=" + courseId;
         }
         webview.loadUrl(url);
         webview.addJavascriptInterface(this,"javatojs");
