@@ -136,34 +136,34 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
                 int err = testJson.getErr();
                 // Local rows are removed only when the server returns err 0.
                 if (err == 0) {
-                    //从列表删除已选中的条目
-                    int i = 0;
-                    int deleteCount = 0;
-                    // After a removal the next row shifts down into index i, and i-- makes the
-                    // loop check it. For example, states [T,T,F] remove index 0 twice, leaving
-                    // only the unchecked row. Removing from both lists keeps them aligned.
-                    for (; i < courseList.size(); i++) {
-                        if (checkedStates.get(i) != null && checkedStates.get(i)) {
-                            courseList.remove(i);
-                            checkedStates.remove(i);
-                            deleteCount++;
-                            i--;
-                        }
-                    }
-                    // Copied into a final local so the Runnable can read it.
-                    int finalDeleteCount = deleteCount;
+                    // The rows are removed on the main thread, where the list reads them.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            //从列表删除已选中的条目
+                            int i = 0;
+                            int deleteCount = 0;
+                            // After a removal the next row shifts down into index i, and i-- makes
+                            // the loop check it. For example, states [T,T,F] remove index 0 twice,
+                            // leaving only the unchecked row. Removing from both lists keeps them
+                            // aligned.
+                            for (; i < courseList.size(); i++) {
+                                if (checkedStates.get(i) != null && checkedStates.get(i)) {
+                                    courseList.remove(i);
+                                    checkedStates.remove(i);
+                                    deleteCount++;
+                                    i--;
+                                }
+                            }
                             notifyDataSetChanged();
-                            if (finalDeleteCount == 0) {
+                            if (deleteCount == 0) {
                                 Toast.makeText(context, "没有选中的要删除的数据", Toast.LENGTH_SHORT).show();
                             }
+                            //重置删除按钮
+                            refreshSelectedCount();
+                            checkEmptyAndFinish();
                         }
                     });
-                    //重置删除按钮
-                    refreshSelectedCount();
-                    checkEmptyAndFinish();
                 }
             }
         });

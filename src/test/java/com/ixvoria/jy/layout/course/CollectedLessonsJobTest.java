@@ -55,6 +55,27 @@ public class CollectedLessonsJobTest extends JobTest {
         collectAgain(5001, 5002);
     }
 
+    @Test
+    public void aDeletedLessonLeavesTheListOnTheMainThread() {
+        CollectCourseListActivity a = open();
+        a.toolbarRightTest.performClick();
+        idle(100);
+        CourseTabJobTest.row(a.collectCourseListRecyclerView, 1).findViewById(R.id.cd_item_category).performClick();
+        idle(100);
+        java.util.List<Thread> removers = new java.util.Vector<>();
+        a.adapter.checkedStates = new java.util.ArrayList<Boolean>(a.adapter.checkedStates) {
+            @Override
+            public Boolean remove(int index) {
+                removers.add(Thread.currentThread());
+                return super.remove(index);
+            }
+        };
+        a.collectCourseListRlAlltext.performClick();
+        waitFor("the row to go", () -> a.adapter.getItemCount() == 2);
+        assertEquals(java.util.Collections.singletonList(Thread.currentThread()), removers);
+        collectAgain(5002);
+    }
+
     /** Puts the seeded collections back as the player's collect button does, for the other tests. */
     private static void collectAgain(int... lessons) {
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
