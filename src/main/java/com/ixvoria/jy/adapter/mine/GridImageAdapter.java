@@ -112,6 +112,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     if (position != RecyclerView.NO_POSITION) {
                         mediaList.remove(position);
                         notifyItemRemoved(position);
+                        // A full grid had no add cell; it comes back after the last photo.
+                        if (mediaList.size() == maxSelectNum - 1) {
+                            notifyItemInserted(mediaList.size());
+                        }
                         // Rows from the removed index onward are rebound so they pick up their new
                         // indexes.
                         notifyItemRangeChanged(position, mediaList.size());
