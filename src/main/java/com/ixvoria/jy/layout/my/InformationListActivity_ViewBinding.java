@@ -60,8 +60,8 @@ public class InformationListActivity_ViewBinding implements Unbinder {
     target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
     // The recycler view itself is clickable here, so it is kept in collectCourseView like the
     // other clicked views.
-    view = Utils.findRequiredView(source, R.id.collect_course_recyclerView, "field 'collectCourseRecyclerView' and method 'onViewClicked'");
-    target.collectCourseRecyclerView = Utils.castView(view, R.id.collect_course_recyclerView, "field 'collectCourseRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.collect_course_recycler_view, "field 'collectCourseRecyclerView' and method 'onViewClicked'");
+    target.collectCourseRecyclerView = Utils.castView(view, R.id.collect_course_recycler_view, "field 'collectCourseRecyclerView'", RecyclerView.class);
     collectCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class InformationListActivity_ViewBinding implements Unbinder {
       }
     });
     target.collectCourseFoot = Utils.findRequiredViewAsType(source, R.id.collect_course_foot, "field 'collectCourseFoot'", ClassicsFooter.class);
-    target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collect_course_refreshLayout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+    target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collect_course_refresh_layout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
     target.collectCourseFragment = Utils.findRequiredViewAsType(source, R.id.collect_course_fragment, "field 'collectCourseFragment'", FrameLayout.class);
     target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
     target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
