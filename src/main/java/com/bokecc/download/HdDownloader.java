@@ -321,14 +321,14 @@ public class HdDownloader {
     }
 
     /**
-     * 重置下载进度和地址
+     * 重置下载进度
      */
     public void reset() {
-        // Only counters and url are cleared. The running thread and the file on disk are
-        // untouched, so the next download writes from byte 0 without a Range header.
+        // The counters are cleared and the partial file deleted; the url stays, so the next
+        // download fetches it again from byte 0 without a Range header.
         downloadedLength = 0;// 目前已经下载的文件长度
         totalLength = 0;// 文件总长度
-        clearUrl();
+        file.delete();
         status = WAIT;
     }
 
