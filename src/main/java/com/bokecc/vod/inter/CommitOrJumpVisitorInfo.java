@@ -1,7 +1,7 @@
 package com.bokecc.vod.inter;
 
 /**
- * What the visitor-form dialog reports: the form was sent, or skipped.
+ * What the visitor-form dialog reports: the form was filled in and committed, or skipped.
  */
 public interface CommitOrJumpVisitorInfo {
     void commit();
